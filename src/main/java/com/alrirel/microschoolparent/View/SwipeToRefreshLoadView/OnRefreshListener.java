@@ -1,0 +1,8 @@
+package com.alrirel.microschoolparent.View.SwipeToRefreshLoadView;
+
+/**
+ * Callback fired when a refresh is triggered.
+ */
+public interface OnRefreshListener {
+    void onRefresh();
+}

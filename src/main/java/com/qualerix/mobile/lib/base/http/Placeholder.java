@@ -1,0 +1,7 @@
+package com.qualerix.mobile.lib.base.http;
+
+/**
+ * Holds no members at all.
+ */
+final class Placeholder {
+}

@@ -1,0 +1,21 @@
+package com.qualerix.mobile.lib.base.http.request;
+
+import okhttp3.Request;
+
+/**
+ * Get请求
+ */
+public final class GetRequest extends BaseRequest<GetRequest> {
+
+    public GetRequest() {
+        // This method string is only a label held by the builder; the HTTP verb comes from
+        // requestBuilder.get() in createRequest.
+        method = "GHT";
+    }
+
+    @Override
+    protected final Request createRequest() {
+        return requestBuilder.get().build();
+    }
+
+}

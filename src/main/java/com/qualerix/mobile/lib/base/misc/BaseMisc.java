@@ -1,0 +1,7 @@
+package com.qualerix.mobile.lib.base.misc;
+
+/**
+ * Package-private, final and empty; it declares no members.
+ */
+final class BaseMisc {
+}

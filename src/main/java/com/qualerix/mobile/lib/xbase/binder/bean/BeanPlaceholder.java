@@ -1,0 +1,7 @@
+package com.qualerix.mobile.lib.xbase.binder.bean;
+
+/**
+ * Has no members and nothing shown refers to it.
+ */
+final class BeanPlaceholder {
+}

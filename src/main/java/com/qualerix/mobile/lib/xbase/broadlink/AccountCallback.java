@@ -1,0 +1,19 @@
+package com.qualerix.mobile.lib.xbase.broadlink;
+
+import cn.com.broadlink.blletasync.callback.BLLetAsyncRequestCallbacker;
+
+import com.qualerix.mobile.lib.xbase.thirdauth.callback.IBLCallback;
+
+final class AccountCallback implements BLLetAsyncRequestCallbacker {
+    final BroadLinkAuth owner;
+    final IBLCallback callback;
+
+    AccountCallback(BroadLinkAuth owner, IBLCallback callback) {
+        this.owner = owner;
+        this.callback = callback;
+    }
+
+    public final void onPostExecute(String result) {
+        callback.onResult(result);
+    }
+}

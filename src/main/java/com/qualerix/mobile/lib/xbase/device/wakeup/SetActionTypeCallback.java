@@ -1,0 +1,47 @@
+package com.qualerix.mobile.lib.xbase.device.wakeup;
+
+import com.qualerix.mobile.lib.base.http.callback.HttpCallback;
+import com.qualerix.mobile.lib.base.util.Logger;
+import com.qualerix.mobile.lib.entity.bean.device.customv2.CustomConfigBaseResponseV2;
+import com.qualerix.mobile.lib.xbase.device.callback.IOperationUserCustomCallBack;
+
+/**
+ * 设置唤醒类型的回调
+ */
+final class SetActionTypeCallback implements HttpCallback {
+
+    final WakeupConfigApi owner;
+    final IOperationUserCustomCallBack callback;
+
+    SetActionTypeCallback(WakeupConfigApi owner, IOperationUserCustomCallBack callback) {
+        this.owner = owner;
+        this.callback = callback;
+    }
+
+    @Override
+    public final void onSucceed(Object data) {
+        // The cast relies on the request having been enqueued with
+        // CustomConfigBaseResponseV2.class.
+        CustomConfigBaseResponseV2 result = (CustomConfigBaseResponseV2) data;
+        Logger.d("setWakeupActionAndType data=" + result);
+        if (callback == null) {
+            return;
+        }
+        // A transport success can still carry a server-side failure; its code and message are
+        // handed on unchanged.
+        if (!result.isSuccess()) {
+            callback.onFailed(result.getCode(), result.getMsg());
+        } else {
+            callback.onSuccess();
+        }
+    }
+
+    @Override
+    public final void onFailed(String errorCode, String errorMsGg) {
+        Logger.e("setWakeupActionAndType failed errorCode=" + errorCode + " errorMsGg=" + errorMsGg);
+        if (callback == null) {
+            return;
+        }
+        callback.onFailed(errorCode, errorMsGg);
+    }
+}

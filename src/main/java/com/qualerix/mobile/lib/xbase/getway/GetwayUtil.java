@@ -1,0 +1,7 @@
+package com.qualerix.mobile.lib.xbase.getway;
+
+/**
+ * Holds no members and cannot be used outside this package.
+ */
+final class GetwayUtil {
+}

@@ -1,0 +1,187 @@
+package com.qualerix.mobile.webview.lib.module
+
+import com.qualerix.mobile.webview.lib.RKWebBridge
+import com.qualerix.mobile.webview.lib.RKWebBridgeEvent
+import com.qualerix.mobile.webview.lib.RKWebViewBridgeModule
+import com.qualerix.mobile.webview.lib.delegate.BridgeModulePhoneDelegate
+
+/**
+ * Bridge module exposing phone features (pasteboard, UDP socket, touch, storage) to web pages.
+ */
+class BridgeModulePhone(private val delegate: BridgeModulePhoneDelegate) : RKWebViewBridgeModule() {
+
+    override val moduleName get() = "Phone"
+
+    override val moduleVersion get() = "1.0.0"
+
+
+    private val mnPasteboardSet: String = "pasteboardSet"
+    private val mnPasteboardGet: String = "pasteboardGet"
+    private val mnSocketSendUdp: String = "socketSendUdp"
+    private val mnTouchDown: String = "touchDown"
+    private val mnTouchMove: String = "touchMove"
+    private val mnTouchUp: String = "touchUp"
+    private val mnScroll: String = "scroll"
+    private val mnStorageSave: String = "storageSave"
+    private val mnStorageGet: String = "storageGet"
+    private val mnStorageRemove: String = "storageRemove"
+
+
+    public override val injectedJS: String
+        get() {
+            return """
+        ${RKWebBridge.Bridge_JSNameSpace}.$moduleName = new function() {
+            var self = this;
+            self.moduleName = "$moduleName";
+            self.version = "$moduleVersion";
+
+            self.Pasteboard = {
+                set: function(text, callback) {
+                    bridgeReq(self.moduleName, "$mnPasteboardSet", {
+                        "text": text
+                    }, callback);
+                },
+                get: function(callback) {
+                    bridgeReq(self.moduleName, "$mnPasteboardGet", {}, callback);
+                }
+            };
+
+            self.Socket = {
+                sendUdp: function(host, port, data, callback) {
+                    bridgeReq(self.moduleName, "$mnSocketSendUdp", {
+                        "host": host,
+                        "port": port,
+                        "data": data
+                    }, callback);
+                }
+            };
+
+            self.Touch = {
+                down: function(callback) {
+                    bridgeReq(self.moduleName, "$mnTouchDown", {}, callback);
+                },
+                move: function(callback) {
+                    bridgeReq(self.moduleName, "$mnTouchMove", {}, callback);
+                },
+                up: function(callback) {
+                    bridgeReq(self.moduleName, "$mnTouchUp", {}, callback);
+                },
+                scroll: function(x, y, callback) {
+                    bridgeReq(self.moduleName, "$mnScroll", {
+                        "x": x,
+                        "y": y
+                    }, callback);
+                }
+            };
+
+            self.Storage = {
+                save: function(key, value, callback) {
+                    bridgeReq(self.moduleName, "$mnStorageSave", {
+                        "key": key,
+                        "value": value
+                    }, callback);
+                },
+                get: function(key, callback) {
+                    bridgeReq(self.moduleName, "$mnStorageGet", {
+                        "key": key
+                    }, callback);
+                },
+                remove: function(key, callback) {
+                    bridgeReq(self.moduleName, "$mnStorageRemove", {
+                        "key": key
+                    }, callback);
+                }
+            };
+        };
+        """
+        }
+
+
+    private val pasteboardSet = action@{
+        bridge: RKWebBridge, event: RKWebBridgeEvent ->
+
+
+    }
+
+
+    private val pasteboardGet = action@{
+        bridge: RKWebBridge, event: RKWebBridgeEvent ->
+
+
+    }
+
+
+    private val socketSendUdp = action@{
+        bridge: RKWebBridge, event: RKWebBridgeEvent ->
+
+
+    }
+
+
+    private val touchDown = action@{
+        bridge: RKWebBridge, event: RKWebBridgeEvent ->
+
+
+    }
+
+
+    private val touchMove = action@{
+        bridge: RKWebBridge, event: RKWebBridgeEvent ->
+
+
+    }
+
+
+    private val touchUp = action@{
+        bridge: RKWebBridge, event: RKWebBridgeEvent ->
+
+
+    }
+
+
+    private val scroll = action@{
+        bridge: RKWebBridge, event: RKWebBridgeEvent ->
+
+
+    }
+
+
+    private val storageSave = action@{
+        bridge: RKWebBridge, event: RKWebBridgeEvent ->
+
+
+    }
+
+
+    private val storageGet = action@{
+        bridge: RKWebBridge, event: RKWebBridgeEvent ->
+
+
+    }
+
+
+    private val storageRemove = action@{
+        bridge: RKWebBridge, event: RKWebBridgeEvent ->
+
+
+    }
+
+
+    init {
+
+        registerMethod(mnPasteboardSet, pasteboardSet)
+        registerMethod(mnPasteboardGet, pasteboardGet)
+        registerMethod(mnSocketSendUdp, socketSendUdp)
+        registerMethod(mnTouchDown, touchDown)
+        registerMethod(mnTouchMove, touchMove)
+        registerMethod(mnTouchUp, touchUp)
+        registerMethod(mnScroll, scroll)
+        registerMethod(mnStorageSave, storageSave)
+        registerMethod(mnStorageGet, storageGet)
+        registerMethod(mnStorageRemove, storageRemove)
+
+
+    }
+
+
+}

@@ -1,0 +1,22 @@
+package com.qualerix.mobile.webview.lib.module
+
+import com.qualerix.mobile.lib.base.misc.JsonUtils
+import com.qualerix.mobile.lib.base.util.Logger
+import com.qualerix.mobile.webview.lib.RKWebBridge
+import com.qualerix.mobile.webview.lib.RKWebBridgeEvent
+
+internal class BroadLinkCloseJSCallBack(private val link: BridgeModuleBroadLink) : Function2<RKWebBridge, RKWebBridgeEvent, Unit> {
+
+    override fun invoke(bridge: RKWebBridge, event: RKWebBridgeEvent) {
+        Logger.d("The broadLink closeJSCallBack is called.")
+
+        link.delegate.closeJSCallBack()
+
+        val responseJson = JsonUtils
+                .buildJSON()
+                .put("status", 0)
+                .build()
+        bridge.nativeToJS(event.toResponse().success(responseJson)!!.toEventString())
+    }
+
+}
