@@ -1,6 +1,6 @@
 #!/bin/bash
 # Unpacks each AAR that Maven copied into $1/aars: its classes into $1/classes, its res/ into aapt.
-# Then Debian's aapt makes R and the resource apk ($1/resources.ap_) that Robolectric reads.
+# Then Debian's aapt makes R and the resource apk ($1/resources.ap_, with src/main/assets) that Robolectric reads.
 set -e
 T=$1; cd "$(dirname "$0")"
 mkdir -p "$T/classes" "$T/aar-res" "$T/generated-sources/r"
@@ -19,4 +19,4 @@ for aar in "$T"/aars/*.aar; do
 done
 aapt package -f -m --auto-add-overlay -M src/main/AndroidManifest.xml "${RES[@]}" \
   -I /usr/share/android-framework-res/framework-res.apk -J "$T/generated-sources/r" \
-  --extra-packages "$PKGS" -F "$T/resources.ap_"
+  --extra-packages "$PKGS" -A src/main/assets -F "$T/resources.ap_"
