@@ -1,0 +1,13 @@
+package com.alrirel.microschoolparent.Bean;
+
+public class CallBackBean {
+    private ResultBean result;
+
+    public ResultBean getResult() {
+        return result;
+    }
+
+    public void setResult(ResultBean result) {
+        this.result = result;
+    }
+}

@@ -1,0 +1,15 @@
+package com.alrirel.microschoolparent.Bean.Watch4GBean;
+
+import com.alrirel.microschoolparent.Bean.ResultBean;
+
+public class SosAlarmInfoBean {
+    private ResultBean result;
+
+    public ResultBean getResult() {
+        return result;
+    }
+
+    public void setResult(ResultBean result) {
+        this.result = result;
+    }
+}
