@@ -17,7 +17,8 @@ import okhttp3.RequestBody;
 import retrofit2.Retrofit;
 
 /**
- * Uploads recordings, one part or several in one request; the reply goes to an Interfacebace callback on the main thread.
+ * Uploads recordings, one part or several in one request; the reply goes to an Interfacebace
+ * callback on the main thread.
  */
 public class UploadAudioHttp {
     /**

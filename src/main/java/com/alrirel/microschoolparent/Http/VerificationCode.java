@@ -12,7 +12,8 @@ import io.reactivex.schedulers.Schedulers;
 import retrofit2.Retrofit;
 
 /**
- * Asks the server to send a login code to a mobile number; the reply goes to an Interfacebace callback on the main thread.
+ * Asks the server to send a login code to a mobile number; the reply goes to an Interfacebace
+ * callback on the main thread.
  */
 public class VerificationCode {
     public void getVerificationCode(String mobile, Retrofit retrofit, final Interfacebace<VerificationCodeBean> callback, final int requestCode) {

@@ -2,8 +2,11 @@ package com.alrirel.microschoolparent.Bean.Watch4GBean;
 
 import com.alrirel.microschoolparent.Bean.ResultBean;
 
+import java.util.List;
+
 public class GetSOSOperateListBean {
     private ResultBean result;
+    private DatasBean datas;
 
     public ResultBean getResult() {
         return result;
@@ -13,7 +16,24 @@ public class GetSOSOperateListBean {
         this.result = result;
     }
 
+    public DatasBean getDatas() {
+        return datas;
+    }
+
+    public void setDatas(DatasBean datas) {
+        this.datas = datas;
+    }
+
     public static class DatasBean {
+        private List<DealListBean> dealList;
+
+        public List<DealListBean> getDealList() {
+            return dealList;
+        }
+
+        public void setDealList(List<DealListBean> dealList) {
+            this.dealList = dealList;
+        }
 
         public static class DealListBean {
             private String operateTime;
