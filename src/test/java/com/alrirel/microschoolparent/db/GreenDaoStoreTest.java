@@ -51,7 +51,7 @@ public class GreenDaoStoreTest {
 
     @Test
     public void answersAndTimerAreKeptPerTaskAndOverwritten() {
-        GreenDao.init(RuntimeEnvironment.getApplication(), "uteach-test.db", false);
+        GreenDao.init(RuntimeEnvironment.getApplication(), "USI_Parent.db", true);
 
         assertTrue(HomeworkTopicDBUtils.storeTopic(topic("t1", "q1", "A")));
         assertTrue(HomeworkTopicDBUtils.storeTopic(topic("t1", "q2", "B")));
