@@ -166,7 +166,7 @@ public class H5Activity extends WebViewBaseActivity implements View.OnClickListe
      */
     private String getWebUrl(String webUrl,boolean inner) {
         if(inner) {
-            String url = "http://203.0.113.10:8883/usi/" + webUrl;
+            String url = System.getProperty("usi.h5.url", "http://203.0.113.10:8883/usi/") + webUrl;
             url = setUrlToken(url);
             if(getString(R.string.contact_list).equals(mTitleName)){//点击查看班级通讯录
 

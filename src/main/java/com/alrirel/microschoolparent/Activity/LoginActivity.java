@@ -83,7 +83,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener,
                     .build();
         }
         retrofit1=new Retrofit.Builder()
-                .baseUrl("http://203.0.113.10:8889/parent/")
+                .baseUrl(System.getProperty("usi.parent.url", "http://203.0.113.10:8889/parent/"))
                 .client(mOkHttpClient)
                 .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
                 .addConverterFactory(GsonConverterFactory.create())

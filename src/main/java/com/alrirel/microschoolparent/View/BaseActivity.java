@@ -48,7 +48,7 @@ public abstract class BaseActivity extends RxAppCompatActivity {
                     .build();
         }
         retrofit = new Retrofit.Builder()
-                .baseUrl("http://203.0.113.10:8889/parent/")
+                .baseUrl(System.getProperty("usi.parent.url", "http://203.0.113.10:8889/parent/"))
                 .client(mOkHttpClient)
                 .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
                 .addConverterFactory(GsonConverterFactory.create())

@@ -51,7 +51,7 @@ public abstract class BaseFragment extends RxFragment {
                     .build();
         }
         retrofit = new Retrofit.Builder()
-                .baseUrl("http://203.0.113.10:8889/parent/")
+                .baseUrl(System.getProperty("usi.parent.url", "http://203.0.113.10:8889/parent/"))
                 .client(mOkHttpClient)
                 .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
                 .addConverterFactory(GsonConverterFactory.create())

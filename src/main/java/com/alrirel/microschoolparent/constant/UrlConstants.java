@@ -2,19 +2,19 @@ package com.alrirel.microschoolparent.constant;
 
 public class UrlConstants {
 
-    public static final String BASE_URL = "http://203.0.113.10:8889/parent/";
+    public static final String BASE_URL = System.getProperty("usi.parent.url", "http://203.0.113.10:8889/parent/");
 
-    public static final String BASE_MINE_SMALL_U_URL = "http://203.0.113.20:8890/miu-service-web/";
+    public static final String BASE_MINE_SMALL_U_URL = System.getProperty("usi.smallu.url", "http://203.0.113.20:8890/miu-service-web/");
 
     //课后巩固等学习任务的根网址
-    public static final String UT_BASE_URL = "http://course.example/uclass/";
+    public static final String UT_BASE_URL = System.getProperty("usi.lessons.url", "http://course.example/uclass/");
 
     //设备服务的地址和端口
-    public static final String SERVICE_IP = "iot-gateway.example";
+    public static final String SERVICE_IP = System.getProperty("usi.watch.socket.host", "iot-gateway.example");
 
-    public static final int SERVICE_PARAM_PORT = 11645;
+    public static final int SERVICE_PARAM_PORT = Integer.getInteger("usi.watch.socket.cmdPort", 11645);
 
-    public static final int SERVICE_FILE_PORT = 11647;
+    public static final int SERVICE_FILE_PORT = Integer.getInteger("usi.watch.socket.filePort", 11647);
 
     /**
      * 获取登录验证码
@@ -42,7 +42,7 @@ public class UrlConstants {
      * h5的跟网址
      */
 
-    public static final String H5_BASE_URL = "http://203.0.113.10:8883/usi/";
+    public static final String H5_BASE_URL = System.getProperty("usi.h5.url", "http://203.0.113.10:8883/usi/");
 
     //班级圈
     public static final String CLASS_RING_URL = "parents/pages/class/index.html";
@@ -195,7 +195,7 @@ public class UrlConstants {
 
     /*************************************************        手环相关的接口        *******************************************/
 
-    public static final String WATCH_4G_URL = "http://watch-backend.example:8890/watch-service-web-1.0/";
+    public static final String WATCH_4G_URL = System.getProperty("usi.watch.url", "http://watch-backend.example:8890/watch-service-web-1.0/");
 
     /**
      * 手表2期 根据孩子的userId班级id获取电子围栏

@@ -49,7 +49,7 @@ public class ApiManager {
         // A new Retrofit is built on every call. Callers that want to reuse a service should keep
         // the returned proxy.
         Retrofit retrofit = new Retrofit.Builder()
-                .baseUrl("http://watch.example:8890/watch-service-web-1.0/")
+                .baseUrl(System.getProperty("usi.watch.url", "http://watch.example:8890/watch-service-web-1.0/"))
                 .client(mOkHttpClient)
                 .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
                 .addConverterFactory(GsonConverterFactory.create())
@@ -65,7 +65,7 @@ public class ApiManager {
             mOkHttpClient = new OkHttpClient.Builder().addInterceptor(new MyInterceptor()).connectTimeout(DEFAULT_TIMEOUT, TimeUnit.SECONDS).build();
         }
         Retrofit retrofit = new Retrofit.Builder()
-                .baseUrl("http://203.0.113.10:8889/parent/")
+                .baseUrl(System.getProperty("usi.parent.url", "http://203.0.113.10:8889/parent/"))
                 .client(mOkHttpClient)
                 .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
                 .addConverterFactory(GsonConverterFactory.create())
@@ -81,7 +81,7 @@ public class ApiManager {
             mOkHttpClient = new OkHttpClient.Builder().addInterceptor(new MyInterceptor()).connectTimeout(DEFAULT_TIMEOUT, TimeUnit.SECONDS).build();
         }
         Retrofit retrofit = new Retrofit.Builder()
-                .baseUrl("http://203.0.113.11:8890/miu-service-web/")
+                .baseUrl(System.getProperty("usi.smallu.url", "http://203.0.113.11:8890/miu-service-web/"))
                 .client(mOkHttpClient)
                 .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
                 .addConverterFactory(GsonConverterFactory.create())
@@ -97,7 +97,7 @@ public class ApiManager {
             mOkHttpClient = new OkHttpClient.Builder().addInterceptor(new MyInterceptor()).connectTimeout(DEFAULT_TIMEOUT, TimeUnit.SECONDS).build();
         }
         Retrofit retrofit = new Retrofit.Builder()
-                .baseUrl("http://lessons.example/uclass/")
+                .baseUrl(System.getProperty("usi.lessons.url", "http://lessons.example/uclass/"))
                 .client(mOkHttpClient)
                 .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
                 .addConverterFactory(GsonConverterFactory.create())

@@ -42,7 +42,7 @@ public class Watch4GSocket {
             CreadOutTime = DEFULT_CREAD_OUT_TIME;
         }
         // Every instance talks to the same fixed host; only the port differs.
-        mSocketClient = new SocketClient("watch-server.example", post, DEFULT_CONNECT_OUT_TIME, CreadOutTime);
+        mSocketClient = new SocketClient(System.getProperty("usi.watch.socket.host", "watch-server.example"), Integer.getInteger(post == 11647 ? "usi.watch.socket.filePort" : "usi.watch.socket.cmdPort", post), DEFULT_CONNECT_OUT_TIME, CreadOutTime);
     }
 
     /**
