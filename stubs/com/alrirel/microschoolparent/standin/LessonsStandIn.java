@@ -27,7 +27,7 @@ public class LessonsStandIn extends HttpStandIn {
         super("/uclass/");
         addTask(ParentStandIn.STUDENT_ID, PREVIEW, "Maths", "Preview: fractions", "2026-12-17 18:00:00", "2026-12-20 21:00:00");
         addTask(ParentStandIn.STUDENT_ID, REVIEW, "Chinese", "Review: lesson 12", "2026-12-16 18:00:00", "2026-12-19 21:00:00");
-        reports.add(obj("id", id(), "studentId", ParentStandIn.STUDENT_ID, "reportType", "0", "subject", "Maths", "reportName", "Week 50 report",
+        reports.add(obj("reportId", id(), "studentId", ParentStandIn.STUDENT_ID, "reportType", "0", "subject", "Maths", "reportName", "Week 50 report",
                 "startTime", "2026-12-07", "endTime", "2026-12-13", "generTime", "2026-12-14 08:00:00", "unread", 1));
     }
 
@@ -72,7 +72,7 @@ public class LessonsStandIn extends HttpStandIn {
         switch (route) {
             case "message": {
                 int tasksUnread = count(of(r.get("studentId")), "unread");
-                int reportsUnread = count(WatchStandIn.of(reports, null), "unread");
+                int reportsUnread = count(reportsOf(r.get("studentId")), "unread");
                 return ok(obj("count", tasksUnread + reportsUnread, "homeworkCount", tasksUnread, "reportCount", reportsUnread));
             }
             case "getHomeworkInfo": {
@@ -96,13 +96,16 @@ public class LessonsStandIn extends HttpStandIn {
             }
             case "getReportList": {
                 List<Map<String, Object>> list = new ArrayList<>();
-                for (Map<String, Object> report : WatchStandIn.before(reports, "generTime", r.get("limitTime"))) {
+                for (Map<String, Object> report : WatchStandIn.before(reportsOf(r.get("studentId")), "generTime", r.get("limitTime"))) {
                     if (r.get("reportType") == null || r.get("reportType").equals(report.get("reportType"))) list.add(report);
                 }
-                return ok(obj("studyReportList", list, "next", false));
+                return ok(obj("studyReportList", list, "next", 0));
             }
             case "getReportDetails":
-                return reportDetails(WatchStandIn.find(reports, r.get("reportId")));
+                for (Map<String, Object> report : reports) {
+                    if (report.get("reportId").equals(r.get("reportId"))) return reportDetails(report);
+                }
+                return fail("1", "No such report");
             default:
                 break;
         }
@@ -172,7 +175,6 @@ public class LessonsStandIn extends HttpStandIn {
     }
 
     private Object reportDetails(Map<String, Object> report) {
-        if (report == null) return fail("1", "No such report");
         report.put("unread", 0);
         List<Map<String, Object>> knowledge = new ArrayList<>();
         List<Map<String, Object>> performance = new ArrayList<>();
@@ -187,8 +189,8 @@ public class LessonsStandIn extends HttpStandIn {
                     "completion", 100 * answers(t).size() / Math.max(1, (int) marked.get("pageCount")), "rightRate", rate));
         }
         return ok(obj("subject", report.get("subject"), "reportType", report.get("reportType"), "generTime", report.get("generTime"),
-                "startTime", report.get("startTime"), "endTime", report.get("endTime"), "abilityRadarUrl", url() + "report/" + report.get("id") + "/ability.html",
-                "accuracyUrl", url() + "report/" + report.get("id") + "/accuracy.html", "knowledgePointDatas", knowledge, "performanceDatas", performance));
+                "startTime", report.get("startTime"), "endTime", report.get("endTime"), "abilityRadarUrl", url() + "report/" + report.get("reportId") + "/ability.html",
+                "accuracyUrl", url() + "report/" + report.get("reportId") + "/accuracy.html", "knowledgePointDatas", knowledge, "performanceDatas", performance));
     }
 
     private static Map<String, String> results(String json) {
@@ -218,6 +220,14 @@ public class LessonsStandIn extends HttpStandIn {
         List<Map<String, Object>> list = new ArrayList<>();
         for (Map<String, Object> t : tasks) {
             if (t.get("studentId").equals(studentId)) list.add(t);
+        }
+        return list;
+    }
+
+    private List<Map<String, Object>> reportsOf(String studentId) {
+        List<Map<String, Object>> list = new ArrayList<>();
+        for (Map<String, Object> report : reports) {
+            if (report.get("studentId").equals(studentId)) list.add(report);
         }
         return list;
     }

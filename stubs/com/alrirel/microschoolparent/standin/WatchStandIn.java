@@ -44,7 +44,7 @@ public class WatchStandIn extends HttpStandIn {
 
     /** Adds a fix to a watch's track (the watch reporting its position). */
     public synchronized void addPosition(String imei, String time, double lat, double lng, String desc) {
-        positions.add(obj("imei", imei, "time", time, "lat", String.valueOf(lat), "lng", String.valueOf(lng), "desc", desc));
+        positions.add(obj("imei", imei, "time", time, "lat", lat, "lng", lng, "desc", desc));
     }
 
     @Override
@@ -105,9 +105,10 @@ public class WatchStandIn extends HttpStandIn {
                     fence = obj("fenceId", id(), "imei", imei, "isOpen", 1, "createTime", now());
                     fences.add(fence);
                 }
-                for (String key : new String[]{"fenceType", "fenceName", "fenceSize", "lat", "lng", "des", "imgUrl", "stayTime"}) {
+                for (String key : new String[]{"fenceName", "fenceSize", "lat", "lng", "des", "imgUrl", "stayTime"}) {
                     if (r.get(key) != null) fence.put(key, r.get(key));
                 }
+                fence.put("fenceType", parseInt(r.get("fenceType")));
                 fence.put("fenceAuthor", parseInt(r.get("fenceAuthor")));
                 return ok(obj("fenceId", fence.get("fenceId")));
             }
