@@ -99,6 +99,11 @@ public class ParentStandIn extends HttpStandIn {
         return new ArrayList<>(schoolMessages);
     }
 
+    /** A watch was bound to a student on the watch service: the child's record names it. */
+    public synchronized void watchBound(String studentId, String imei) {
+        if (students.containsKey(studentId)) students.get(studentId).put("imei", imei);
+    }
+
     private void addStudent(String id, String stuNo, String name, String sex, String imei) {
         students.put(id, obj("id", id, "stuNo", stuNo, "name", name, "sex", sex, "schoolId", "S1", "schoolName", "Sunny Primary School",
                 "classId", "C1", "className", "Class 3, Grade 2", "logoUrl", "", "imei", imei));

@@ -6,7 +6,7 @@ import java.io.IOException;
 public class StandInServers {
 
     public final ParentStandIn parent = new ParentStandIn();
-    public final WatchStandIn watch = new WatchStandIn();
+    public final WatchStandIn watch = new WatchStandIn(parent);
     public final WatchSocketStandIn watchSocket = new WatchSocketStandIn(watch);
     public final LessonsStandIn lessons = new LessonsStandIn();
     public final RobotStandIn robot = new RobotStandIn();

@@ -23,8 +23,12 @@ public class WatchStandIn extends HttpStandIn {
     private final List<Map<String, Object>> positions = new ArrayList<>();
     private final List<Map<String, Object>> accidentTypes = new ArrayList<>();
 
-    public WatchStandIn() {
+    private final ParentStandIn parentService;
+
+    /** @param parentService the parent service, which shares the children's watches with this one (may be null) */
+    public WatchStandIn(ParentStandIn parentService) {
         super("/watch-service-web-1.0/");
+        this.parentService = parentService;
         watches4G.add(WATCH_4G_IMEI);
         String[] types = {"Fall", "Lost", "Feeling unwell", "Bullied", "Other"};
         for (int i = 0; i < types.length; i++) accidentTypes.add(obj("id", String.valueOf(i + 1), "name", types[i]));
@@ -56,6 +60,7 @@ public class WatchStandIn extends HttpStandIn {
             case "deviceBinding":
                 watches4G.add(imei);
                 bindings.put(imei, obj("imei", imei, "userId", r.get("userId"), "studentId", r.get("studentId")));
+                if (parentService != null) parentService.watchBound(r.get("studentId"), imei);
                 return ok(null);
             case "deviceAddMobile":
                 simNumbers.put(imei, r.get("mobile"));
