@@ -112,15 +112,16 @@ public class WatchSocketStandIn {
         }
     }
 
-    /** File requests by code: 6 sends a photo's bytes, 7 deletes it. */
+    /** File requests by code: 6 sends a photo's bytes, 7 deletes it. Other replies are JSON, never empty, since the app's reader waits for at least one byte. */
     private byte[] file(int code, Map<String, String> request) {
         String msgId = request.get("msgid");
         if (code == 6 && photos.containsKey(msgId)) return photos.get(msgId);
-        if (code == 7) {
-            photos.remove(msgId);
+        Map<String, Object> reply = reply(1, "No such photo", null);
+        if (code == 7 && photos.remove(msgId) != null) {
             photoTerminals.remove(msgId);
+            reply = reply(0, "", null);
         }
-        return new byte[0];
+        return HttpStandIn.GSON.toJson(reply).getBytes(StandardCharsets.UTF_8);
     }
 
     private Map<String, Object> answer(Map<String, String> request) {
