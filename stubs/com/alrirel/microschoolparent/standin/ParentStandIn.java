@@ -267,7 +267,7 @@ public class ParentStandIn extends HttpStandIn {
                 return ok(null);
             }
             case "getStudentStatus":
-                return ok(obj("status", child != null && !WatchStandIn.of(helpOf(child), null).isEmpty() ? "1" : "0"));
+                return ok(obj("status", helpOf(child).isEmpty() ? "0" : "1"));
             case "getHelpLogsMessages":
                 return ok(obj("logsMessageList", marked(parent, helpOf(students.get(r.get("studentId"))), false)));
             case "readHelpLogsMessage": {
