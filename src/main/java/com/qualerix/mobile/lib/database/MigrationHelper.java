@@ -41,10 +41,23 @@ public class MigrationHelper extends DaoMaster.OpenHelper {
         DaoMaster.createAllTables(db, true);
         for (String table : tables) {
             if (exists(db, table + "_TEMP")) {
-                List<String> kept = columns(db, table + "_TEMP");
-                kept.retainAll(columns(db, table));
-                String list = "\"" + android.text.TextUtils.join("\",\"", kept) + "\"";
-                db.execSQL("INSERT INTO \"" + table + "\" (" + list + ") SELECT " + list + " FROM \"" + table + "_TEMP\"");
+                List<String> kept = columns(db, table + "_TEMP", false);
+                kept.retainAll(columns(db, table, false));
+                StringBuilder into = new StringBuilder();
+                StringBuilder values = new StringBuilder();
+                for (String column : kept) {
+                    into.append(",\"").append(column).append('"');
+                    values.append(",\"").append(column).append('"');
+                }
+                // A new column that may not be null starts at 0 in the kept rows.
+                for (String column : columns(db, table, true)) {
+                    if (!kept.contains(column)) {
+                        into.append(",\"").append(column).append('"');
+                        values.append(",0");
+                    }
+                }
+                db.execSQL("INSERT INTO \"" + table + "\" (" + into.substring(1) + ") SELECT "
+                        + values.substring(1) + " FROM \"" + table + "_TEMP\"");
                 db.execSQL("DROP TABLE \"" + table + "_TEMP\"");
             }
         }
@@ -67,12 +80,21 @@ public class MigrationHelper extends DaoMaster.OpenHelper {
         }
     }
 
-    private static List<String> columns(Database db, String table) {
-        Cursor cursor = db.rawQuery("SELECT * FROM \"" + table + "\" LIMIT 0", null);
+    /**
+     * The table's columns, or only those that may not be null.
+     */
+    private static List<String> columns(Database db, String table, boolean notNullOnly) {
+        List<String> columns = new ArrayList<>();
+        Cursor cursor = db.rawQuery("PRAGMA table_info(\"" + table + "\")", null);
         try {
-            return new ArrayList<>(Arrays.asList(cursor.getColumnNames()));
+            while (cursor.moveToNext()) {
+                if (!notNullOnly || cursor.getInt(cursor.getColumnIndex("notnull")) == 1) {
+                    columns.add(cursor.getString(cursor.getColumnIndex("name")));
+                }
+            }
         } finally {
             cursor.close();
         }
+        return columns;
     }
 }
