@@ -19,6 +19,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 import java.io.File;
+import java.io.IOException;
 import java.net.InetAddress;
 import java.nio.file.Files;
 import java.util.ArrayList;
@@ -44,8 +45,12 @@ public class HttpClientTest {
         final List<String> keys = new ArrayList<>();
 
         @Override
-        public String parse(HttpRequest request, ResponseBody body) throws java.io.IOException {
-            return body.string();
+        public String parse(HttpRequest request, ResponseBody body) throws IOException {
+            String text = body.string();
+            if (text.equals("corrupt")) {
+                throw new IOException("corrupt body");
+            }
+            return text;
         }
 
         @Override
@@ -146,6 +151,11 @@ public class HttpClientTest {
         assertEquals("signed", recorded.getHeader("Authorization"));
         assertEquals("1.1.0", recorded.getRequestUrl().queryParameter("configVersion"));
         assertEquals("1", recorded.getRequestUrl().queryParameter("common"));
+
+        // A body the parser cannot read still answers the caller.
+        server.enqueue(new MockResponse().setBody("corrupt"));
+        HttpClient.get().url(url("/index")).build().enqueue(String.class, callback());
+        assertEquals("failed -1 corrupt body", result());
     }
 
     @Test

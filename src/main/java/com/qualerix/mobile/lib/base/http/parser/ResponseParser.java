@@ -98,8 +98,9 @@ public abstract class ResponseParser<T> {
                 }
             }
         } catch (IOException e) {
-            // A parse failure is printed and the callback is never told about it.
+            // A parse failure is printed and reported to the callback as "-1".
             e.printStackTrace();
+            httpCallback.onFailed("-1", e.getMessage());
         } finally {
             if (body != null) {
                 body.close();
