@@ -80,6 +80,11 @@ public class VoiceMediaPlayerUtils {
         release();
     }
 
+    /** Lets the player go when the screen closes. */
+    public void setMediaPlayerNull() {
+        release();
+    }
+
     /** True from startPlay until the clip ends or is stopped. */
     public boolean isPlay() {
         return mediaPlayer != null && startRequested;
