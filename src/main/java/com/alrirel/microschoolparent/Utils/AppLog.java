@@ -8,7 +8,7 @@ import android.util.Log;
 public class AppLog {
     private static final String TAG = "microschoolparent";
 
-    public static void e(String msg) {
+    public static void e(Object msg) {
         Log.e(TAG, String.valueOf(msg));
     }
 }
