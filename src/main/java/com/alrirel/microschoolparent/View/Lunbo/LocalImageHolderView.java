@@ -23,6 +23,6 @@ public class LocalImageHolderView implements Holder<SlideshowBean.DatasBean.List
 
     @Override
     public void UpdateUI(Context context, int position, SlideshowBean.DatasBean.ListBean data) {
-        Glide.with(context).load(data.getPicUrl()).into(imageView);
+        Glide.with(context).load(data.getImgUrl()).into(imageView);
     }
 }
