@@ -43,6 +43,7 @@ public class ZoomImageView extends AppCompatImageView {
         mGestureDetector = new GestureDetector(context, new GestureDetector.SimpleOnGestureListener() {
             @Override
             public boolean onSingleTapConfirmed(MotionEvent e) {
+                performClick();
                 if (onStatusListener != null) {
                     onStatusListener.onClick(ZoomImageView.this);
                 }
