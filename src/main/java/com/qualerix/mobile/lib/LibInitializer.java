@@ -12,6 +12,7 @@ import com.qualerix.mobile.lib.entity.event.EventRelease;
 import com.qualerix.mobile.lib.xbase.account.RKAccountManager;
 import com.qualerix.mobile.lib.xbase.account.parser.BytesResponseParser;
 import com.qualerix.mobile.lib.xbase.channel.ChannelManager;
+import com.qualerix.mobile.lib.xbase.cloudservices.http.CloudResponseHandler;
 import com.qualerix.mobile.lib.xbase.crash.CrashHandler;
 import com.qualerix.mobile.lib.xbase.push.PushChannel;
 import com.qualerix.mobile.lib.xbase.device.DeviceManager;
@@ -111,10 +112,10 @@ public class LibInitializer {
 
 
         // Must run before the put below, which writes through the helper.
-        PreferenceHelper.init();
+        PreferenceHelper.getInstance();
         // Concatenating with "" turns the ROM type into a string; a null result is stored as the
         // text "null".
-        PreferenceHelper.put("systemRoomTypeName", "" + SystemUtils.getRomType());
+        PreferenceHelper.putString("systemRoomTypeName", "" + SystemUtils.getRomType());
     }
 
 
@@ -132,7 +133,7 @@ public class LibInitializer {
     }
 
     /**
-     * Public, so it can be called outside init; each call adds new instances of these six
+     * Public, so it can be called outside init; each call adds new instances of these seven
      * handlers.
      */
     public static void registerServices() {
@@ -142,6 +143,7 @@ public class LibInitializer {
         HttpClient.addInterceptor(new SuggestRequest());
         HttpClient.addInterceptor(new RapiResponseParser());
         HttpClient.addInterceptor(new GetwayHttpHandler());
+        HttpClient.addInterceptor(new CloudResponseHandler(null));
     }
 
 
@@ -196,7 +198,7 @@ public class LibInitializer {
         Logger.d("Start to release XBase resource.");
 
         // 停止通道服务
-        ChannelManager.getInstance().stopService2();
+        ChannelManager.getInstance().stopService();
 
         // 停止推送通道服务
         PushChannel.getInstance().unregisterChannel();

@@ -73,7 +73,7 @@ final class AccountRequestHelper {
         BodyRequest bodyRequest = HttpClient.bodyRequest();
         // The return value is discarded; the call only makes sure the singleton exists before
         // ConfigAccess reads the URL.
-        ServerConfig.getInstance();
+        ConfigAccess.getInstance();
         bodyRequest.url(ConfigAccess.getRegisterUrl())
                 .setBytes(requestBody)
                 .build().execute().enqueue(new RegisterHttpCallback(callback));
@@ -107,7 +107,7 @@ final class AccountRequestHelper {
 
         BodyRequest bodyRequest = HttpClient.bodyRequest();
         // Same as in register: the ServerConfig instance is created before the SMS URL is read.
-        ServerConfig.getInstance();
+        ConfigAccess.getInstance();
         // Checking a code and requesting a code share the SMS URL; only the request type in the
         // body tells them apart.
         bodyRequest.url(ConfigAccess.getSmsUrl())
@@ -141,7 +141,7 @@ final class AccountRequestHelper {
         byte[] requestBody = scodeReqPB.toByteArray();
 
         BodyRequest bodyRequest = HttpClient.bodyRequest();
-        ServerConfig.getInstance();
+        ConfigAccess.getInstance();
         bodyRequest.url(ConfigAccess.getSmsUrl())
                 .setBytes(requestBody)
                 .build().execute().enqueue(new GetScodeHttpCallback(callback));

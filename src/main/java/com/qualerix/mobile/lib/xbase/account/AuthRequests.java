@@ -74,8 +74,8 @@ final class AuthRequests {
         // Reads the token before clearing stored state; after clearUser the manager has no user to
         // read it from.
         String token = RKAccountManager.getInstance().getAccessToken();
-        PreferenceHelper.init();
-        PreferenceHelper.clearUser();
+        PreferenceHelper.getInstance();
+        PreferenceHelper.clearUserPassword();
         LibInitializer.release();
 
         // An empty token ends the logout here, with no request sent and the callback never called.

@@ -32,10 +32,10 @@ final class ChangePasswordCallback implements RKRapiResponseCallback {
 
     // 修改保存成功后的新密码
     PreferenceHelper.getInstance();
-    User user = PreferenceHelper.getUser();
+    User user = PreferenceHelper.getCurrentUser();
     user.setPassWord(password);
     PreferenceHelper.getInstance();
-    PreferenceHelper.saveUser(user);
+    PreferenceHelper.insertUser(user);
     // 响应切换线程
     TaskExecutor.getInstance().post(new ChangePasswordSucceedRunnable(this));
   }

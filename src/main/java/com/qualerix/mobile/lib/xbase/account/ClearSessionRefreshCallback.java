@@ -24,7 +24,7 @@ final class ClearSessionRefreshCallback implements IRefreshTokenCallback {
   @Override public final void onRefreshTokenFailed(String errorCode, String errorMsg) {
     // 清除缓存数据及相关引用
     PreferenceHelper.getInstance();
-    PreferenceHelper.clear();
+    PreferenceHelper.clearUserPassword();
     LibInitializer.release();
 
     callback.onRefreshTokenFailed(errorCode, errorMsg);

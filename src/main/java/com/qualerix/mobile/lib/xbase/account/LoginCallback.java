@@ -42,8 +42,8 @@ final class LoginCallback implements HttpCallback {
                 user.setUserName(userName);
                 user.setPassWord(password);
 
-                PreferenceHelper.init();
-                PreferenceHelper.saveUser(user);
+                PreferenceHelper.getInstance();
+                PreferenceHelper.insertUser(user);
                 RKAccountManager.getInstance().reloadUser();
                 AuthRequests.notifyUserUpdated();
 
@@ -73,8 +73,8 @@ final class LoginCallback implements HttpCallback {
                 user.setUserName(userName);
                 user.setPassWord(password);
 
-                PreferenceHelper.init();
-                PreferenceHelper.saveUser(user);
+                PreferenceHelper.getInstance();
+                PreferenceHelper.insertUser(user);
                 RKAccountManager.getInstance().reloadUser();
                 AuthRequests.notifyUserUpdated();
 

@@ -53,8 +53,8 @@ final class LoginHttpCallback implements HttpCallback<String> {
 
         // The order matters: the user must be saved before reloadUser and the update notice, so
         // they read the new tokens.
-        PreferenceHelper.init();
-        PreferenceHelper.saveUser(user);
+        PreferenceHelper.getInstance();
+        PreferenceHelper.insertUser(user);
         RKAccountManager.getInstance().reloadUser();
         AuthRequests.notifyUserUpdated();
 

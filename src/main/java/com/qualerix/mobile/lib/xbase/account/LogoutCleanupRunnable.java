@@ -6,7 +6,7 @@ import com.qualerix.mobile.lib.xbase.push.PushChannel;
 final class LogoutCleanupRunnable implements Runnable {
 
     @Override public final void run() {
-        ChannelManager.getInstance().release();
-        PushChannel.getInstance().release();
+        ChannelManager.getInstance().stopService();
+        PushChannel.getInstance().unregisterChannel();
     }
 }

@@ -8,7 +8,7 @@ import com.qualerix.mobile.lib.base.http.HttpClient;
 import com.qualerix.mobile.lib.base.http.request.BodyRequest;
 import com.qualerix.mobile.lib.xbase.account.callback.IChangePasswordResultCallback;
 import com.qualerix.mobile.lib.xbase.account.callback.IResetPasswordResultCallback;
-import com.qualerix.mobile.lib.xbase.config.EnvironmentConfig;
+import com.qualerix.mobile.lib.xbase.config.ConfigAccess;
 import com.qualerix.mobile.lib.xbase.config.ServerConfig;
 import com.qualerix.mobile.lib.xbase.rapi.RKRapiRequest;
 import com.qualerix.mobile.lib.xbase.rapi.RapiManager;
@@ -38,7 +38,7 @@ final class PasswordHelper {
         .setPversion("1.0.0")
         .build();
 
-    RapiManager.getInstance().send(rapiRequest, new ChangePasswordCallback(callback, passWord));
+    RapiManager.getInstance().sendRequest(rapiRequest, new ChangePasswordCallback(callback, passWord));
   }
 
   /**
@@ -86,10 +86,10 @@ final class PasswordHelper {
 
     BodyRequest postRequest = HttpClient.post();
 
-    EnvironmentConfig.getInstance();
+    ConfigAccess.getInstance();
 
     String requestUrl;
-    switch (ServerConfig.getEnvironment()) {
+    switch (ServerConfig.getAppEnv()) {
       case "release":
         requestUrl = "https://account.example/resetpw.do";
         break;

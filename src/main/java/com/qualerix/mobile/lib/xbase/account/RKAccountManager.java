@@ -283,8 +283,8 @@ public class RKAccountManager {
     }
 
     private static String getSavedUserName() {
-        PreferenceHelper.init();
-        User user = PreferenceHelper.getUser();
+        PreferenceHelper.getInstance();
+        User user = PreferenceHelper.getCurrentUser();
         if (user == null) {
             Logger.e("get Save user is null");
             return "";
@@ -351,8 +351,8 @@ public class RKAccountManager {
         // storage.
         if (cachedUser == null) {
             Logger.w("The cache user is empty, so get user form DB.");
-            PreferenceHelper.init();
-            cachedUser = PreferenceHelper.getUser();
+            PreferenceHelper.getInstance();
+            cachedUser = PreferenceHelper.getCurrentUser();
         }
 
         // A stored but invalid user is kept in the cache and still counts as unavailable.
@@ -382,8 +382,8 @@ public class RKAccountManager {
     final void reloadUser() {
 
         Logger.d("The user info is update,so refresh it.");
-        PreferenceHelper.init();
-        cachedUser = PreferenceHelper.getUser();
+        PreferenceHelper.getInstance();
+        cachedUser = PreferenceHelper.getCurrentUser();
     }
 
     /**
@@ -403,9 +403,8 @@ public class RKAccountManager {
                                            @NonNull ILoginResultCallback callback) {
         Logger.d("Start to login.");
 
-        // The bean's invalid() must return true to go on; false fails the login at once without a
-        // request.
-        if (!thirdLoginBean.invalid()) {
+        // An invalid bean fails the login at once without a request.
+        if (thirdLoginBean.invalid()) {
             callback.onLoginFailed("ACCOUNT_FAILED", "The params is invalid.");
             return;
         }
@@ -439,8 +438,8 @@ public class RKAccountManager {
         // The token is read before the stored user is cleared, since afterwards the manager finds
         // no user.
         String token = getInstance().getAccessToken();
-        PreferenceHelper.init();
-        PreferenceHelper.clearUser();
+        PreferenceHelper.getInstance();
+        PreferenceHelper.clearUserPassword();
 
         // Local state is cleared and the library released even when no revoke request follows.
         LibInitializer.release();
@@ -454,8 +453,8 @@ public class RKAccountManager {
         ConfigAccess.getInstance();
         HttpClient.post()
                 .url(ServerConfig.getAccountServiceUrl() + "/oauth/revoke.do")
-                .addParam(AccountConstant.Key.CLIENT_ID, "YOUR_CLIENT_ID")
-                .addParam(AccountConstant.Key.CLIENT_SECRET, "YOUR_CLIENT_SECRET")
+                .addParam(AccountConstant.Key.CLIENT_ID, AppInfoHolder.getInfo().getAppKey())
+                .addParam(AccountConstant.Key.CLIENT_SECRET, AppInfoHolder.getInfo().getAppSecret())
                 .addParam(AccountConstant.Key.TOKEN, token)
                 .enqueue()
                 .execute(new LogoutCallback(callback));

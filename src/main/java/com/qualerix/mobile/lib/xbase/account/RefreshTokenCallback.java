@@ -28,13 +28,13 @@ final class RefreshTokenCallback implements HttpCallback {
         } else {
             LoginResultBean loginResultBean = JsonUtils.fromJson(refreshResponse, LoginResultBean.class);
             if (loginResultBean != null && loginResultBean.isValid()) {
-                PreferenceHelper.init();
-                User user = PreferenceHelper.getUser();
+                PreferenceHelper.getInstance();
+                User user = PreferenceHelper.getCurrentUser();
                 user.setAccessToken(loginResultBean.getAccess_token());
                 user.setRefreshToken(loginResultBean.getRefresh_token());
                 user.setExpiresIn(AuthRequests.calcExpireTime(loginResultBean.getExpires_in()));
 
-                PreferenceHelper.init();
+                PreferenceHelper.getInstance();
                 PreferenceHelper.updateUser(user);
                 RKAccountManager.getInstance().reloadUser();
 
@@ -54,13 +54,13 @@ final class RefreshTokenCallback implements HttpCallback {
         } else {
             LoginResultBean loginResultBean = JsonUtils.fromJson(refreshResponse, LoginResultBean.class);
             if (loginResultBean != null && loginResultBean.isValid()) {
-                PreferenceHelper.init();
-                User user = PreferenceHelper.getUser();
+                PreferenceHelper.getInstance();
+                User user = PreferenceHelper.getCurrentUser();
                 user.setAccessToken(loginResultBean.getAccess_token());
                 user.setRefreshToken(loginResultBean.getRefresh_token());
                 user.setExpiresIn(AuthRequests.calcExpireTime(loginResultBean.getExpires_in()));
 
-                PreferenceHelper.init();
+                PreferenceHelper.getInstance();
                 PreferenceHelper.updateUser(user);
                 RKAccountManager.getInstance().reloadUser();
 

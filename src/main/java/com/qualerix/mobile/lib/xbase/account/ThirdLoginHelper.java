@@ -24,14 +24,13 @@ final class ThirdLoginHelper {
 
     private static void login(@NonNull ThirdLoginBean params, @NonNull ILoginResultCallback callback) {
         Logger.d("Start to login.");
-        // The check is negated, so login only goes ahead when params.invalid() returns true.
-        if (!params.invalid()) {
+        if (params.invalid()) {
             callback.onLoginFailed("ACCOUNT_FAILED", "The params is invalid.");
             return;
         }
 
         BodyRequest bodyRequest = HttpClient.bodyRequest();
-        ServerConfig.getInstance();
+        ConfigAccess.getInstance();
         // BIND_PATH is appended to the account service base URL, which must not end in a slash to
         // avoid a double slash.
         bodyRequest.url(ConfigAccess.getAccountServiceUrl() +  BIND_PATH)

@@ -625,7 +625,7 @@ final class ChannelMessageDispatcher {
         // The account store is updated only on success. The event is posted either way, so
         // subscribers must check isSuccess themselves.
         if (messageBeanReceive.isSuccess()) {
-            RKAccountManager.getDeviceManager().updateVoiceAccount(messageBeanReceive.getVoice());
+            RKAccountManager.getDeviceManager().addVoiceAccountInfo(messageBeanReceive.getVoice());
         }
         messageBeanReceive.setFrom(from);
         messageBeanReceive.setTo(to);

@@ -100,7 +100,7 @@ public class ChannelService extends Service {
     /**
      * 订阅消息的回调监听
      */
-    MqttCallback mqttCallback = new ChannelMqttCallback(this);
+    MqttCallback mqttCallback = new MqttCallback2(this);
 
     /**
      * MQTT跟服务器Connect的回调监听
@@ -112,7 +112,7 @@ public class ChannelService extends Service {
     /**
      * 连接/重新连接 MQTT
      */
-    private void connectMqtt() {
+    void connectMqtt() {
         lock.lock();
         try {
             Logger.d("Start to Connect the MQTT.");
@@ -166,7 +166,7 @@ public class ChannelService extends Service {
         // Called only for its side effect of initializing configuration before the environment is
         // read.
         ConfigAccess.getInstance();
-        String env = ServerConfig.getEnv();
+        String env = ServerConfig.getAppEnv();
         String registerUrl;
         // sandBox 与 daily 环境使用测试地址,其他使用正式地址
         switch (env) {
@@ -195,7 +195,7 @@ public class ChannelService extends Service {
      *
      * @param result 获得的连接信息.
      */
-    private void connectClient(ChannelRegisterResult result) {
+    void connectClient(ChannelRegisterResult result) {
         Logger.d("🍢 Step 2/3 --- Create the MQTTClient and connect the MQTT service.");
         try {
             MqttConnectOptions options = new MqttConnectOptions();
@@ -211,7 +211,7 @@ public class ChannelService extends Service {
             ChannelManager manager = ChannelManager.getInstance();
             Application application = LibInitializer.getInstance().getApplication();
             ConfigAccess.getInstance();
-            String env = ServerConfig.getEnv();
+            String env = ServerConfig.getAppEnv();
             String serverUrl;
             // sandBox 与 daily 环境使用测试地址,其他使用正式地址
             switch (env) {

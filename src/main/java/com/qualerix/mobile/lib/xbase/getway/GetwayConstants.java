@@ -132,7 +132,7 @@ public interface GetwayConstants {
     }
 
     // Base URL of the gateway for the current environment
-    private static String gatewayUrl() {
+    static String gatewayUrl() {
         ConfigAccess.getInstance();
         return EnvConfig.getGatewayUrl();
     }

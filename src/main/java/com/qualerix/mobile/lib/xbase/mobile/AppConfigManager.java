@@ -89,7 +89,7 @@ public class AppConfigManager {
         if (appConfig == null) {
             appConfig = new AppConfigBean();
         }
-        List<InternalAppBean> cacheList = PreferenceHelper.getConfigStore().getInternalAppList();
+        List<InternalAppBean> cacheList = PreferenceHelper.getConfigStore().getInternalApps();
         if (CollectionUtils.isEmpty(cacheList)) {
             PreferenceHelper.getConfigStore();
             cacheList = ConfigCache.loadInternalAppsFromFile();
@@ -150,7 +150,7 @@ public class AppConfigManager {
         // When the list is empty, this reloads from preferences and starts a refresh. The refresh
         // is async, so this call may still return an empty list.
         if (CollectionUtils.isEmpty(mediaList)) {
-            List<InternalAppBean> cacheList = PreferenceHelper.getConfigStore().getInternalAppList();
+            List<InternalAppBean> cacheList = PreferenceHelper.getConfigStore().getInternalApps();
             distributeAppList(cacheList);
 
             requestConfigFromServer();
@@ -161,7 +161,7 @@ public class AppConfigManager {
     private List<InternalAppBean> getAppList() {
         Logger.i("Get the Media List.");
         if (CollectionUtils.isEmpty(appList)) {
-            List<InternalAppBean> cacheList = PreferenceHelper.getConfigStore().getInternalAppList();
+            List<InternalAppBean> cacheList = PreferenceHelper.getConfigStore().getInternalApps();
             distributeAppList(cacheList);
 
             requestConfigFromServer();
@@ -182,7 +182,7 @@ public class AppConfigManager {
         if (CollectionUtils.isEmpty(internalApps)) {
             return;
         }
-        PreferenceHelper.getConfigStore().saveInternalAppList(internalApps);
+        PreferenceHelper.getConfigStore().saveInternalApps(internalApps);
         appConfig.setInternalAppList(internalApps);
 
         List<InternalAppBean> medias = new ArrayList<>();

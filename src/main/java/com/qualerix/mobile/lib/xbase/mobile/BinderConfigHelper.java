@@ -51,7 +51,7 @@ public final class BinderConfigHelper {
         // Memory first, then preferences, then the bundled file, each tried only while the list is
         // still null or empty.
         if (CollectionUtils.isEmpty(briefInfoList)) {
-            briefInfoList = PreferenceHelper.getConfigStore().getBinderBriefInfoList();
+            briefInfoList = PreferenceHelper.getConfigStore().getBinderBrief();
         }
         Logger.d("cache binderBriefInfoList = " + briefInfoList);
 
@@ -88,7 +88,7 @@ public final class BinderConfigHelper {
      * Writes to preferences only; the callback sets the in-memory list itself.
      */
     static void saveBriefInfoList(List<BinderBriefInfoBean> briefInfoList) {
-        PreferenceHelper.getConfigStore().saveBinderBriefInfoList(briefInfoList);
+        PreferenceHelper.getConfigStore().saveBinderBrief(briefInfoList);
     }
 
     private void requestDetailInfo(String deviceTypeId, String bindType,
@@ -96,7 +96,7 @@ public final class BinderConfigHelper {
         // Memory holds one detail entry. A different deviceTypeId, matched against its
         // deviceTypeName, reloads from preferences and then from the bundled file.
         if (detailInfo == null || !detailInfo.getDeviceTypeName().equals(deviceTypeId)) {
-            detailInfo = PreferenceHelper.getConfigStore().getBinderDetailInfo(deviceTypeId);
+            detailInfo = PreferenceHelper.getConfigStore().getBinderDetail(deviceTypeId);
         }
         Logger.d("cache binderDetailInfoBean = " + detailInfo);
 
@@ -132,7 +132,7 @@ public final class BinderConfigHelper {
      * Persists the entry under deviceTypeId and replaces the single in-memory entry.
      */
     void saveDetailInfo(String deviceTypeId, BinderDetailInfoBean detailInfo) {
-        PreferenceHelper.getConfigStore().saveBinderDetailInfo(deviceTypeId, detailInfo);
+        PreferenceHelper.getConfigStore().saveBinderDetail(deviceTypeId, detailInfo);
         this.detailInfo = detailInfo;
     }
 

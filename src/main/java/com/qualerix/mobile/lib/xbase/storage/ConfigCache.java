@@ -59,7 +59,7 @@ public class ConfigCache {
         // The file name is fixed when the singleton is built, so a later change of suffix does not
         // reach this instance; mode 0 is private to the app.
         preferences = LibInitializer.getInstance().getApplication()
-                .getSharedPreferences(String.format(prefsNameFormat, PreferenceHelper.getInstance().getSuffix()), 0);
+                .getSharedPreferences(String.format(prefsNameFormat, PreferenceHelper.getInstance().getEnvSuffix()), 0);
     }
 
     public static ConfigCache getInstance() {
@@ -78,7 +78,7 @@ public class ConfigCache {
      */
     public static List<InternalAppBean> loadInternalAppsFromFile() {
         // Reads the default list bundled in assets rather than the cached copy in preferences.
-        String configJson = ConfigFileStore.readAssetFile(String.format(internalAppFileFormat, PreferenceHelper.getInstance().getSuffix()));
+        String configJson = ConfigFileStore.readAssetFile(String.format(internalAppFileFormat, PreferenceHelper.getInstance().getEnvSuffix()));
         return JsonUtils.fromJsonList(configJson, InternalAppBean.class);
     }
 
@@ -96,7 +96,7 @@ public class ConfigCache {
      * 设置变动界面配置缓存
      */
     public static List<SettingIndexSection> loadSettingIndexFromFile() {
-        String configJson = ConfigFileStore.readAssetFile(String.format(settingIndexFileFormat, PreferenceHelper.getInstance().getSuffix()));
+        String configJson = ConfigFileStore.readAssetFile(String.format(settingIndexFileFormat, PreferenceHelper.getInstance().getEnvSuffix()));
         return JsonUtils.fromJsonList(configJson, SettingIndexSection.class);
     }
 
@@ -137,14 +137,14 @@ public class ConfigCache {
         // Lower-casing makes ids that differ only in case share one entry, matching
         // saveBinderDetail.
         String binderDetailJson = getString(
-                String.format(binderDetailKeyFormat, binderId.toLowerCase(), PreferenceHelper.getInstance().getSuffix()));
+                String.format(binderDetailKeyFormat, binderId.toLowerCase(), PreferenceHelper.getInstance().getEnvSuffix()));
         return JsonUtils.fromJson(binderDetailJson, BinderDetailInfoBean.class);
     }
 
     public final boolean saveBinderDetail(@NonNull String binderId, @NonNull BinderDetailInfoBean binderDetailInfo) {
         String json = JsonUtils.toJson(binderDetailInfo, BinderDetailInfoBean.class);
         return saveString(
-                String.format(binderDetailKeyFormat, binderId.toLowerCase(), PreferenceHelper.getInstance().getSuffix())
+                String.format(binderDetailKeyFormat, binderId.toLowerCase(), PreferenceHelper.getInstance().getEnvSuffix())
                 , json);
     }
 

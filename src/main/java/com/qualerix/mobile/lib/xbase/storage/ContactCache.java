@@ -40,7 +40,7 @@ public final class ContactCache {
      * The preferences file name carries the suffix, so contacts are kept apart per suffix.
      */
     public ContactCache() {
-        preferences = LibInitializer.getInstance().getApplication().getSharedPreferences(String.format(contactPrefsFormat, PreferenceHelper.getInstance().getSuffix()), 0);
+        preferences = LibInitializer.getInstance().getApplication().getSharedPreferences(String.format(contactPrefsFormat, PreferenceHelper.getInstance().getEnvSuffix()), 0);
     }
 
     private boolean saveString(@NonNull String key, @NonNull String value) {

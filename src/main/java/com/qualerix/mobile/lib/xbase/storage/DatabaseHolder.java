@@ -50,7 +50,7 @@ class DatabaseHolder {
         Logger.d("Init the default database.");
         Logger.d("The is MigrationHelper ");
         MigrationHelper helper = new MigrationHelper(LibInitializer.getInstance().getApplication()
-                , String.format(databaseNameFormat, PreferenceHelper.getInstance().getSuffix()), null);
+                , String.format(databaseNameFormat, PreferenceHelper.getInstance().getEnvSuffix()), null);
         // Opens the database writable at the moment the singleton is built, on the calling thread.
         SQLiteDatabase database = helper.getWritableDatabase();
         DaoMaster daoMaster = new DaoMaster(database);

@@ -49,7 +49,7 @@ public class DeviceCache {
         // is opened once.
         if (null == preferences) {
             preferences = LibInitializer.getInstance().getApplication()
-                    .getSharedPreferences(String.format(deviceListNameFormat, PreferenceHelper.getInstance().getSuffix()), 0);
+                    .getSharedPreferences(String.format(deviceListNameFormat, PreferenceHelper.getInstance().getEnvSuffix()), 0);
         }
     }
 

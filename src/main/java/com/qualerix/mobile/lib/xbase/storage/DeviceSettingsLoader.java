@@ -84,23 +84,23 @@ public class DeviceSettingsLoader {
     private static boolean isSettingEnabled(String page, String settingId) {
         // The key is page, user id and setting id joined by underscores; a setting with no stored
         // value counts as enabled.
-        return PreferenceStore.getInstance().getBoolean(
+        return KeyValueStore.getInstance().getBoolean(
                 page + "_" + RKAccountManager.getInstance().getUserId() + "_" + settingId, true);
     }
 
     private static void disableSetting(String page, String settingId) {
-        PreferenceStore.getInstance().putBoolean(
+        KeyValueStore.getInstance().putBoolean(
                 page + "_" + RKAccountManager.getInstance().getUserId() + "_" + settingId, false);
     }
 
     private static boolean isEnabledForAccount(String id) {
         // The key is user id and id joined by an underscore; the default is enabled.
-        return PreferenceStore.getInstance().getBoolean(
+        return KeyValueStore.getInstance().getBoolean(
                 RKAccountManager.getInstance().getUserId() + "_" + id, true);
     }
 
     private static boolean disableForAccount(String id) {
-        return PreferenceStore.getInstance().putBoolean(
+        return KeyValueStore.getInstance().putBoolean(
                 RKAccountManager.getInstance().getUserId() + "_" + id, false);
     }
 }

@@ -38,8 +38,7 @@ final class UTRequestBuilder {
                 .vendor("Northwind")
                 .userId(RKAccountManager.getInstance().getUserId())
                 .appVersion(AppInfoHolder.getInfo().getVersion())
-                .appId(AppInfoHolder.getInfo().getAppId())
-                .build();
+                .appId(AppInfoHolder.getInfo().getAppId());
     }
 
     /**

@@ -43,7 +43,7 @@ public final class UTTracker {
                                          final String content,
                                          final String msgStamp,
                                          final HttpCallback callback) {
-        UTRequestData.Builder builder = UTRequestBuilder.buildBaseRequest();
+        UTRequestData.UTRequestDataBuilder builder = UTRequestBuilder.buildBaseRequest();
         // The @NonNull annotation is not enforced at runtime, so empty or null still maps to ""
         // here. That keeps the deviceId field present in the payload.
         builder.deviceId(!TextUtils.isEmpty(deviceId) ? deviceId : "");

@@ -24,13 +24,13 @@ import okhttp3.ResponseBody;
 public final class BytesResponseParser extends ResponseParser<byte[]> {
 
     @Override
-    public final Object parseResponse(HttpRequest request, Object response) throws IOException {
-        return (byte[]) response;
+    public final byte[] convert(HttpRequest request, byte[] response) throws IOException {
+        return response;
     }
 
     @Override
-    public final void deliverResult(HttpRequest request, Object response, HttpCallback httpCallback) throws IOException {
-        notifyCallback(request, (byte[]) response, httpCallback);
+    public final <D> void deliver(HttpRequest request, byte[] response, HttpCallback<D> httpCallback) throws IOException {
+        notifyCallback(request, response, httpCallback);
     }
 
     /**
@@ -97,7 +97,7 @@ public final class BytesResponseParser extends ResponseParser<byte[]> {
     }
 
     @Override
-    public final Object parse(HttpRequest request, ResponseBody responseBody) throws IOException {
+    public final byte[] parse(HttpRequest request, ResponseBody responseBody) throws IOException {
         return readBytes(request, responseBody);
     }
 }

@@ -61,7 +61,7 @@ public final class CloudResponseHandler extends ResponseParser {
         // A ResponseBody can be read only once, so nothing else may consume the body before or
         // after this call.
         final String result = body.string();
-        Logger.d("RequestTag[" + request.getMethod() + "] - Success: ", result);
+        Logger.d("RequestTag[" + request.getTag() + "] - Success: ", result);
         CloudResponse response = JsonUtils.fromJson(result, CloudResponse.class, request.getResponseType());
         return response;
     }
@@ -69,15 +69,15 @@ public final class CloudResponseHandler extends ResponseParser {
     /**
      * This duplicates parse and nothing shown calls it.
      */
-    private static CloudResponse parseBody(HttpRequest request, ResponseBody body) throws IOException {
+    private static CloudResponse parseCloudBody(HttpRequest request, ResponseBody body) throws IOException {
         final String result = body.string();
-        Logger.d("RequestTag[" + request.getMethod() + "] - Success: ", result);
+        Logger.d("RequestTag[" + request.getTag() + "] - Success: ", result);
         CloudResponse response = JsonUtils.fromJson(result, CloudResponse.class, request.getResponseType());
         return response;
     }
 
     @Override
-    public final Object logResponse(HttpRequest request, Object response) throws IOException {
+    public final Object convert(HttpRequest request, Object response) throws IOException {
         // The cast assumes the object came from parse above. Any other type throws
         // ClassCastException.
         CloudResponse cloudResponse = (CloudResponse) response;
@@ -87,15 +87,15 @@ public final class CloudResponseHandler extends ResponseParser {
 
     private static CloudResponse logData(HttpRequest request, CloudResponse response) throws IOException {
         if (null != response) {
-            Logger.d("RequestTag[" + request.getMethod() + "] - Data: ", response.toString());
+            Logger.d("RequestTag[" + request.getTag() + "] - Data: ", response.toString());
         } else {
-            Logger.d("RequestTag[" + request.getMethod() + "] - Data: ", "The data is empty.");
+            Logger.d("RequestTag[" + request.getTag() + "] - Data: ", "The data is empty.");
         }
         return response;
     }
 
     @Override
-    public final void dispatchResponse(HttpRequest request, Object response, HttpCallback callback)
+    public final void deliver(HttpRequest request, Object response, HttpCallback callback)
             throws IOException {
         dispatchCallback(request, (CloudResponse) response, callback);
     }
@@ -109,7 +109,7 @@ public final class CloudResponseHandler extends ResponseParser {
             return;
         }
 
-        Logger.d("RequestTag[" + request.getMethod() + "] - Data: ", response.toString());
+        Logger.d("RequestTag[" + request.getTag() + "] - Data: ", response.toString());
         if (response.isSuccess()) {
             Object data = response.getData();
             if (data == null) {

@@ -1,0 +1,10 @@
+package com.qualerix.mobile.lib.entity.bean.device;
+
+import com.qualerix.mobile.lib.entity.BaseBean;
+import lombok.Data;
+
+@Data
+public class CustomInfoBean extends BaseBean {
+    private String action;
+    private String oldAction;
+}

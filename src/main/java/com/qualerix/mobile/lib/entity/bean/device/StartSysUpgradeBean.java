@@ -1,0 +1,8 @@
+package com.qualerix.mobile.lib.entity.bean.device;
+
+import com.qualerix.mobile.lib.entity.BaseBean;
+import lombok.Data;
+
+@Data
+public class StartSysUpgradeBean extends BaseBean {
+}

@@ -1,0 +1,8 @@
+package com.qualerix.mobile.lib.entity.bean.home;
+
+import com.qualerix.mobile.lib.entity.BaseBean;
+import lombok.Data;
+
+@Data
+public class AsrErrorCorrectBean extends BaseBean {
+}

@@ -1,0 +1,9 @@
+package com.qualerix.mobile.lib.entity.bean.home;
+
+import com.qualerix.mobile.lib.entity.BaseBean;
+import lombok.Data;
+
+@Data
+public class RuleResponse extends BaseBean {
+    private AsrErrorCorrectBean rule;
+}

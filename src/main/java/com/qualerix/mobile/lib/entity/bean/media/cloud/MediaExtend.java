@@ -1,0 +1,10 @@
+package com.qualerix.mobile.lib.entity.bean.media.cloud;
+
+import com.qualerix.mobile.lib.entity.BaseBean;
+import lombok.Data;
+
+@Data
+public class MediaExtend extends BaseBean {
+    private String thirdPartyId;
+    private String thirdPartySrc;
+}

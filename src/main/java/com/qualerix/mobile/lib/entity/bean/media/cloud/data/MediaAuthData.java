@@ -1,0 +1,8 @@
+package com.qualerix.mobile.lib.entity.bean.media.cloud.data;
+
+import com.qualerix.mobile.lib.entity.bean.remotechannel.RCBaseBean;
+import lombok.Data;
+
+@Data
+public class MediaAuthData extends RCBaseBean {
+}

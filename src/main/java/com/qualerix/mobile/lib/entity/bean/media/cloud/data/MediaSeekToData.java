@@ -1,0 +1,9 @@
+package com.qualerix.mobile.lib.entity.bean.media.cloud.data;
+
+import com.qualerix.mobile.lib.entity.bean.remotechannel.RCBaseBean;
+import lombok.Data;
+
+@Data
+public class MediaSeekToData extends RCBaseBean {
+    private String offset;
+}

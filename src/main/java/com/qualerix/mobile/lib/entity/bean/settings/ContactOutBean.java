@@ -1,0 +1,10 @@
+package com.qualerix.mobile.lib.entity.bean.settings;
+
+import com.qualerix.mobile.lib.entity.BaseBean;
+import lombok.Data;
+
+@Data
+public class ContactOutBean extends BaseBean {
+    private String name;
+    private String number;
+}

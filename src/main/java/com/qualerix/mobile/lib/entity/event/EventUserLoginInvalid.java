@@ -1,0 +1,4 @@
+package com.qualerix.mobile.lib.entity.event;
+
+public class EventUserLoginInvalid {
+}

@@ -1,0 +1,16 @@
+package com.qualerix.mobile.lib.entity.event.channel;
+
+import lombok.AllArgsConstructor;
+import lombok.Builder;
+import lombok.Data;
+import lombok.NoArgsConstructor;
+
+@Data
+@Builder
+@NoArgsConstructor
+@AllArgsConstructor
+public class EventDevicePong {
+    private String from;
+    private String to;
+    private String text;
+}

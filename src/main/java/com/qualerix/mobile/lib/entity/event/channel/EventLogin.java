@@ -1,0 +1,15 @@
+package com.qualerix.mobile.lib.entity.event.channel;
+
+import lombok.AllArgsConstructor;
+import lombok.Builder;
+import lombok.Data;
+import lombok.NoArgsConstructor;
+
+@Data
+@Builder
+@NoArgsConstructor
+@AllArgsConstructor
+public class EventLogin {
+    private String form;
+    private String text;
+}

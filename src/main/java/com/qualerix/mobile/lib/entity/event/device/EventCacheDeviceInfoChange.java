@@ -1,0 +1,12 @@
+package com.qualerix.mobile.lib.entity.event.device;
+
+import lombok.AllArgsConstructor;
+import lombok.Data;
+import lombok.NoArgsConstructor;
+
+@Data
+@NoArgsConstructor
+@AllArgsConstructor
+public class EventCacheDeviceInfoChange {
+    private String deviceId;
+}

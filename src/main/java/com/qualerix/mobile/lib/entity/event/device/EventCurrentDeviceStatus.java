@@ -1,0 +1,13 @@
+package com.qualerix.mobile.lib.entity.event.device;
+
+import lombok.AllArgsConstructor;
+import lombok.Data;
+import lombok.NoArgsConstructor;
+
+@Data
+@NoArgsConstructor
+@AllArgsConstructor
+public class EventCurrentDeviceStatus {
+    private String deviceId;
+    private boolean online;
+}

@@ -1,0 +1,14 @@
+package com.qualerix.mobile.lib.entity.event.device;
+
+import lombok.AllArgsConstructor;
+import lombok.Data;
+import lombok.NoArgsConstructor;
+
+@Data
+@NoArgsConstructor
+@AllArgsConstructor
+public class EventErrorCode {
+    private String deviceId;
+    private String errorCode;
+    private String errorMsg;
+}

@@ -1,0 +1,13 @@
+package com.qualerix.mobile.lib.entity.event.device;
+
+import lombok.AllArgsConstructor;
+import lombok.Data;
+import lombok.NoArgsConstructor;
+
+@Data
+@NoArgsConstructor
+@AllArgsConstructor
+public class EventUpdateDeviceNick {
+    private String deviceId;
+    private String nickName;
+}

@@ -1,0 +1,8 @@
+package com.qualerix.mobile.lib.xbase.account.callback;
+
+public interface IChangePasswordResultCallback {
+
+    void onChangePasswordSucceed();
+
+    void onChangePasswordFailed(String errorCode, String errorMsg);
+}

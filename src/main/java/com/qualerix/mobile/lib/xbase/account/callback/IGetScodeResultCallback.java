@@ -1,0 +1,8 @@
+package com.qualerix.mobile.lib.xbase.account.callback;
+
+public interface IGetScodeResultCallback {
+
+    void onGetScodeSucceed();
+
+    void onGetScodeFailed(String errorCode, String errorMsg);
+}

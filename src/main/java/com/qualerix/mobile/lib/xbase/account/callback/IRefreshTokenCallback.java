@@ -1,0 +1,8 @@
+package com.qualerix.mobile.lib.xbase.account.callback;
+
+public interface IRefreshTokenCallback {
+
+    void onRefreshTokenSucceed();
+
+    void onRefreshTokenFailed(String errorCode, String errorMsg);
+}

@@ -1,0 +1,8 @@
+package com.qualerix.mobile.lib.xbase.channel;
+
+public interface IChannelPublishCallback {
+
+    void onSucceed();
+
+    void onFailed();
+}

@@ -1,0 +1,8 @@
+package com.qualerix.mobile.lib.xbase.mobile.bean;
+
+import com.qualerix.mobile.lib.entity.BaseBean;
+import lombok.Data;
+
+@Data
+public class ErrorsBean extends BaseBean {
+}
