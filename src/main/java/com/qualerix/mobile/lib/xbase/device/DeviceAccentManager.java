@@ -18,7 +18,7 @@ import com.qualerix.mobile.lib.xbase.device.callback.ISaveCustomAccentCallback;
 import com.qualerix.mobile.lib.xbase.device.callback.ISelectAccentCallback;
 import com.qualerix.mobile.lib.xbase.rapi.RapiManager;
 import com.qualerix.mobile.lib.xbase.rapi.RKRapiRequest;
-import com.qualerix.mobile.lib.xbase.rapi.ParamsBuilder;
+import com.qualerix.mobile.lib.xbase.rapi.RapiParams.ParamsBuilder;
 
 import java.util.List;
 
@@ -243,7 +243,7 @@ final class DeviceAccentManager {
         // remove relies on Accent.equals; if nothing matches, the unchanged list is sent.
         accentList.remove(entity);
 
-        DeleteAccentListToken token = new DeleteAccentListToken();
+        AccentListToken token = new AccentListToken();
         String kvMapJsonString = new ParamsBuilder()
                 .putObject(KEY_TTS_LIST, JsonUtils.toJson(accentList, token.getType())).encode();
 

@@ -36,7 +36,7 @@ import com.qualerix.mobile.lib.xbase.device.callback.ISaveCustomAccentCallback;
 import com.qualerix.mobile.lib.xbase.device.callback.ISelectAccentCallback;
 import com.qualerix.mobile.lib.xbase.device.callback.ISetDefaultSkillCallback;
 import com.qualerix.mobile.lib.xbase.device.customconfig.CustomConfigManager;
-import com.qualerix.mobile.lib.xbase.device.wakeup.WakeupManager;
+import com.qualerix.mobile.lib.xbase.device.wakeup.WakeupConfigManager;
 import com.qualerix.mobile.lib.xbase.getway.GetwayConstants;
 import com.qualerix.mobile.lib.xbase.getway.GetwayRequest;
 import com.qualerix.mobile.lib.xbase.getway.GetwayResponse;
@@ -97,9 +97,9 @@ public class DeviceManager {
 
     private DeviceSettingsHelper skillCache;
 
-    private TtsCache ttsCache;
+    private DeviceController ttsCache;
 
-    private WakeupManager deviceStore;
+    private WakeupConfigManager deviceStore;
 
     Map<String, List<DomainInfoBean>> domainInfoCache = new HashMap<>();
 
@@ -113,7 +113,7 @@ public class DeviceManager {
 
         skillCache = new DeviceSettingsHelper();
 
-        ttsCache = new TtsCache();
+        ttsCache = new DeviceController();
     }
 
     public static DeviceManager getInstance() {
@@ -159,16 +159,16 @@ public class DeviceManager {
         return getInstance().skillCache;
     }
 
-    public static TtsCache getTtsCache() {
+    public static DeviceController getTtsCache() {
         if (getInstance().ttsCache == null) {
-            getInstance().ttsCache = new TtsCache();
+            getInstance().ttsCache = new DeviceController();
         }
         return getInstance().ttsCache;
     }
 
-    private static WakeupManager getDeviceStore() {
+    private static WakeupConfigManager getDeviceStore() {
         if (getInstance().deviceStore == null) {
-            getInstance().deviceStore = new WakeupManager();
+            getInstance().deviceStore = new WakeupConfigManager();
         }
         return getInstance().deviceStore;
     }
@@ -232,7 +232,7 @@ public class DeviceManager {
                 .setAPIVersion("1.0")
                 .setPversion("1.0.0")
                 .build();
-        RapiManager.getInstance().sendRequest(request, new DeviceListRapiCallback(this, callback));
+        RapiManager.getInstance().sendRequest(request, new RemoteDeviceListCallback(this, callback));
     }
 
     public final void updateDeviceListFromRemote() {
@@ -245,7 +245,7 @@ public class DeviceManager {
             Logger.d("Start to update cache device list form remote.");
         }
 
-        TaskExecutor.getInstance().execute(new DeviceListUpdateTask(this));
+        TaskExecutor.getInstance().execute(new DeviceListRefreshTask(this));
     }
 
     public final BasicInfo getBasicInfo(String rokiId) {
@@ -794,7 +794,7 @@ public class DeviceManager {
         ((BodyRequest) HttpClient.post()
                 .url(GetwayConstants.Api.GET_DEFAULT_SKILL_BY_DOMAINID))
                 .setJson(params).build().enqueue(DomainInfoResponse.class,
-                new DomainSkillHttpCallback(dcallback));
+                new DomainInfoHttpCallback(dcallback));
     }
 
     private void getDefaultSkill(final IGetDefaultSkillCallback callback) {
@@ -813,7 +813,7 @@ public class DeviceManager {
         }
 
         String deviceTypeId = getCurrentDeviceTypeId();
-        IGetDefaultSkillCallback dcallback = new DefaultSkillCacheCallback(this, deviceId, callback);
+        IGetDefaultSkillCallback dcallback = new CachingDefaultSkillCallback(this, deviceId, callback);
 
         if (TextUtils.isEmpty(deviceTypeId)) {
             dcallback.onGetDefaultSkillFailed("-1", "device type empty");
@@ -834,7 +834,7 @@ public class DeviceManager {
         ((BodyRequest) HttpClient.post()
                 .url(GetwayConstants.Api.GET_DEFAULT_SKILL_BY_DOMAINID))
                 .setJson(params).build().enqueue(DomainInfoResponse.class,
-                new DomainInfoCallbackAdapter(dcallback));
+                new GetDefaultSkillCallbackAdapter(dcallback));
     }
 
     private void cacheDomainInfos(String deviceId,
@@ -903,7 +903,7 @@ public class DeviceManager {
         String deviceId = getCurrentDeviceId();
         String deviceTypeId = getCurrentDeviceTypeId();
 
-        final ISetDefaultSkillCallback dcallback = new SetDefaultSkillCallback(this, callback, deviceId, domainId, skillId);
+        final ISetDefaultSkillCallback dcallback = new SetDefaultSkillCacheCallback(this, callback, deviceId, domainId, skillId);
 
         // The failure messages for the two empty checks are swapped relative to what is tested.
         // Callers should rely on the code "-1", not the text.
@@ -939,7 +939,7 @@ public class DeviceManager {
         ((BodyRequest) HttpClient.post()
                 .url(GetwayConstants.Api.SET_DEFAULT_SKILL))
                 .setJson(params).addCommonParams().build().enqueue(GetwayResponse.class,
-                new SetDefaultSkillHttpCallback(dcallback));
+                new SetDefaultSkillCallbackAdapter(dcallback));
     }
 
     // 检查应用能否使用
@@ -1017,7 +1017,7 @@ public class DeviceManager {
         ((BodyRequest) HttpClient.post()
                 .url(GetwayConstants.Api.GET_SUPPORT_DEVICETYPE))
                 .setJson(params).addCommonParams().build().enqueue(SupportDeviceTypeResponse.class,
-                new SupportDeviceTypeHttpCallback(appId, callback));
+                new SupportDeviceTypeCallbackAdapter(appId, callback));
     }
 
     private static void changeTTSValue(String qualerixId, Accent accent,
@@ -1051,7 +1051,7 @@ public class DeviceManager {
                 .build();
 
         RapiManager.getInstance().
-                sendRequest(request, new ChangeTtsRapiCallback(qualerixId, accent, callback));
+                sendRequest(request, new ChangeTtsValueCallbackAdapter(qualerixId, accent, callback));
     }
 
     private static void selectAccent(String qualerixId, Accent accent,
@@ -1082,7 +1082,7 @@ public class DeviceManager {
                 .build();
 
         RapiManager.getInstance().
-                sendRequest(request, new SelectAccentRapiCallback(qualerixId, accent, callback));
+                sendRequest(request, new SelectAccentCallbackAdapter(qualerixId, accent, callback));
     }
 
     private static void tryListeningTTS(String qualerixId) {
@@ -1130,7 +1130,7 @@ public class DeviceManager {
                 .build();
 
         RapiManager.getInstance().
-                sendRequest(request, new SaveCustomAccentRapiCallback(qualerixId, accents, callback));
+                sendRequest(request, new SaveCustomAccentCallbackAdapter(qualerixId, accents, callback));
     }
 
     private static void deleteCustomAccent(@NonNull final String qualerixId, @NonNull final Accent waitingDeleteAccent,
@@ -1166,7 +1166,7 @@ public class DeviceManager {
         accentList.remove(waitingDeleteAccent);
 
         RapiParams.ParamsBuilder builder = new RapiParams.ParamsBuilder();
-        builder.putString("ttsList", JsonUtils.toJson(accentList, new AccentListTypeToken().getType()));
+        builder.putString("ttsList", JsonUtils.toJson(accentList, new AccentListToken().getType()));
         String kvMap = builder.encode();
 
         RKRapiRequest request = new RKRapiRequest.Builder()
@@ -1179,7 +1179,7 @@ public class DeviceManager {
                 .build();
 
         RapiManager.getInstance().
-                sendRequest(request, new DeleteCustomAccentRapiCallback(qualerixId, accentList, callback));
+                sendRequest(request, new DeleteCustomAccentCallbackAdapter(qualerixId, accentList, callback));
     }
 
 }

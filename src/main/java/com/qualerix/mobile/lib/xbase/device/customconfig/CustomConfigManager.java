@@ -87,7 +87,7 @@ public final class CustomConfigManager {
         Logger.d("request = " + rkRapiRequest.toString());
 
         RapiManager.getInstance().sendRequest(rkRapiRequest,
-                new GetNightModeCallback(requester, getDeviceNightMode, deviceId));
+                new NightModeResponseCallback(requester, getDeviceNightMode, deviceId));
     }
 
     /**
@@ -132,7 +132,7 @@ public final class CustomConfigManager {
                 .build();
 
         RapiManager.getInstance().sendRequest(rkRapiRequest,
-                new StoreNightModeCallback(requester, callback, deviceId, nightModeBean));
+                new NightModeUpdateResponseCallback(requester, callback, deviceId, nightModeBean));
     }
 
     // ================= end of 免打扰 ================== //
@@ -154,7 +154,7 @@ public final class CustomConfigManager {
                 .addStringParams("activeWord", activeWord)
                 .build();
 
-        RapiManager.getInstance().sendRequest(rkRapiRequest, new CheckActiveWordCallback(vtWordRequester, callback));
+        RapiManager.getInstance().sendRequest(rkRapiRequest, new VtWordSpellResponseCallback(vtWordRequester, callback));
     }
 
     /**
@@ -177,7 +177,7 @@ public final class CustomConfigManager {
         // notified in that case.
         if (!TextUtils.isEmpty(deviceId)) {
             Logger.d("Start to set the vtWords for RC.");
-            ChannelPublishBean.Builder builder = ChannelPublishBean.builder()
+            ChannelPublishBean.ChannelPublishBeanBuilder builder = ChannelPublishBean.builder()
                     .deviceId(deviceId)
                     .topic("custom_config");
             // An empty oldTxt means a new word ("add" with an empty oldTxt); otherwise "update"
@@ -191,7 +191,7 @@ public final class CustomConfigManager {
                         "update", txt, py, oldTxt));
             }
             ChannelManager.getInstance().publishBean(builder.build(),
-                    new SetVtWordCallback(vtWordRequester, callback, txt));
+                    new VtWordResponseCallback(vtWordRequester, callback, txt));
         }
     }
 

@@ -107,7 +107,7 @@ public final class WakeupConfigManager {
                 .setJson(body)
                 .build()
                 .async()
-                .execute(CustomConfigBaseResponseV2.class, new WakeupDeleteHttpCallback(store, deleteCallback));
+                .execute(CustomConfigBaseResponseV2.class, new DeleteWakeupCallback(store, deleteCallback));
     }
 
     private void saveWakeupInfo(String deviceId, WakeUpSoundBeanV2 wakeUpSoundBeanV2,
@@ -134,7 +134,7 @@ public final class WakeupConfigManager {
                 .setJson(body)
                 .build()
                 .async()
-                .execute(SaveWakeupInfoResponseV2.class, new WakeupSaveHttpCallback(store, saveCallback));
+                .execute(SaveWakeupInfoResponseV2.class, new SaveWakeupCallback(store, saveCallback));
     }
 
     /**

@@ -233,7 +233,7 @@ public class MediaControl {
 
             BodyRequest request = HttpClient.getInstance().post(requestUrl);
             ((BodyRequest) request.addHeader("version", "3.0.0")).setJson(json).build()
-                    .enqueue(MediaSeekToData.class, new SeekToHttpCallback(cloudControl, callBack));
+                    .enqueue(MediaSeekToData.class, new SeekToCallback(cloudControl, callBack));
         }
     }
 

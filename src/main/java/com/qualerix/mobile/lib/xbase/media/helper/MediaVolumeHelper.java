@@ -12,7 +12,7 @@ import com.qualerix.mobile.lib.entity.event.device.EventCurrentDeviceChange;
 import com.qualerix.mobile.lib.entity.event.device.EventCurrentDeviceStatus;
 import com.qualerix.mobile.lib.entity.event.device.EventVolumeChange;
 import com.qualerix.mobile.lib.xbase.device.DeviceManager;
-import com.qualerix.mobile.lib.xbase.device.DeviceVolumeControl;
+import com.qualerix.mobile.lib.xbase.device.DeviceController;
 import com.qualerix.mobile.lib.xbase.util.ChannelMsgUtil;
 
 import java.util.LinkedList;
@@ -72,7 +72,7 @@ public class MediaVolumeHelper {
         Pair<Integer, Integer> pair = volumePair.get();
         if (volumePair == null || pair == null) {
             DeviceManager.getTtsCache();
-            DeviceVolumeControl.requestVolume();
+            DeviceController.getVolume();
             return null;
         }
 
@@ -154,7 +154,7 @@ public class MediaVolumeHelper {
             }
             //发送此任务 正在处理该任务
             DeviceManager.getTtsCache();
-            DeviceVolumeControl.setVolume(qualerixHopeVolume);
+            DeviceController.setVolume(qualerixHopeVolume);
             return;
         }
         //到了这说明队列任务全部执行完标记队列结束任务
@@ -192,7 +192,7 @@ public class MediaVolumeHelper {
             qualerixHopeVolume = volumePair.second;
         }
         DeviceManager.getTtsCache();
-        DeviceVolumeControl.setVolume(qualerixHopeVolume);
+        DeviceController.setVolume(qualerixHopeVolume);
     }
 
     /**
@@ -225,7 +225,7 @@ public class MediaVolumeHelper {
         initQueue();
         volumePair = new AtomicReference<>(Pair.create(0, 15));
         DeviceManager.getTtsCache();
-        DeviceVolumeControl.requestVolume();
+        DeviceController.getVolume();
     }
 
     /**
@@ -239,7 +239,7 @@ public class MediaVolumeHelper {
                 " online=" + event.isOnline());
         if (event.isOnline()) {
             DeviceManager.getTtsCache();
-            DeviceVolumeControl.requestVolume();
+            DeviceController.getVolume();
         }
         return;
     }
@@ -251,7 +251,7 @@ public class MediaVolumeHelper {
     public void onRCConnected(EventChannelConnect event) {
         Logger.d("RKMediaVolumeHelper received EventChannelConnect");
         DeviceManager.getTtsCache();
-        DeviceVolumeControl.requestVolume();
+        DeviceController.getVolume();
     }
 
     /**
