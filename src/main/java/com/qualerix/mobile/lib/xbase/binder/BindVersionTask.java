@@ -26,18 +26,18 @@ final class BindVersionTask implements Runnable {
     public final void run() {
         // Runs before the version is read, so it happens even when the version turns out to be
         // unsupported.
-        BluetoothBinder.access$6400(owner);
+        owner.awaitBleVersion();
         // The version decides the wire format: 1 sends binderData serialized to JSON, 2 hands over
         // the object itself.
         int version = BTStateManager.getInstance().getBleVersion();
         switch (version){
             case 1:
                 // 版本一
-                BluetoothBinder.access$6500(owner, JsonUtils.toJson(binderData), callBack);
+                owner.sendBindV1(JsonUtils.toJson(binderData), callBack);
                 return;
             case 2:
                 // 版本二
-                BluetoothBinder.access$6600(owner, binderData, callBack);
+                owner.sendBindV2(binderData, callBack);
                 return;
             // Any other version, including 0, ends here and reports failure through the callback
             // instead of throwing.

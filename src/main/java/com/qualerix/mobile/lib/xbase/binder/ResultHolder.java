@@ -19,7 +19,7 @@ public final class ResultHolder<E> {
      *
      * @param value 结果值
      */
-    private void setValue(E value) {
+    void setValue(E value) {
         synchronized (lock) {
             // The latch count only drops from 1 to 0, so later calls are ignored and the first
             // value wins.
@@ -34,7 +34,7 @@ public final class ResultHolder<E> {
      * 在超时时间内等待结果值，超时或被中断时返回默认值
      * @return 结果值
      */
-    private E awaitValue(E defaultValue, long timeoutMillis) {
+    E awaitValue(E defaultValue, long timeoutMillis) {
         try {
             // Reading value needs no lock because countDown happens-before a successful await.
             if (latch.await(timeoutMillis, TimeUnit.MILLISECONDS)) {

@@ -22,7 +22,7 @@ final class WifiListFetcher implements Runnable {
 
     @Override public final void run(){
         // Runs before the version check, so this step happens even when the fetch is then refused.
-        BinderClient.access$6400(owner);
+        owner.awaitBleVersion();
         // 只有 BLE 版本为 2 的设备支持获取 WiFi 列表
         if(BTStateManager.getInstance().getBleVersion() != 2){
             // Failure is reported through the callback rather than thrown, because run() executes

@@ -70,7 +70,7 @@ public class PreferenceHelper {
     }
 
     //*******************   WIFI PWD   *****************
-    private static boolean saveWifi(@NonNull WifiBean wifi) {
+    public static boolean saveWifi(@NonNull WifiBean wifi) {
         // An empty SSID is never stored, because its key would be the prefix alone.
         if (TextUtils.isEmpty(wifi.getSsid()))
             return false;
@@ -78,7 +78,7 @@ public class PreferenceHelper {
         return putString(WIFI_KEY_PREFIX + wifi.getSsid(), wifi.getPwd());
     }
 
-    private static String getWifiPwd(@NonNull String ssid) {
+    public static String getWifiPwd(@NonNull String ssid) {
         // Returns "" when no password was saved for this SSID.
         return getString(WIFI_KEY_PREFIX + ssid, "");
     }

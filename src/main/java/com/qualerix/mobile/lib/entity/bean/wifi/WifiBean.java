@@ -6,5 +6,6 @@ import lombok.Data;
 @Data
 public class WifiBean extends BaseBean {
     private String ssid;
+    private String bssid;
     private String pwd;
 }
