@@ -64,8 +64,8 @@ public final class ParameterPBWrap {
                         "\ttype_pojo\u0010\n" +
                         "\u0012\u0012\n" +
                         "\u000etype_bytearray\u0010\u000b\u0012\r\n" +
-                        "\ttype_void\u0010\fB@\n" +
-                        "-com.qualerix.server.framework.protocol.protobuffB\u000fParameterPBWrap"
+                        "\ttype_void\u0010\fBC\n" +
+                        "0com.qualerix.server.framework.protocol.protobuffB\u000fParameterPBWrap"
         };
         Descriptors.FileDescriptor.InternalDescriptorAssigner assigner = new Descriptors.FileDescriptor.InternalDescriptorAssigner() {
 

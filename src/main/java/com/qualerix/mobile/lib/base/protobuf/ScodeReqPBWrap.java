@@ -50,7 +50,7 @@ public final class ScodeReqPBWrap {
                         "\030\002 \002(\t\022-\n\007reqType\030\003 \002(\0162\034.protocol.ScodeR" +
                         "eqPB.ReqType\022\020\n\010phoneNum\030\004 \002(\t\022\r\n\005scode\030" +
                         "\005 \001(\t\"3\n\007ReqType\022\014\n\010chkPhone\020\001\022\014\n\010chkScod" +
-                        "e\020\002\022\014\n\010getScode\020\003B?\n-com.qualerix.server.fra" +
+                        "e\020\002\022\014\n\010getScode\020\003BB\n0com.qualerix.server.fra" +
                         "mework.protocol.protobuffB\016ScodeReqPBWrap"
         };
         // The assigner only records the root descriptor. Returning null means there is no

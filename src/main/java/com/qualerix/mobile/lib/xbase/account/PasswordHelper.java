@@ -89,7 +89,7 @@ final class PasswordHelper {
     EnvironmentConfig.getInstance();
 
     String requestUrl;
-    switch (ServerConfig.getEnvironment()) {
+    switch (ServerConfig.getAppEnv()) {
       case "release":
         requestUrl = "https://account.example/resetpw.do";
         break;

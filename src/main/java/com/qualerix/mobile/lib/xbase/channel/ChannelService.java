@@ -166,7 +166,7 @@ public class ChannelService extends Service {
         // Called only for its side effect of initializing configuration before the environment is
         // read.
         ConfigAccess.getInstance();
-        String env = ServerConfig.getEnv();
+        String env = ServerConfig.getAppEnv();
         String registerUrl;
         // sandBox 与 daily 环境使用测试地址,其他使用正式地址
         switch (env) {
@@ -211,7 +211,7 @@ public class ChannelService extends Service {
             ChannelManager manager = ChannelManager.getInstance();
             Application application = LibInitializer.getInstance().getApplication();
             ConfigAccess.getInstance();
-            String env = ServerConfig.getEnv();
+            String env = ServerConfig.getAppEnv();
             String serverUrl;
             // sandBox 与 daily 环境使用测试地址,其他使用正式地址
             switch (env) {

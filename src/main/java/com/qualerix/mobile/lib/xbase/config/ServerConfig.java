@@ -3,6 +3,7 @@ package com.qualerix.mobile.lib.xbase.config;
 import com.qualerix.mobile.lib.base.util.Logger;
 
 /**
+ * Each address below is read from the system property "qualerix.url.&lt;its name&gt;" when that is set.
  * Builds service URLs from the current environment string; only "release", "sandBox" and "daily"
  * are recognised, and any other value gets release URLs.
  */
@@ -14,14 +15,14 @@ public class ServerConfig {
     // 各环境的子域名前缀与根域名
     private static final String sandboxSubdomain = "sandbox.";
     private static final String dailySubdomain = "daily.";
-    private static final String rootDomain = "vendor.example";
+    private static final String rootDomain = System.getProperty("qualerix.url.rootDomain", "vendor.example");
 
     // 线上服务器地址
-    private static final String releaseAccountUrl = "https://account.vendor.example";
+    private static final String releaseAccountUrl = System.getProperty("qualerix.url.releaseAccountUrl", "https://account.vendor.example");
 
     // 预发环境
-    private static final String devAccountUrl = "https://account-dev.vendor.example";
-    private static final String accountServicePrefix = "https://account.service.";
+    private static final String devAccountUrl = System.getProperty("qualerix.url.devAccountUrl", "https://account-dev.vendor.example");
+    private static final String accountServicePrefix = System.getProperty("qualerix.url.accountServicePrefix", "https://account.service.");
 
     private static final String registerPath = "/register.do";
     private static final String smsPath = "/scode.do";
@@ -34,21 +35,21 @@ public class ServerConfig {
     private static final String accountDailyPort = ":30001";
 
     // 服务 host
-    private static final String rapiServicePrefix = "https://rapi.service.";
+    private static final String rapiServicePrefix = System.getProperty("qualerix.url.rapiServicePrefix", "https://rapi.service.");
     private static final String rapiPath = "/rapi.do";
     private static final String rapiSandboxPort = ":30001";
     private static final String rapiDailyPort = ":30001";
 
-    private static final String wormholeRegistryByTokenUrl = "https://wormhole-registry.vendor.example/api/registryByToken";
-    private static final String mqttDevRegistryByTokenUrl = "https://mqtt-dev-registry.vendor.example/api/registryByToken";
-    private static final String wormholeAccountClientsUrl = "https://wormhole-registry.vendor.example/api/getAccountClients";
-    private static final String mqttDevAccountClientsUrl = "https://mqtt-dev-registry.vendor.example/api/getAccountClients";
-    private static final String wormholeSocketUrl = "ssl://wormhole.vendor.example:8885";
-    private static final String mqttDevSocketUrl = "tcp://mqtt-dev.vendor.example:1883";
+    private static final String wormholeRegistryByTokenUrl = System.getProperty("qualerix.url.wormholeRegistryByTokenUrl", "https://wormhole-registry.vendor.example/api/registryByToken");
+    private static final String mqttDevRegistryByTokenUrl = System.getProperty("qualerix.url.mqttDevRegistryByTokenUrl", "https://mqtt-dev-registry.vendor.example/api/registryByToken");
+    private static final String wormholeAccountClientsUrl = System.getProperty("qualerix.url.wormholeAccountClientsUrl", "https://wormhole-registry.vendor.example/api/getAccountClients");
+    private static final String mqttDevAccountClientsUrl = System.getProperty("qualerix.url.mqttDevAccountClientsUrl", "https://mqtt-dev-registry.vendor.example/api/getAccountClients");
+    private static final String wormholeSocketUrl = System.getProperty("qualerix.url.wormholeSocketUrl", "ssl://wormhole.vendor.example:8885");
+    private static final String mqttDevSocketUrl = System.getProperty("qualerix.url.mqttDevSocketUrl", "tcp://mqtt-dev.vendor.example:1883");
 
     // 媒体收藏页接口
-    private static final String mediaFavoriteUrl = "https://s.vendor-cdn.example/mobile-app/h5/media/index.html#/favorite?miniBar=show&style=default&appId=";
-    private static final String mediaFavoriteDevUrl = "https://s.vendor-cdn.example/mobile-app/h5/media/dev/index.html#/favorite?miniBar=show&style=default&appId=";
+    private static final String mediaFavoriteUrl = System.getProperty("qualerix.url.mediaFavoriteUrl", "https://s.vendor-cdn.example/mobile-app/h5/media/index.html#/favorite?miniBar=show&style=default&appId=");
+    private static final String mediaFavoriteDevUrl = System.getProperty("qualerix.url.mediaFavoriteDevUrl", "https://s.vendor-cdn.example/mobile-app/h5/media/dev/index.html#/favorite?miniBar=show&style=default&appId=");
 
     /**
      * Volatile is needed for double-checked locking, so another thread never sees a partly built
@@ -56,7 +57,7 @@ public class ServerConfig {
      */
     private static volatile ServerConfig instance = null;
 
-    static ServerConfig getInstance() {
+    public static ServerConfig getInstance() {
         if (instance == null) {
             synchronized (ServerConfig.class) {
                 if (instance == null) {

@@ -33,9 +33,9 @@ public final class DownloadHelper {
 
     static
     void performDownload(DownloadRequest request, Response response, DownloadCallback callback) {
-        // The save directory is read from getRequest and the file name from getHeaders.
-        String savePath = request.getRequest();
-        String fileName = request.getHeaders();
+        // The save directory and the file name are the parent and the name of getFilePath.
+        String savePath = new File(request.getFilePath()).getParent();
+        String fileName = new File(request.getFilePath()).getName();
         byte[] buffer;
         long total;
         long current = 0;

@@ -54,6 +54,7 @@ public final class DownloadBuilder extends BaseRequest<DownloadBuilder> {
      */
     public final DownloadBuilder setUrl(@NonNull String url) {
         this.url = url;
+        this.requestUrl = url;
         return this;
     }
 

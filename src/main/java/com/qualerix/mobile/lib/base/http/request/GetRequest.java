@@ -5,12 +5,12 @@ import okhttp3.Request;
 /**
  * Get请求
  */
-public final class GetRequest extends BaseRequest<GetRequest> {
+public final class GetRequest extends BaseRequest<GetRequest> implements RequestBuilder {
 
     public GetRequest() {
         // This method string is only a label held by the builder; the HTTP verb comes from
         // requestBuilder.get() in createRequest.
-        method = "GHT";
+        method = "GET";
     }
 
     @Override

@@ -64,6 +64,10 @@ public class HttpRequest {
         return request.queryParams;
     }
 
+    public final String getMethod() {
+        return request.method;
+    }
+
     /**
      * 获取请求地址
      * @return url
@@ -120,11 +124,54 @@ public class HttpRequest {
         HttpClient.getInstance().enqueue(this, callback);
     }
 
+    public final <T> void execute(Type type, HttpCallback<T> callback) {
+        enqueue(type, callback);
+    }
+
+    public final <T> void execute(HttpCallback<T> callback) {
+        enqueue(callback);
+    }
+
+    public final <T> void executeWithType(Type type, HttpCallback<T> callback) {
+        enqueue(type, callback);
+    }
+
+    /**
+     * Hands the callback the response body's bytes as they came.
+     */
+    public final HttpRequest asBytes() {
+        responseType = byte[].class;
+        return this;
+    }
+
+    /**
+     * The request itself, for the callers' chains: prepare, newCall, async, call and execute.
+     */
+    public final HttpRequest execute() {
+        return this;
+    }
+
+    public final HttpRequest prepare() {
+        return this;
+    }
+
+    public final HttpRequest newCall() {
+        return this;
+    }
+
+    public final HttpRequest async() {
+        return this;
+    }
+
+    public final HttpRequest call() {
+        return this;
+    }
+
     /**
      * 执行同步请求,不需要传入参数类型
      */
     private <T> T executeSync() {
-        return execute(null);
+        return execute((Type) null);
     }
 
     /**

@@ -21,15 +21,15 @@ import okhttp3.ResponseBody;
 /**
  * Response parser that hands the raw body bytes to the callback unchanged, with no decoding step.
  */
-public final class BytesResponseParser extends ResponseParser<byte[]> {
+public final class BytesResponseParser extends ResponseParser<Object> {
 
     @Override
-    public final Object parseResponse(HttpRequest request, Object response) throws IOException {
+    public final Object convert(HttpRequest request, Object response) throws IOException {
         return (byte[]) response;
     }
 
     @Override
-    public final void deliverResult(HttpRequest request, Object response, HttpCallback httpCallback) throws IOException {
+    public final void deliver(HttpRequest request, Object response, HttpCallback httpCallback) throws IOException {
         notifyCallback(request, (byte[]) response, httpCallback);
     }
 

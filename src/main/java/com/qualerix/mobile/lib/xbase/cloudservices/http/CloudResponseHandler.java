@@ -69,7 +69,7 @@ public final class CloudResponseHandler extends ResponseParser {
     /**
      * This duplicates parse and nothing shown calls it.
      */
-    private static CloudResponse parseBody(HttpRequest request, ResponseBody body) throws IOException {
+    private static CloudResponse parseCloudBody(HttpRequest request, ResponseBody body) throws IOException {
         final String result = body.string();
         Logger.d("RequestTag[" + request.getMethod() + "] - Success: ", result);
         CloudResponse response = JsonUtils.fromJson(result, CloudResponse.class, request.getResponseType());
@@ -77,7 +77,7 @@ public final class CloudResponseHandler extends ResponseParser {
     }
 
     @Override
-    public final Object logResponse(HttpRequest request, Object response) throws IOException {
+    public final Object convert(HttpRequest request, Object response) throws IOException {
         // The cast assumes the object came from parse above. Any other type throws
         // ClassCastException.
         CloudResponse cloudResponse = (CloudResponse) response;
@@ -95,7 +95,7 @@ public final class CloudResponseHandler extends ResponseParser {
     }
 
     @Override
-    public final void dispatchResponse(HttpRequest request, Object response, HttpCallback callback)
+    public final void deliver(HttpRequest request, Object response, HttpCallback callback)
             throws IOException {
         dispatchCallback(request, (CloudResponse) response, callback);
     }

@@ -27,7 +27,7 @@ public final class SuggestRequest extends ResponseParser {
     private final static String DATA_KEY = "data";
 
     @Override
-    public final Object processData(HttpRequest httpRequest, Object data) throws IOException {
+    public final Object convert(HttpRequest httpRequest, Object data) throws IOException {
         SuggestResponse response = (SuggestResponse) data;
         Logger.d("RequestTag[" + httpRequest.getTag()
             + "] - Data: ", response != null ? response.toString() : "The data is empty.");
@@ -35,7 +35,7 @@ public final class SuggestRequest extends ResponseParser {
     }
 
     @Override
-    public final void dispatchResult(HttpRequest httpRequest, Object data,
+    public final void deliver(HttpRequest httpRequest, Object data,
                                      HttpCallback callback) throws IOException {
         SuggestResponse response = (SuggestResponse) data;
         // A null response is reported as failure with status "-1" instead of throwing.

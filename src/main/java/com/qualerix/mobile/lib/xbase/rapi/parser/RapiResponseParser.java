@@ -22,12 +22,12 @@ import okhttp3.ResponseBody;
  */
 public final class RapiResponseParser extends ResponseParser<RKRapiResponse> {
     @Override
-    public final RKRapiResponse parseResponse(HttpRequest request, RKRapiResponse rKRapiResponse) throws IOException {
+    public final RKRapiResponse convert(HttpRequest request, RKRapiResponse rKRapiResponse) throws IOException {
         return rKRapiResponse;
     }
 
     @Override
-    public final void dispatchResponse(HttpRequest httpRequest, RKRapiResponse response, HttpCallback callback) throws IOException {
+    public final void deliver(HttpRequest httpRequest, RKRapiResponse response, HttpCallback callback) throws IOException {
         // 判定返回值是否为空
         if (response == null) {
             Logger.e("RequestTag[" + httpRequest.getMethod() + "] - The rapi response is empty.");
@@ -93,7 +93,7 @@ public final class RapiResponseParser extends ResponseParser<RKRapiResponse> {
     }
 
     /**
-     * Same branching as dispatchResponse, with an unchecked cast of the response to the callback's
+     * Same branching as deliver, with an unchecked cast of the response to the callback's
      * type D.
      */
     private static <D> void notifyCallback(HttpRequest httpRequest, RKRapiResponse response, HttpCallback<D> callback) throws IOException {
