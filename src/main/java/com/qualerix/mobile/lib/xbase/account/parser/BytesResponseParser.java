@@ -21,16 +21,16 @@ import okhttp3.ResponseBody;
 /**
  * Response parser that hands the raw body bytes to the callback unchanged, with no decoding step.
  */
-public final class BytesResponseParser extends ResponseParser<byte[]> {
+public final class BytesResponseParser extends ResponseParser<Object> {
 
     @Override
-    public final byte[] convert(HttpRequest request, byte[] response) throws IOException {
-        return response;
+    public final Object convert(HttpRequest request, Object response) throws IOException {
+        return (byte[]) response;
     }
 
     @Override
-    public final <D> void deliver(HttpRequest request, byte[] response, HttpCallback<D> httpCallback) throws IOException {
-        notifyCallback(request, response, httpCallback);
+    public final void deliver(HttpRequest request, Object response, HttpCallback httpCallback) throws IOException {
+        notifyCallback(request, (byte[]) response, httpCallback);
     }
 
     /**
@@ -97,7 +97,7 @@ public final class BytesResponseParser extends ResponseParser<byte[]> {
     }
 
     @Override
-    public final byte[] parse(HttpRequest request, ResponseBody responseBody) throws IOException {
+    public final Object parse(HttpRequest request, ResponseBody responseBody) throws IOException {
         return readBytes(request, responseBody);
     }
 }

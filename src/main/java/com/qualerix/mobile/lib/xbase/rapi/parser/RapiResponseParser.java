@@ -93,7 +93,7 @@ public final class RapiResponseParser extends ResponseParser<RKRapiResponse> {
     }
 
     /**
-     * Same branching as dispatchResponse, with an unchecked cast of the response to the callback's
+     * Same branching as deliver, with an unchecked cast of the response to the callback's
      * type D.
      */
     private static <D> void notifyCallback(HttpRequest httpRequest, RKRapiResponse response, HttpCallback<D> callback) throws IOException {
