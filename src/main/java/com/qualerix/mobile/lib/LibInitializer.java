@@ -75,7 +75,7 @@ public class LibInitializer {
         getInstance().applicationRef = new WeakReference<>(application);
 
         // crash handler init
-        CrashHandler.getLazyInstance().getValue().install();
+        CrashHandler.Companion.getInstance().install();
 
         // http init
         Logger.d("Start to init the Http lib.");

@@ -91,16 +91,16 @@ final class PasswordHelper {
     String requestUrl;
     switch (ServerConfig.getAppEnv()) {
       case "release":
-        requestUrl = "https://account.example/resetpw.do";
+        requestUrl = System.getProperty("qualerix.url.resetPasswordUrl", "https://account.example/resetpw.do");
         break;
       case "sandBox":
-        requestUrl = "https://account.sandbox.example:30001/resetpw.do";
+        requestUrl = System.getProperty("qualerix.url.resetPasswordUrl", "https://account.sandbox.example:30001/resetpw.do");
         break;
       case "daily":
-        requestUrl = "https://account.daily.example:30001/resetpw.do";
+        requestUrl = System.getProperty("qualerix.url.resetPasswordUrl", "https://account.daily.example:30001/resetpw.do");
         break;
       default:
-        requestUrl = "https://account.example/resetpw.do";
+        requestUrl = System.getProperty("qualerix.url.resetPasswordUrl", "https://account.example/resetpw.do");
         break;
     }
 

@@ -610,16 +610,16 @@ public class RKAccountManager {
         // An unrecognised environment falls back to the same URL as "release".
         switch (ServerConfig.getAppEnv()) {
             case "sandBox":
-                url = "https://account.service.sandbox.example:30001/resetpw.do";
+                url = System.getProperty("qualerix.url.resetPasswordUrl", "https://account.service.sandbox.example:30001/resetpw.do");
                 break;
             case "release":
-                url = "https://account.service.example/resetpw.do";
+                url = System.getProperty("qualerix.url.resetPasswordUrl", "https://account.service.example/resetpw.do");
                 break;
             case "daily":
-                url = "https://account.service.daily.example:30001/resetpw.do";
+                url = System.getProperty("qualerix.url.resetPasswordUrl", "https://account.service.daily.example:30001/resetpw.do");
                 break;
             default:
-                url = "https://account.service.example/resetpw.do";
+                url = System.getProperty("qualerix.url.resetPasswordUrl", "https://account.service.example/resetpw.do");
                 break;
         }
 

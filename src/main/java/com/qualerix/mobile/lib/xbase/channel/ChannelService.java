@@ -172,10 +172,10 @@ public class ChannelService extends Service {
         switch (env) {
             case "sandBox":
             case "daily":
-                registerUrl = "https://mqtt-dev-registry.example/api/registryByToken";
+                registerUrl = System.getProperty("qualerix.url.mqttDevRegistryByTokenUrl", "https://mqtt-dev-registry.example/api/registryByToken");
                 break;
             default:
-                registerUrl = "https://wormhole-registry.example/api/registryByToken";
+                registerUrl = System.getProperty("qualerix.url.wormholeRegistryByTokenUrl", "https://wormhole-registry.example/api/registryByToken");
                 break;
         }
         Logger.d("get current channel register url: " + registerUrl);
@@ -217,10 +217,10 @@ public class ChannelService extends Service {
             switch (env) {
                 case "sandBox":
                 case "daily":
-                    serverUrl = "tcp://mqtt-dev.example:1883";
+                    serverUrl = System.getProperty("qualerix.url.mqttDevSocketUrl", "tcp://mqtt-dev.example:1883");
                     break;
                 default:
-                    serverUrl = "ssl://wormhole.example:8885";
+                    serverUrl = System.getProperty("qualerix.url.wormholeSocketUrl", "ssl://wormhole.example:8885");
                     break;
             }
             Logger.d("get current channel register url: " + serverUrl);

@@ -10,7 +10,7 @@ import com.qualerix.mobile.lib.base.http.HttpClient
 import com.qualerix.mobile.lib.base.misc.JsonUtils
 import com.qualerix.mobile.lib.base.thread.TaskExecutor
 import com.qualerix.mobile.lib.xbase.app.AppInfoHolder
-import com.qualerix.mobile.lib.xbase.phone.PhoneInfo
+import com.qualerix.mobile.lib.xbase.phone.PhoneInfoHolder
 import java.io.File
 import java.io.FileOutputStream
 import java.io.PrintWriter
@@ -20,7 +20,7 @@ import java.util.Date
 import java.util.Locale
 
 class CrashHandler private constructor() : Thread.UncaughtExceptionHandler {
-    private val reportUrl: String = "https://oapi.dingtalk.com/robot/send?access_token=YOUR_ACCESS_TOKEN"
+    private val reportUrl: String = System.getProperty("qualerix.url.crashReport", "https://oapi.dingtalk.com/robot/send?access_token=YOUR_ACCESS_TOKEN")
 
     private var previousHandler: Thread.UncaughtExceptionHandler? = null
 
@@ -53,7 +53,7 @@ class CrashHandler private constructor() : Thread.UncaughtExceptionHandler {
             // file and post the full report with app and phone info.
             if (!AppInfoHolder.info.debug) {
                 val stackTrace = getStackTrace(ex)
-                LogCenter.getInstance().reportCrash(stackTrace)
+                LogCenter.instance.reportCrash(stackTrace)
             } else {
                 addDeviceInfo()
                 val report = buildReportContent(ex)
@@ -86,7 +86,7 @@ class CrashHandler private constructor() : Thread.UncaughtExceptionHandler {
         e.printStackTrace()
         if (!AppInfoHolder.info.debug) {
             val stackTrace = getStackTrace(e)
-            LogCenter.getInstance().reportCrash(stackTrace)
+            LogCenter.instance.reportCrash(stackTrace)
         } else {
             addDeviceInfo()
             val report = buildReportContent(e)
@@ -101,7 +101,7 @@ class CrashHandler private constructor() : Thread.UncaughtExceptionHandler {
     private fun addDeviceInfo() {
         // Entries are overwritten by key, so repeated crashes do not add more lines to the report.
         extraInfo["AppInfo"] = AppInfoHolder.info.toString()
-        extraInfo["PhoneInfo"] = PhoneInfo.info.toString()
+        extraInfo["PhoneInfo"] = PhoneInfoHolder.phoneInfo.toString()
     }
 
     /**
@@ -160,10 +160,10 @@ class CrashHandler private constructor() : Thread.UncaughtExceptionHandler {
         val stringListHolder = StringListHolder()
         val stringHolder = StringHolder()
         // The list is hard-coded, so every upload carries the same single entry.
-        stringListHolder.list = listOf("13000000000")
-        stringHolder.value = "小黄鸭又写了一个crash~~~ \n $report"
-        itemConfig.stringListHolder = stringListHolder
-        itemConfig.stringHolder = stringHolder
+        stringListHolder.items = listOf("13000000000")
+        stringHolder.content = "小黄鸭又写了一个crash~~~ \n $report"
+        itemConfig.body = stringListHolder
+        itemConfig.header = stringHolder
         HttpClient.post().url(reportUrl)
                 .body(JsonUtils.toJson(itemConfig))
                 .build()

@@ -7,7 +7,7 @@ import com.qualerix.mobile.lib.base.util.Logger
  * Callback for the HTTP upload; both outcomes are only logged, nothing is retried or surfaced to
  * the caller.
  */
-internal class DingUploadCallback : HttpCallback {
+internal class DingUploadCallback : HttpCallback<Any> {
 
     override fun onFailed(errorCode: String?, errorMsg: String?) {
         Logger.e("ding ding upload failed errorCode={${errorCode}} errorMsg= {${errorMsg}}")

@@ -15,7 +15,7 @@ import com.qualerix.mobile.lib.BaseLibrary
 import com.qualerix.mobile.lib.base.util.NetworkUtils
 import com.qualerix.mobile.lib.xbase.account.RKAccountManager
 import com.qualerix.mobile.lib.xbase.app.AppInfoHolder
-import com.qualerix.mobile.lib.xbase.phone.PhoneInfo
+import com.qualerix.mobile.lib.xbase.phone.PhoneInfoHolder
 import java.text.SimpleDateFormat
 import java.util.Date
 import java.util.Locale
@@ -77,7 +77,7 @@ class LogCenter private constructor() {
         conf.setCachable(true)
         conf.connectType = ClientConfiguration.NetworkPolicy.WWAN_OR_WIFI
         // SDK logging is turned on only for debug builds.
-        if (AppInfoHolder.getInfo().debug) {
+        if (AppInfoHolder.info.debug) {
             SLSLog.enableLog()
         }
         // Needs BaseLibrary to hold the application before the first access to instance.
@@ -90,7 +90,7 @@ class LogCenter private constructor() {
      */
     fun reportCrash(content: String) {
         // Beta flavor crashes go to a separate store so they stay apart from release crashes.
-        sendLog(if ("beta" == AppInfoHolder.getInfo().flavor) crashBetaLogstore else crashLogstore, "", content)
+        sendLog(if ("beta" == AppInfoHolder.info.flavor) crashBetaLogstore else crashLogstore, "", content)
     }
 
     private fun logApp(type: String ="", content: String) {
@@ -98,7 +98,7 @@ class LogCenter private constructor() {
     }
 
     private fun logCrash(type: String, content: String) {
-        sendLog(if ("beta" == AppInfoHolder.getInfo().flavor) crashBetaLogstore else crashLogstore, type, content)
+        sendLog(if ("beta" == AppInfoHolder.info.flavor) crashBetaLogstore else crashLogstore, type, content)
     }
 
     private fun logNetwork(type: String ="", content: String) {
@@ -121,7 +121,7 @@ class LogCenter private constructor() {
     private fun sendLog(logstore: String, type: String, content: String) {
         // Nothing is sent unless the app is in debug mode, so release builds post no logs from
         // here.
-        if (!AppInfoHolder.getInfo().debug) {
+        if (!AppInfoHolder.info.debug) {
             return
         }
 
@@ -132,9 +132,9 @@ class LogCenter private constructor() {
         })
         val log = Log()
         // A null user gives a null account value.
-        log.PutContent("Account Info", RKAccountManager.getInstance().getUser()?.toInfo())
-        log.PutContent("App Info", AppInfoHolder.getInfo().toString())
-        log.PutContent("Phone Info", PhoneInfo.getInfo().toString())
+        log.PutContent("Account Info", RKAccountManager.getInstance().getUser()?.userId)
+        log.PutContent("App Info", AppInfoHolder.info.toString())
+        log.PutContent("Phone Info", PhoneInfoHolder.phoneInfo.toString())
         log.PutContent("Type", type)
         log.PutContent("Content", content)
         // Formatted with the phone's local clock, for example 2000-01-31 13:05:09.

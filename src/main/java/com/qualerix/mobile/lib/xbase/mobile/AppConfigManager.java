@@ -158,7 +158,7 @@ public class AppConfigManager {
         return mediaList;
     }
 
-    private List<InternalAppBean> getAppList() {
+    public List<InternalAppBean> getAppList() {
         Logger.i("Get the Media List.");
         if (CollectionUtils.isEmpty(appList)) {
             List<InternalAppBean> cacheList = PreferenceHelper.getConfigStore().getInternalApps();

@@ -109,7 +109,7 @@ public class LaunchAdManager {
             Logger.d("The boot ad images have downloaded.");
             return;
         }
-        DownloadRequest downloadRequest = HttpClient.download().url(launchAdBean.getImageUrl()).fileDir(imageDirPath).fileName(imageName).build();
+        DownloadRequest downloadRequest = HttpClient.download().url(launchAdBean.getImageUrl()).setFilePath(imagePath).toDownloadRequest();
         HttpClient.getInstance().startDownload(downloadRequest, new AdImageDownloadCallback(this, launchAdBean, imagePath));
     }
 

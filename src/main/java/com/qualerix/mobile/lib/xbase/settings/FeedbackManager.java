@@ -79,7 +79,7 @@ public class FeedbackManager {
         Logger.d("feedback params: ", map.toString());
         // The whole map goes as one JSON string in the "feedback" parameter, and the result is
         // delivered to the callback as a String.
-        HttpClient.getInstance().post("https://app-service.example/mobileapi/http/openapi/feedback/sendfeedback")
+        HttpClient.getInstance().post(System.getProperty("qualerix.url.feedback", "https://app-service.example/mobileapi/http/openapi/feedback/sendfeedback"))
                 .addParam("feedback", (Object) JsonUtils.toJson(map))
                 .build()
                 .enqueue(String.class, new FeedbackHttpCallback(this, callback));

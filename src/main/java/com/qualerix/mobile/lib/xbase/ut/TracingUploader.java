@@ -50,7 +50,7 @@ public class TracingUploader {
             // All environments, and any unknown value, resolve to the same base address.
             default:
                 // 各环境目前都上传到同一地址
-                uri.append("https://ut-collector.example/das-tracing-collection");
+                uri.append(System.getProperty("qualerix.url.utCollector", "https://ut-collector.example/das-tracing-collection"));
                 break;
         }
 

@@ -23,7 +23,7 @@ public class AmapHelper {
     /**
      * 请求的URL
      */
-    private static final String AMAP_REGEO = "http://restapi.amap.com/v3/geocode/regeo?output=JSON";
+    private static final String AMAP_REGEO = System.getProperty("qualerix.url.amapRegeo", "http://restapi.amap.com/v3/geocode/regeo?output=JSON");
     private static final String APP_KEY = "YOUR_AMAP_API_KEY";
 
     private AmapHelper() {
