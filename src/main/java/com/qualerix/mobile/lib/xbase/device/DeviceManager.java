@@ -427,7 +427,7 @@ public class DeviceManager {
             }
         }
 
-        PreferenceHelper.getInstance().saveDevices(cacheDeviceList);
+        PreferenceHelper.getSettingsStore().saveDevices(cacheDeviceList);
 
         EventBus.getDefault().post(new EventDeviceListChange("deviceDelete"));
 
@@ -504,7 +504,7 @@ public class DeviceManager {
         // is reloaded from preferences and a remote refresh is requested, and canUpdateDeviceList
         // limits that refresh to one every two minutes.
         if (CollectionUtils.isEmpty(deviceList)) {
-            deviceList = PreferenceHelper.getInstance().loadDevices();
+            deviceList = PreferenceHelper.getSettingsStore().loadDevices();
             cachedDevices.getAndSet(deviceList);
 
             // 更新
@@ -553,11 +553,11 @@ public class DeviceManager {
         return isCanPingAllDevice;
     }
 
-    private void saveDeviceList(@NonNull List<RKDevice> deviceList) {
+    void saveDeviceList(@NonNull List<RKDevice> deviceList) {
         Logger.d("Set to the devices list.");
         // 更新偏好
         cachedDevices.getAndSet(deviceList);
-        PreferenceHelper.getInstance().saveDevices(deviceList);
+        PreferenceHelper.getSettingsStore().saveDevices(deviceList);
     }
 
     final void clearDevices() {
@@ -681,7 +681,7 @@ public class DeviceManager {
             return;
         }
 
-        List<DeviceTypeInfoBean> dtBeans = InternalAppConfig.getInstance().getDeviceTypeList();
+        List<DeviceTypeInfoBean> dtBeans = InternalAppConfig.getDeviceTypeInfoAtom().getTypeInfoList();
 
         // Without a type table, typeInfo keeps whatever value it already had.
         if (CollectionUtils.isEmpty(dtBeans)) {
@@ -837,7 +837,7 @@ public class DeviceManager {
                 new GetDefaultSkillCallbackAdapter(dcallback));
     }
 
-    private void cacheDomainInfos(String deviceId,
+    void cacheDomainInfos(String deviceId,
             List<DomainInfoBean> deviceDomainInfo) {
         if (TextUtils.isEmpty(deviceId)
                 || CollectionUtils.isEmpty(deviceDomainInfo)) {

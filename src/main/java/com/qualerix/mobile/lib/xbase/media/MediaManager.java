@@ -105,7 +105,7 @@ public class MediaManager {
         if (TextUtils.isEmpty(groupId)) {
             return null;
         }
-        List<InternalAppBean> appBeans = InternalAppConfig.getInstance().getAppList();
+        List<InternalAppBean> appBeans = InternalAppConfig.getAppConfigManager().getAppList();
         if (CollectionUtils.isEmpty(appBeans)) {
             return null;
         }
@@ -136,7 +136,7 @@ public class MediaManager {
             Logger.e("getAppBean AppId is null");
             return null;
         }
-        List<InternalAppBean> configApps = InternalAppConfig.getInstance().getAppList();
+        List<InternalAppBean> configApps = InternalAppConfig.getAppConfigManager().getAppList();
         if (CollectionUtils.isEmpty(configApps)) {
             Logger.e("getAppBean config mediaList is empty ");
             return null;
@@ -164,7 +164,7 @@ public class MediaManager {
         if (TextUtils.isEmpty(datatType)) {
             return getAppBean(appId);
         }
-        List<InternalAppBean> configApps = InternalAppConfig.getInstance().getAppList();
+        List<InternalAppBean> configApps = InternalAppConfig.getAppConfigManager().getAppList();
         if (CollectionUtils.isEmpty(configApps)) {
             Logger.e("getAppBean config mediaList is empty ");
             return null;

@@ -75,7 +75,6 @@ public class HomeCardManager {
 				.addHeader(RobotConstant.KEY_VERSION , RobotConstant.Version.VERSION_100)
 				.setJson(body)
 				.build()
-				.getTag()
 				.enqueue(Object.class, callback);
 	}
 
@@ -101,7 +100,6 @@ public class HomeCardManager {
 				.addHeader(RobotConstant.KEY_VERSION , RobotConstant.Version.VERSION_100)
 				.setJson(body)
 				.build()
-				.getTag()
 				.enqueue(Object.class, callback);
 	}
 
@@ -123,7 +121,6 @@ public class HomeCardManager {
 				.addHeader(RobotConstant.KEY_VERSION , RobotConstant.Version.VERSION_100)
 				.setJson(body)
 				.build()
-				.getTag()
 				.enqueue(HomeBannerBean.class, new HomeBannerCallback(callback));
 	}
 
@@ -147,7 +144,6 @@ public class HomeCardManager {
 				.addHeader(RobotConstant.KEY_VERSION , RobotConstant.Version.VERSION_100)
 				.setJson(body)
 				.build()
-				.getTag()
 				.enqueue(Object.class, new NotifyHomeAlreadyCallback(callback));
 	}
 }

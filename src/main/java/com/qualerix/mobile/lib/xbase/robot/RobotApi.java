@@ -29,7 +29,6 @@ public final class RobotApi {
 				.addHeader(RobotConstant.KEY_VERSION , RobotConstant.Version.VERSION_100)
 				.setJson(body)
 				.build()
-				.getTag()
 				.enqueue(HomeBannerBean.class, new HomeBannerCallback(callback));
 	}
 
@@ -51,7 +50,6 @@ public final class RobotApi {
 				.addHeader(RobotConstant.KEY_VERSION , RobotConstant.Version.VERSION_100)
 				.setJson(body)
 				.build()
-				.getTag()
 				.enqueue(Object.class, new NotifyHomeAlreadyCallback(callback));
 	}
 
@@ -74,7 +72,6 @@ public final class RobotApi {
 				.addHeader(RobotConstant.KEY_VERSION , RobotConstant.Version.VERSION_100)
 				.setJson(body)
 				.build()
-				.getTag()
 				.enqueue(Object.class, callback);
 	}
 }

@@ -9,6 +9,7 @@ import lombok.Data;
 public class BasicInfo extends BaseBean {
     private String device_type_id;
     private String ota;
+    private Accent tts;
     private List<Accent> ttsList;
 
     /** The accent list as JSON, the form the callers parse it from. */

@@ -18,7 +18,9 @@ import com.qualerix.mobile.lib.xbase.account.RKAccountManager;
 import com.qualerix.mobile.lib.xbase.cloudservices.CloudRequestHelper;
 import com.qualerix.mobile.lib.xbase.device.DeviceManager;
 import com.qualerix.mobile.lib.xbase.media.callback.IControlCallBack;
+import com.qualerix.mobile.lib.xbase.media.MediaManager;
 import com.qualerix.mobile.lib.xbase.media.callback.ISeekToCallback;
+import com.qualerix.mobile.lib.xbase.media.helper.MediaEventHelper;
 import com.qualerix.mobile.lib.xbase.mobile.InternalAppConfig;
 import com.qualerix.mobile.lib.xbase.mobile.bean.InternalAppBean;
 
@@ -59,7 +61,7 @@ public class CloudMediaControl {
       Logger.e("RkCloudHelper  getPlayInfo currentDeviceId is empty ");
       return;
     }
-    List<InternalAppBean> list = InternalAppConfig.getInstance().getMediaAppList();
+    List<InternalAppBean> list = InternalAppConfig.getAppConfigManager().getMediaList();
     if (CollectionUtils.isEmpty(list)) {
       Logger.e("RkCloudHelper getPlayInfo mediaList is empty do nothing");
       return;
@@ -214,6 +216,16 @@ public class CloudMediaControl {
     HashMap<String, Object> params = new HashMap<>();
     params.put("offset", offset);
     sendControl(requestUrl, requestDomain, "resume", params, callback);
+  }
+
+  /**
+   * Stops the current app's cloud media at its current offset.
+   */
+  final void closeMedia() {
+    InternalAppBean bean = MediaManager.getInstance().getCurrentAppBean();
+    if (bean != null && !TextUtils.isEmpty(bean.getCloudAppId())) {
+      stop(bean.getRequestUrl(), bean.getRequestDomain(), MediaEventHelper.getInstance().getCurrentOffset());
+    }
   }
 
   /**

@@ -140,7 +140,7 @@ public class MediaControl {
         String cloudAppId = appBean.getCloudAppId();
         if (!TextUtils.isEmpty(cloudAppId)) {
             // Only reached with a live callback when the bean has no native app id.
-            CloudMediaControl.getInstance().pauseWithCallback(appBean.getRequestUrl(), appBean.getRequestDomain(),
+            CloudMediaControl.getInstance().pause(appBean.getRequestUrl(), appBean.getRequestDomain(),
                     MediaEventHelper.getInstance().getCurrentOffset(), callBack);
         }
     }
@@ -172,7 +172,7 @@ public class MediaControl {
 
         String cloudAppID = appBean.getCloudAppId();
         if (!TextUtils.isEmpty(cloudAppID)) {
-            CloudMediaControl.getInstance().resumeWithCallback(appBean.getRequestUrl(), appBean.getRequestDomain(),
+            CloudMediaControl.getInstance().resume(appBean.getRequestUrl(), appBean.getRequestDomain(),
                     MediaEventHelper.getInstance().getCurrentOffset(), callBack);
         }
     }
@@ -256,7 +256,7 @@ public class MediaControl {
         }
 
         if (!TextUtils.isEmpty(cloudAppID)) {
-            CloudMediaControl.getInstance().playNext(appBean.getRequestUrl(), appBean.getRequestDomain(),
+            CloudMediaControl.requestNext(appBean.getRequestUrl(), appBean.getRequestDomain(),
                     MediaEventHelper.getInstance().getCurrentOffset(), callBack);
         }
 
@@ -281,7 +281,7 @@ public class MediaControl {
         String cloudAppID = appBean.getCloudAppId();
         if (!TextUtils.isEmpty(cloudAppID)) {
 
-            CloudMediaControl.getInstance().playPrevious(appBean.getRequestUrl(), appBean.getRequestDomain(),
+            CloudMediaControl.requestPrevious(appBean.getRequestUrl(), appBean.getRequestDomain(),
                     MediaEventHelper.getInstance().getCurrentOffset(), callBack);
         }
     }
@@ -446,7 +446,7 @@ public class MediaControl {
 
         String cloudAppId = appBean.getCloudAppId();
         if (!TextUtils.isEmpty(cloudAppId)) {
-            CloudMediaControl.getInstance().playMedia(appBean.getRequestUrl(), appBean.getRequestDomain(),
+            CloudMediaControl.playMediaV3(appBean.getRequestUrl(), appBean.getRequestDomain(),
                     appBean.getDataType(), dataType, title, subTitle, index, subMediaItems, callBack);
         }
     }

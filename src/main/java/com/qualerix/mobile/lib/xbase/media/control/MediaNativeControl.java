@@ -52,7 +52,7 @@ public class MediaNativeControl {
    */
     public final void requestPlayInfo() {
         Logger.i("getPlayinfo is called ..");
-        List<InternalAppBean> mediaList = InternalAppConfig.getInstance().getAppList();
+        List<InternalAppBean> mediaList = InternalAppConfig.getAppConfigManager().getAppList();
         if (CollectionUtils.isEmpty(mediaList)) {
             Logger.e("getInitialInfo mediaList is empty do nothing");
             return;

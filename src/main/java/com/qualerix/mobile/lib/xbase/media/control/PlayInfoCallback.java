@@ -60,7 +60,7 @@ final class PlayInfoCallback implements HttpCallback<PlayInfoResponse> {
                         + appId);
                 MediaNativeControl.getInstance().requestInitialInfo(MediaManager.getAppBean(appId));
                 // 云端切换到该应用
-                CloudMediaControl.getInstance().switchToApp(MediaManager.getAppBean(appId));
+                CloudMediaControl.getInstance().requestPlayInfoByApp(MediaManager.getAppBean(appId));
                 return;
             }
 

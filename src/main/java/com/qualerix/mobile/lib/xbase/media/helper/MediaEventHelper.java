@@ -57,7 +57,7 @@ public class MediaEventHelper {
         this.offsetChangeListener = null;
     }
 
-    private void notifyOffsetChange(int last, int duration) {
+    void notifyOffsetChange(int last, int duration) {
         if (null != offsetChangeListener) {
             offsetChangeListener.offsetChange(last, duration);
         }
@@ -416,7 +416,7 @@ public class MediaEventHelper {
     /**
      * 只有PLAYING状态下恢复进度任务
      */
-    private void resumePositionTask() {
+    void resumePositionTask() {
         if (null == currentEvent) {
             Logger.e("resumePositionTask bug currentStateEvent is null");
             return;

@@ -12,6 +12,6 @@ final class MediaEventQueueFinishCallback implements MediaPositionHelper.TaskQue
 
     @Override
     public final void queueFinish() {
-        eventHelper.onSeekQueueFinished();
+        eventHelper.resumePositionTask();
     }
 }
