@@ -21,7 +21,7 @@ import org.greenrobot.eventbus.ThreadMode;
 /**
  * 刷新 Token 波及后台线程用到的管理类
  */
-class RefreshTokenDispatcher {
+public class RefreshTokenDispatcher {
 
     // Token 刷新的等待队列
     final static LinkedBlockingQueue<EventRefreshNode> refreshQueue = new LinkedBlockingQueue<>(100);

@@ -1,0 +1,118 @@
+package com.qualerix.mobile.lib.xbase.rapi;
+
+import static org.junit.Assert.assertEquals;
+
+import com.qualerix.mobile.lib.SdkTestCloud;
+import com.qualerix.mobile.lib.base.protobuf.ParameterPBWrap;
+import com.qualerix.mobile.lib.base.protobuf.RapiReqPBWrap;
+import com.qualerix.mobile.lib.base.protobuf.RapiResPBWrap;
+import com.qualerix.mobile.lib.xbase.account.RKAccountManager;
+import com.qualerix.mobile.lib.xbase.account.callback.ILoginResultCallback;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
+import java.util.concurrent.atomic.AtomicReference;
+
+import okhttp3.mockwebserver.Dispatcher;
+import okhttp3.mockwebserver.MockResponse;
+import okhttp3.mockwebserver.RecordedRequest;
+import okio.Buffer;
+
+@RunWith(RobolectricTestRunner.class)
+public class RapiRequestTest {
+
+    /** Sessions the RAPI stand-in has taken; a session in expired is answered with the timeout code. */
+    private final List<String> sessions = Collections.synchronizedList(new ArrayList<String>());
+    private final List<String> expired = Collections.synchronizedList(new ArrayList<String>());
+
+    @Before
+    public void setUp() throws Exception {
+        SdkTestCloud.start(RuntimeEnvironment.getApplication(), new Dispatcher() {
+            @Override
+            public MockResponse dispatch(RecordedRequest request) {
+                try {
+                    if ("/rapi.do".equals(request.getPath())) {
+                        return rapi(RapiReqPBWrap.RapiReqPB.parseFrom(request.getBody().readByteArray()));
+                    }
+                } catch (Exception e) {
+                    return new MockResponse().setResponseCode(500);
+                }
+                String body = request.getBody().readUtf8();
+                String token = body.contains("grant_type=password") ? "access-1" : "access-2";
+                return new MockResponse().setBody("{\"access_token\":\"" + token + "\",\"refresh_token\":\"refresh-1\","
+                        + "\"expires_in\":7200,\"user_id\":\"user-1\"}");
+            }
+        });
+        final AtomicReference<String> login = new AtomicReference<>();
+        RKAccountManager.login("13800000000", "secret", new ILoginResultCallback() {
+            @Override
+            public void onLoginSucceed() {
+                login.set("ok");
+            }
+
+            @Override
+            public void onLoginFailed(String errorCode, String errorMsg) {
+                login.set(errorCode);
+            }
+        });
+        SdkTestCloud.await(() -> login.get() != null);
+        assertEquals("ok", login.get());
+    }
+
+    private MockResponse rapi(RapiReqPBWrap.RapiReqPB request) {
+        sessions.add(request.getSessionId());
+        RapiResPBWrap.RapiResPB.Builder response = RapiResPBWrap.RapiResPB.newBuilder();
+        if (expired.contains(request.getSessionId())) {
+            response.setSuccess(false).setErrorCode(Integer.parseInt(RapiConstant.ErrorCode.ERROR_CODE_SESSION_TIMEOUT))
+                    .setErrorMsg("session timeout");
+        } else if ("unknown.api".equals(request.getApiName())) {
+            response.setSuccess(false).setErrorCode(404).setErrorMsg("no such api");
+        } else {
+            response.setSuccess(true).setResult(ParameterPBWrap.ParameterPB.newBuilder().setName("result")
+                    .setType(ParameterPBWrap.ParameterPB.ParaType.type_string)
+                    .setStringParam(request.getApiName() + "(" + request.getParam(0).getStringParam() + ")"));
+        }
+        return new MockResponse().setBody(new Buffer().write(response.build().toByteArray()));
+    }
+
+    private String send(String api) throws Exception {
+        final AtomicReference<String> result = new AtomicReference<>();
+        RKRapiRequest request = new RKRapiRequest.Builder().setPversion(RapiConstant.Version.P_VERSION).setAPI(api)
+                .setAPIVersion(RapiConstant.Version.API_VERSION).addStringParams("deviceId", "robot-1").build();
+        RapiManager.getInstance().sendRequest(request, new RKRapiResponseCallback() {
+            @Override
+            public void onSucceed(RKRapiResponse rapiResponse) {
+                result.set(rapiResponse.getStringResult());
+            }
+
+            @Override
+            public void onFailed(String errCode, String errMsg) {
+                result.set(errCode + " " + errMsg);
+            }
+        });
+        SdkTestCloud.await(() -> result.get() != null);
+        return result.get();
+    }
+
+    @Test
+    public void aRequestCarriesTheSessionAndReturnsTheResult() throws Exception {
+        assertEquals(RapiConstant.ApiName.RAPI_GET_ROKIINFO + "(robot-1)", send(RapiConstant.ApiName.RAPI_GET_ROKIINFO));
+        assertEquals("access-1", sessions.get(0));
+        assertEquals("404 no such api", send("unknown.api"));
+    }
+
+    @Test
+    public void anExpiredSessionIsRefreshedAndTheRequestRetried() throws Exception {
+        expired.add("access-1");
+        assertEquals(RapiConstant.ApiName.RAPI_UNBIND + "(robot-1)", send(RapiConstant.ApiName.RAPI_UNBIND));
+        assertEquals(2, sessions.size());
+        assertEquals("access-2", sessions.get(1));
+    }
+}
