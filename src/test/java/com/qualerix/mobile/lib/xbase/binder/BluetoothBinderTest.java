@@ -14,13 +14,17 @@ import android.bluetooth.BluetoothGattService;
 import android.bluetooth.BluetoothProfile;
 import android.bluetooth.le.ScanCallback;
 import android.bluetooth.le.ScanResult;
+import android.bluetooth.le.ScanSettings;
 
 import com.qualerix.mobile.lib.entity.bean.bluetooth.BTDeviceBean;
 import com.qualerix.mobile.lib.entity.bean.bluetooth.DeviceBinderData;
+import com.qualerix.mobile.lib.entity.bean.wifi.WifiBean;
 import com.qualerix.mobile.lib.entity.event.binder.EventBinderStatus;
+import com.qualerix.mobile.lib.xbase.binder.bluetooth.BTAdapterHolder;
 import com.qualerix.mobile.lib.xbase.binder.bluetooth.callBack.IBTConnectCallBack;
 import com.qualerix.mobile.lib.xbase.binder.bluetooth.callBack.IBTScanCallBack;
 import com.qualerix.mobile.lib.xbase.binder.bluetooth.callBack.IBinderCallBack;
+import com.qualerix.mobile.lib.xbase.binder.bluetooth.callBack.IGetWifiListCallBack;
 import com.qualerix.mobile.lib.xbase.binder.bluetooth.exception.BleException;
 
 import org.greenrobot.eventbus.EventBus;
@@ -62,6 +66,11 @@ public class BluetoothBinderTest {
         }
 
         @Override
+        public void onServicesDiscovered(BluetoothGatt gatt, int status) {
+            sdk.onServicesDiscovered(gatt, status);
+        }
+
+        @Override
         public void onCharacteristicWrite(BluetoothGatt gatt, BluetoothGattCharacteristic c, int status) {
             byte[] chunk = c.getValue();
             written.write(chunk, 0, chunk.length);
@@ -96,16 +105,24 @@ public class BluetoothBinderTest {
         }
     }
 
-    @Test
-    public void scansConnectsAndSendsTheBindDataToTheRobot() throws Exception {
-        BluetoothAdapter adapter = BluetoothAdapter.getDefaultAdapter();
+    private BluetoothGatt gatt;
+    private BluetoothGattCharacteristic characteristic;
+    private Robot robot;
+
+    /**
+     * Scans for the robot among other devices and connects to it by the name the user picked; the
+     * robot offers service ffe1 with the new characteristic 2a07, so the link speaks version 2.
+     */
+    private void connectRobot() throws Exception {
+        BluetoothAdapter adapter = BTAdapterHolder.getInstance().getAdapter();
         shadowOf(adapter).setEnabled(true);
+        BinderManager.getInstance().release();
+        BinderManager.getScanner().stopScanAndClearList();
         BluetoothDevice robotDevice = adapter.getRemoteDevice("11:22:33:44:55:66");
         shadowOf(robotDevice).setName("Qualerix-Mini-0042");
         BluetoothDevice speaker = adapter.getRemoteDevice("AA:BB:CC:DD:EE:FF");
         shadowOf(speaker).setName("Speaker");
 
-        // Scan: only names with the given prefix are reported, each once.
         BinderManager.getScanner().startScan("Qualerix-", new IBTScanCallBack() {
             @Override
             public void onNewDevicesFound(BTDeviceBean btDeviceBean) {
@@ -114,15 +131,14 @@ public class BluetoothBinderTest {
         });
         List<ScanCallback> callbacks = new ArrayList<>(shadowOf(adapter.getBluetoothLeScanner()).getScanCallbacks());
         assertEquals(1, callbacks.size());
-        callbacks.get(0).onScanResult(ScanSettingsCallbackType.ALL, new ScanResult(speaker, null, -40, 0));
-        callbacks.get(0).onScanResult(ScanSettingsCallbackType.ALL, new ScanResult(robotDevice, null, -50, 0));
-        callbacks.get(0).onScanResult(ScanSettingsCallbackType.ALL, new ScanResult(robotDevice, null, -45, 1));
+        int all = ScanSettings.CALLBACK_TYPE_ALL_MATCHES;
+        callbacks.get(0).onScanResult(all, new ScanResult(speaker, null, -40, 0));
+        callbacks.get(0).onScanResult(all, new ScanResult(robotDevice, null, -50, 0));
+        callbacks.get(0).onScanResult(all, new ScanResult(robotDevice, null, -45, 1));
         assertEquals(1, found.size());
         assertEquals("Qualerix-Mini-0042", found.get(0).getName());
         assertEquals("11:22:33:44:55:66", found.get(0).getAddress());
 
-        // Connect by the name the user picked; the robot offers service ffe1 with the new
-        // characteristic 2a07, so the link speaks version 2.
         final AtomicReference<String> connected = new AtomicReference<>();
         BinderManager.getConnector().connect("Qualerix-Mini-0042", new IBTConnectCallBack() {
             @Override
@@ -136,57 +152,94 @@ public class BluetoothBinderTest {
             }
         });
         assertTrue(shadowOf(adapter.getBluetoothLeScanner()).getScanCallbacks().isEmpty());
-        BluetoothGatt gatt = shadowOf(robotDevice).getBluetoothGatts().get(0);
+        List<BluetoothGatt> gatts = shadowOf(robotDevice).getBluetoothGatts();
+        gatt = gatts.get(gatts.size() - 1);
         BluetoothGattService service = new BluetoothGattService(UUID.fromString(BinderConstant.UUID.SERVICE_UUID),
                 BluetoothGattService.SERVICE_TYPE_PRIMARY);
-        BluetoothGattCharacteristic c = new BluetoothGattCharacteristic(UUID.fromString(BinderConstant.UUID.NEW_CHAR_UUID),
+        characteristic = new BluetoothGattCharacteristic(UUID.fromString(BinderConstant.UUID.NEW_CHAR_UUID),
                 BluetoothGattCharacteristic.PROPERTY_WRITE | BluetoothGattCharacteristic.PROPERTY_NOTIFY,
                 BluetoothGattCharacteristic.PERMISSION_WRITE);
-        c.addDescriptor(new BluetoothGattDescriptor(UUID.fromString(BinderConstant.UUID.CLIENT_CHARACTERISTIC_CONFIG),
-                BluetoothGattDescriptor.PERMISSION_WRITE));
-        service.addCharacteristic(c);
+        characteristic.addDescriptor(new BluetoothGattDescriptor(
+                UUID.fromString(BinderConstant.UUID.CLIENT_CHARACTERISTIC_CONFIG), BluetoothGattDescriptor.PERMISSION_WRITE));
+        service.addCharacteristic(characteristic);
         shadowOf(gatt).addDiscoverableService(service);
-        Robot robot = new Robot(shadowOf(gatt).getGattCallback());
+        robot = new Robot(shadowOf(gatt).getGattCallback());
         shadowOf(gatt).setGattCallback(robot);
         robot.sdk.onConnectionStateChange(gatt, BluetoothGatt.GATT_SUCCESS, BluetoothProfile.STATE_CONNECTED);
         await(() -> connected.get() != null);
         assertEquals("11:22:33:44:55:66", connected.get());
-
-        // Send the Wi-Fi and user: a "bind" request of more than one write; the robot's answer
-        // completes it, and its bind status is posted.
-        EventBus.getDefault().register(this);
-        final AtomicReference<String> sent = new AtomicReference<>();
-        DeviceBinderData data = DeviceBinderData.newBuilder().wifiSsid("Home").wifiPwd("pass-1234").build();
-        data.setU("user-1");
-        BinderManager.getInstance().sendData(data, new IBinderCallBack() {
-            @Override
-            public void onSendSucceed(BTDeviceBean btDeviceBean) {
-                sent.set("ok " + btDeviceBean.getName());
-            }
-
-            @Override
-            public void onSendFailed(BTDeviceBean btDeviceBean, BleException e) {
-                sent.set(e.toString());
-            }
-        });
-        await(() -> !robot.received.isEmpty());
-        JSONObject request = new JSONObject(robot.received.get(0));
-        assertEquals("bind", request.getString("topic"));
-        assertEquals("Home", request.getJSONObject("data").getString("s"));
-        assertEquals("pass-1234", request.getJSONObject("data").getString("p"));
-        assertEquals("user-1", request.getJSONObject("data").getString("u"));
-        assertEquals(null, sent.get());
-
-        robot.answer(gatt, c, "{\"response\":{\"topic\":\"bind\",\"sCode\":\"200\",\"sMsg\":\"binding\"}}");
-        await(() -> sent.get() != null);
-        assertEquals("ok Qualerix-Mini-0042", sent.get());
-        assertEquals(1, statuses.size());
-        assertEquals("Qualerix-Mini-0042", statuses.get(0).getDeviceId());
-        assertEquals("200", statuses.get(0).getSCode());
-        EventBus.getDefault().unregister(this);
     }
 
-    private interface ScanSettingsCallbackType {
-        int ALL = 1;
+    @Test
+    public void theBindDataReachesTheRobotAndItsAnswerCompletesTheSend() throws Exception {
+        connectRobot();
+        EventBus.getDefault().register(this);
+        try {
+            final AtomicReference<String> sent = new AtomicReference<>();
+            DeviceBinderData data = DeviceBinderData.newBuilder().wifiSsid("Home").wifiPwd("pass-1234").build();
+            data.setU("user-1");
+            BinderManager.getInstance().sendData(data, new IBinderCallBack() {
+                @Override
+                public void onSendSucceed(BTDeviceBean btDeviceBean) {
+                    sent.set("ok " + btDeviceBean.getName());
+                }
+
+                @Override
+                public void onSendFailed(BTDeviceBean btDeviceBean, BleException e) {
+                    sent.set(e.toString());
+                }
+            });
+            // The request takes more than one 20-byte write.
+            await(() -> !robot.received.isEmpty());
+            JSONObject request = new JSONObject(robot.received.get(0));
+            assertEquals("bind", request.getString("topic"));
+            assertEquals("Home", request.getJSONObject("data").getString("s"));
+            assertEquals("pass-1234", request.getJSONObject("data").getString("p"));
+            assertEquals("user-1", request.getJSONObject("data").getString("u"));
+            assertEquals(null, sent.get());
+
+            robot.answer(gatt, characteristic, "{\"response\":{\"topic\":\"bind\",\"sCode\":\"200\",\"sMsg\":\"binding\"}}");
+            await(() -> sent.get() != null);
+            assertEquals("ok Qualerix-Mini-0042", sent.get());
+            assertEquals(1, statuses.size());
+            assertEquals("Qualerix-Mini-0042", statuses.get(0).getDeviceId());
+            assertEquals("200", statuses.get(0).getSCode());
+        } finally {
+            EventBus.getDefault().unregister(this);
+        }
+    }
+
+    @Test
+    public void theRobotsWifiListIsReadAndAFailureCodeBecomesAnError() throws Exception {
+        connectRobot();
+        final AtomicReference<Object> result = new AtomicReference<>();
+        IGetWifiListCallBack callBack = new IGetWifiListCallBack() {
+            @Override
+            public void onGetSuccess(BTDeviceBean btDeviceBean, List<WifiBean> wifiList) {
+                result.set(wifiList);
+            }
+
+            @Override
+            public void onGetFailed(BTDeviceBean btDeviceBean, BleException e) {
+                result.set(e);
+            }
+        };
+        BinderManager.getInstance().getWifiList(callBack);
+        await(() -> !robot.received.isEmpty());
+        assertEquals("getWifiList", new JSONObject(robot.received.get(0)).getString("topic"));
+        robot.answer(gatt, characteristic, "{\"response\":{\"topic\":\"getWifiList\",\"sCode\":\"0\","
+                + "\"data\":[{\"ssid\":\"Home\"},{\"ssid\":\"Office\"}]}}");
+        await(() -> result.get() != null);
+        @SuppressWarnings("unchecked")
+        List<WifiBean> list = (List<WifiBean>) result.get();
+        assertEquals(2, list.size());
+        assertEquals("Office", list.get(1).getSsid());
+
+        result.set(null);
+        BinderManager.getInstance().getWifiList(callBack);
+        await(() -> robot.received.size() == 2);
+        robot.answer(gatt, characteristic, "{\"response\":{\"topic\":\"getWifiList\",\"sCode\":\"-1\",\"sMsg\":\"no wifi\"}}");
+        await(() -> result.get() != null);
+        assertEquals("no wifi", ((BleException) result.get()).getMessage());
     }
 }
