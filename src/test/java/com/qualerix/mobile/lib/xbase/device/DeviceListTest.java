@@ -1,0 +1,127 @@
+package com.qualerix.mobile.lib.xbase.device;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import com.qualerix.mobile.lib.SdkTestCloud;
+import com.qualerix.mobile.lib.base.protobuf.ParameterPBWrap;
+import com.qualerix.mobile.lib.base.protobuf.RapiReqPBWrap;
+import com.qualerix.mobile.lib.base.protobuf.RapiResPBWrap;
+import com.qualerix.mobile.lib.entity.bean.device.RKDevice;
+import com.qualerix.mobile.lib.xbase.account.RKAccountManager;
+import com.qualerix.mobile.lib.xbase.account.callback.ILoginResultCallback;
+import com.qualerix.mobile.lib.xbase.device.callback.IGetDeviceListCallback;
+import com.qualerix.mobile.lib.xbase.storage.PreferenceHelper;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.List;
+import java.util.concurrent.atomic.AtomicReference;
+
+import okhttp3.mockwebserver.Dispatcher;
+import okhttp3.mockwebserver.MockResponse;
+import okhttp3.mockwebserver.RecordedRequest;
+import okio.Buffer;
+
+@RunWith(RobolectricTestRunner.class)
+public class DeviceListTest {
+
+    /** The robots bound to the user as the cloud answers them; null makes the cloud fail. */
+    private volatile String linkedRobots;
+
+    @Before
+    public void setUp() throws Exception {
+        SdkTestCloud.start(RuntimeEnvironment.getApplication(), new Dispatcher() {
+            @Override
+            public MockResponse dispatch(RecordedRequest request) {
+                try {
+                    if ("/rapi.do".equals(request.getPath())) {
+                        return rapi(RapiReqPBWrap.RapiReqPB.parseFrom(request.getBody().readByteArray()));
+                    }
+                } catch (Exception e) {
+                    return new MockResponse().setResponseCode(500);
+                }
+                return new MockResponse().setBody("{\"access_token\":\"access-1\",\"refresh_token\":\"refresh-1\","
+                        + "\"expires_in\":7200,\"user_id\":\"user-1\"}");
+            }
+        });
+        final AtomicReference<String> login = new AtomicReference<>();
+        RKAccountManager.login("13800000000", "secret", new ILoginResultCallback() {
+            @Override
+            public void onLoginSucceed() {
+                login.set("ok");
+            }
+
+            @Override
+            public void onLoginFailed(String errorCode, String errorMsg) {
+                login.set(errorCode);
+            }
+        });
+        SdkTestCloud.await(() -> login.get() != null);
+        assertEquals("ok", login.get());
+    }
+
+    private MockResponse rapi(RapiReqPBWrap.RapiReqPB request) {
+        RapiResPBWrap.RapiResPB.Builder response = RapiResPBWrap.RapiResPB.newBuilder();
+        String robots = linkedRobots;
+        if (!"com.qualerix.service.phone.getLinkedrokis".equals(request.getApiName()) || robots == null) {
+            response.setSuccess(false).setErrorCode(503).setErrorMsg("unavailable");
+        } else {
+            response.setSuccess(true).setResult(ParameterPBWrap.ParameterPB.newBuilder().setName("result")
+                    .setType(ParameterPBWrap.ParameterPB.ParaType.type_string).setStringParam(robots));
+        }
+        return new MockResponse().setBody(new Buffer().write(response.build().toByteArray()));
+    }
+
+    private Object fetch() throws Exception {
+        final AtomicReference<Object> result = new AtomicReference<>();
+        DeviceManager.getInstance().fetchDeviceList(new IGetDeviceListCallback() {
+            @Override
+            public void onGetDeviceListSucceed(List<RKDevice> deviceList) {
+                result.set(deviceList);
+            }
+
+            @Override
+            public void onGetDeviceListFailed(String errorCode, String errorMsg) {
+                result.set(errorCode + " " + errorMsg);
+            }
+        });
+        SdkTestCloud.await(() -> result.get() != null);
+        return result.get();
+    }
+
+    @Test
+    public void theFetchedListIsCachedAndStoredAndAnEmptyListClearsIt() throws Exception {
+        linkedRobots = "[{\"rokiId\":\"robot-1\",\"qualerixNick\":\"Kitchen\",\"basic_info\":{\"device_type_id\":\"mini\"}},"
+                + "{\"rokiId\":\"robot-2\",\"qualerixNick\":\"Study\"}]";
+        List<?> devices = (List<?>) fetch();
+        assertEquals(2, devices.size());
+        assertEquals("Kitchen", DeviceManager.getInstance().getCachedDevice("robot-1").getQualerixNick());
+        assertEquals("mini", DeviceManager.getInstance().getBasicInfo("robot-1").getDevice_type_id());
+        List<RKDevice> stored = PreferenceHelper.getSettingsStore().loadDevices();
+        assertEquals(2, stored.size());
+        assertEquals("Study", stored.get(1).getQualerixNick());
+
+        linkedRobots = "[]";
+        assertTrue(((List<?>) fetch()).isEmpty());
+        assertEquals(null, DeviceManager.getInstance().getCachedDevice("robot-1"));
+        assertTrue(PreferenceHelper.getSettingsStore().loadDevices() == null
+                || PreferenceHelper.getSettingsStore().loadDevices().isEmpty());
+    }
+
+    @Test
+    public void aFailedFetchKeepsTheCacheAndLiftsTheRefreshThrottle() throws Exception {
+        linkedRobots = "[{\"rokiId\":\"robot-1\",\"qualerixNick\":\"Kitchen\"}]";
+        fetch();
+        DeviceManager.lastUpdateTime.set(System.currentTimeMillis());
+
+        linkedRobots = null;
+        assertEquals("503 unavailable", fetch());
+        assertEquals(0L, DeviceManager.lastUpdateTime.get());
+        assertEquals("Kitchen", DeviceManager.getInstance().getCachedDevice("robot-1").getQualerixNick());
+    }
+}
