@@ -100,7 +100,7 @@ public class ChannelService extends Service {
     /**
      * 订阅消息的回调监听
      */
-    MqttCallback mqttCallback = new ChannelMqttCallback(this);
+    MqttCallback mqttCallback = new MqttCallback2(this);
 
     /**
      * MQTT跟服务器Connect的回调监听
@@ -112,7 +112,7 @@ public class ChannelService extends Service {
     /**
      * 连接/重新连接 MQTT
      */
-    private void connectMqtt() {
+    void connectMqtt() {
         lock.lock();
         try {
             Logger.d("Start to Connect the MQTT.");
@@ -172,10 +172,10 @@ public class ChannelService extends Service {
         switch (env) {
             case "sandBox":
             case "daily":
-                registerUrl = "https://mqtt-dev-registry.example/api/registryByToken";
+                registerUrl = System.getProperty("qualerix.url.mqttDevRegistryByTokenUrl", "https://mqtt-dev-registry.example/api/registryByToken");
                 break;
             default:
-                registerUrl = "https://wormhole-registry.example/api/registryByToken";
+                registerUrl = System.getProperty("qualerix.url.wormholeRegistryByTokenUrl", "https://wormhole-registry.example/api/registryByToken");
                 break;
         }
         Logger.d("get current channel register url: " + registerUrl);
@@ -195,7 +195,7 @@ public class ChannelService extends Service {
      *
      * @param result 获得的连接信息.
      */
-    private void connectClient(ChannelRegisterResult result) {
+    void connectClient(ChannelRegisterResult result) {
         Logger.d("🍢 Step 2/3 --- Create the MQTTClient and connect the MQTT service.");
         try {
             MqttConnectOptions options = new MqttConnectOptions();
@@ -217,10 +217,10 @@ public class ChannelService extends Service {
             switch (env) {
                 case "sandBox":
                 case "daily":
-                    serverUrl = "tcp://mqtt-dev.example:1883";
+                    serverUrl = System.getProperty("qualerix.url.mqttDevSocketUrl", "tcp://mqtt-dev.example:1883");
                     break;
                 default:
-                    serverUrl = "ssl://wormhole.example:8885";
+                    serverUrl = System.getProperty("qualerix.url.wormholeSocketUrl", "ssl://wormhole.example:8885");
                     break;
             }
             Logger.d("get current channel register url: " + serverUrl);
