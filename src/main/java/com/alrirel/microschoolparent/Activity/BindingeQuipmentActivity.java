@@ -95,7 +95,7 @@ public class BindingeQuipmentActivity extends BaseActivity implements View.OnCli
         BindingHttp bindingHttp = new BindingHttp();
         // Flag 1 is passed back to onSucess and onError so the response can be matched to this
         // call.
-        bindingHttp.getBindingBean(imei, userId, mobileNum, retrofit, this, 1);
+        bindingHttp.getBindingBean(imei, userId, mobileNum, token, retrofit, this, 1);
     }
 
     @Override

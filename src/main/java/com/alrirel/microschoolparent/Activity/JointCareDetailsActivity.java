@@ -136,7 +136,7 @@ public class JointCareDetailsActivity extends BaseActivity {
         if (mProgressDialog != null) {
             mProgressDialog.show();
         }
-        Map<String, String> params = new HashMap();
+        HashMap<String, String> params = new HashMap();
         params.put("token", UsiApplication.getUisapplication().getSharedToken());
         params.put("messageId", getIntent().getStringExtra("messageId"));
         params.put(mHelpLogsIdParams, getIntent().getStringExtra(mHelpLogsIdParams));
@@ -186,7 +186,7 @@ public class JointCareDetailsActivity extends BaseActivity {
         if (mProgressDialog != null) {
             mProgressDialog.show();
         }
-        Map<String, String> params = new HashMap();
+        HashMap<String, String> params = new HashMap();
         params.put("token", UsiApplication.getUisapplication().getSharedToken());
         params.put("careTeacherId", getIntent().getStringExtra(mCateTeacherId));
 

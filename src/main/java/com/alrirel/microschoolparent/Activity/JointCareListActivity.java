@@ -116,7 +116,7 @@ public class JointCareListActivity extends BaseActivity {
             mProgressDialog.show();
         }
         AppLog.e("  " + UsiApplication.getUisapplication().getChoseStudentId() + "  mCurrentCreateTime " + mCurrentCreateTime);
-        Map<String, String> params = new HashMap();
+        HashMap<String, String> params = new HashMap();
         params.put("token", UsiApplication.getUisapplication().getSharedToken());
         params.put("studentId", UsiApplication.getUisapplication().getChoseStudentId());
         params.put("createTime", mCurrentCreateTime);

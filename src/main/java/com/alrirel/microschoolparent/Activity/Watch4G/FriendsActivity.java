@@ -179,7 +179,7 @@ public class FriendsActivity extends BaseActivity implements View.OnClickListene
      */
     private void getFriends() {
         //cmd 命令类型 /terminalid ID /imei 设备唯一ID /userid 用户ID /userkey 用户key
-        Map<String, String> pramsMap = new HashMap<String, String>();
+        HashMap<String, String> pramsMap = new HashMap<String, String>();
         pramsMap.put("cmd", "queryfriend");
         pramsMap.put("terminalid", UsiApplication.getUisapplication().getWatch4GTerminalID());
         pramsMap.put("imei", UsiApplication.getUisapplication().getSharedImei());
@@ -217,7 +217,7 @@ public class FriendsActivity extends BaseActivity implements View.OnClickListene
 
     private void deleteFriends(String friendID) {
         //cmd 命令类型 /terminalid ID /imei 设备唯一ID /userid 用户ID /userkey 用户key /friendid 要删除的好友ID
-        Map<String, String> pramsMap = new HashMap<String, String>();
+        HashMap<String, String> pramsMap = new HashMap<String, String>();
         pramsMap.put("cmd", "deletefriend");
         pramsMap.put("terminalid", UsiApplication.getUisapplication().getWatch4GTerminalID());
         pramsMap.put("imei", UsiApplication.getUisapplication().getSharedImei());

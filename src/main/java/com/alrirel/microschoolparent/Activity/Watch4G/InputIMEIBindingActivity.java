@@ -172,7 +172,7 @@ public class InputIMEIBindingActivity extends BaseActivity {
                                 if (watchDeviceTypeBean.getDatas() != null && "1".equals(watchDeviceTypeBean.getDatas().getType())){
                                 //说明是4G手表
                                 isWatch4GDevice = true;
-                                Map<String, String> par = new HashMap<String, String>();
+                                HashMap<String, String> par = new HashMap<String, String>();
                                 par.put("imei", imei);
                                 par.put("userId", UsiApplication.getUisapplication().getSharedUseId());
                                 par.put("studentId", UsiApplication.getUisapplication().getChoseStudentId());
