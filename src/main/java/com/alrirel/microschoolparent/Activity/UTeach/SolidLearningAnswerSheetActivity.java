@@ -141,7 +141,7 @@ public class SolidLearningAnswerSheetActivity extends BaseActivity {
 						// In exercise mode the sheet is submitted even when questions are
 						// unanswered, after the dialog warns about it.
 						if (isDoExerciseViewType()) {
-							Map<String, String> map1 = new HashMap<>();
+							HashMap<String, String> map1 = new HashMap<>();
 							map1.put("taskId", taskId);
 							map1.put("resultList", getResultJson());
 							ApiManager.getInstance().getApiUTeachService(UTeachService.class).submitReviewResult(map1).subscribeOn(Schedulers.io())
@@ -204,7 +204,7 @@ public class SolidLearningAnswerSheetActivity extends BaseActivity {
 							// Otherwise the dialog is only a prompt, and the user is sent back to
 							// the first unevaluated question.
 							if (isAccomplish()) {
-								Map<String, String> map1 = new HashMap<>();
+								HashMap<String, String> map1 = new HashMap<>();
 								map1.put("taskId", taskId);
 								map1.put("resultList", getResultJson());
 								ApiManager.getInstance().getApiUTeachService(UTeachService.class).submitReviewEval(map1).subscribeOn(Schedulers.io())
