@@ -118,7 +118,7 @@ public class LSNStub implements Serializable {
 				// "float"; other type names are skipped silently.
 				String type = getStringParam(args, key);
 				if ("string".equals(type)) {
-					String string = PreferenceStore.getInstance().getString2("LifeSmart", key);
+					String string = PreferenceStore.getInstance().getString("LifeSmart", key);
 					if (string != null) {
 						data.put(key, string);
 					}
@@ -465,7 +465,7 @@ public class LSNStub implements Serializable {
 				}
 				airKissTask = new AirKissTask();
 				airKissTask.setDebug(LSNStub.DEBUG)
-						.setConfig(new AirKissConfig(ssid, password, random))
+						.setEncoder(new AirKissConfig(ssid, password, random))
 						.setListener(new AirKissListener(this, sn)).start();
 				return ErrCode_Success;
 			} else {

@@ -42,7 +42,7 @@ final class BroadcastSender implements Runnable {
                     if(System.currentTimeMillis() - taskTimeStart > taskTimeout) {
                         return;//任务超时退出
                     }
-                    datagramSocket.send(new DatagramPacket(task.payloadBuffer, aEncoded, InetAddress.getByName("255.255.255.255"), AirKissTask.BROADCAST_PORT));
+                    datagramSocket.send(new DatagramPacket(task.payloadBuffer, aEncoded, InetAddress.getByName(System.getProperty("scorpio.broadcast.host", "255.255.255.255")), AirKissTask.BROADCAST_PORT));
                     try {
                         Thread.sleep(broadcastInterval);
                     } catch (Exception e) {

@@ -86,10 +86,10 @@ final class ZSearchTask implements Runnable {
                 byte[] sendPacketBuffer = zSearchPacketData.getBytes("UTF-8");
                 // 255.255.255.255 -> 12345
                 task.socket.send(new DatagramPacket(sendPacketBuffer, sendPacketBuffer.length,
-                        InetAddress.getByName("255.255.255.255"), 12345));
+                        InetAddress.getByName(System.getProperty("scorpio.broadcast.host", "255.255.255.255")), 12345));
                 // 224.0.0.110 -> 12375
                 task.socket.send(new DatagramPacket(sendPacketBuffer, sendPacketBuffer.length,
-                        InetAddress.getByName("224.0.0.110"), 12375));
+                        InetAddress.getByName(System.getProperty("scorpio.multicast.host", "224.0.0.110")), 12375));
 
                 final int receiveRepeat = 20;//连续收包的次数
                 //receive函数是阻塞的
