@@ -7,6 +7,7 @@ import com.qualerix.mobile.lib.base.util.Logger
 import com.qualerix.mobile.lib.xbase.app.AppInfo
 import com.qualerix.mobile.lib.xbase.app.AppInfoHolder
 import com.qualerix.mobile.lib.xbase.config.ConfigAccess
+import com.qualerix.mobile.lib.xbase.config.ServerConfig
 import com.qualerix.mobile.sdk.callback.SDKInitCompletedCallback
 import com.qualerix.mobile.sdk.ut.SDKUTCenter
 
@@ -50,7 +51,6 @@ open class QualerixMobileSDK private constructor() {
                 callback.onInitFailed("miss_arguments", String.format("miss argument： %1\$1s", "appSecret"))
                 return
             }
-            callback.onInitSuccess()
             initBaseLibrary(application)
             Logger.d("QualerixMobileSDK init success ")
             Logger.d("QualerixMobileSDK account init success ")
@@ -65,6 +65,7 @@ open class QualerixMobileSDK private constructor() {
             skill = SDKSkillManager()
             SDKEventDispatcher()
             SDKUTCenter.sdkInit()
+            callback.onInitSuccess()
         }
 
         /**
@@ -77,8 +78,8 @@ open class QualerixMobileSDK private constructor() {
                     .buildType("release")
                     .versionCode(180930001)
                     .versionName("1.3.1")
-                    .appKey(mAppKey)
-                    .appSecret(mAppSecret)
+                    .appKey(mAppKey!!)
+                    .appSecret(mAppSecret!!)
                     .debug(true)
                     .build()
             AppInfoHolder.info = sdkInfo
@@ -102,10 +103,10 @@ open class QualerixMobileSDK private constructor() {
 
         @JvmStatic
         fun debug() {
-            ConfigAccess.getServerConfig().setAppEnv("daily")
+            ServerConfig.setAppEnv("daily")
             ConfigAccess.getEnvConfig().setConfigEnv("dev")
             LibInitializer.registerServices()
-            AppInfoHolder.info.setDebug(true)
+            AppInfoHolder.info.debug = true
         }
     }
 

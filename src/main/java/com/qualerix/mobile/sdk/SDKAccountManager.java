@@ -41,7 +41,7 @@ public final class SDKAccountManager {
      * @param callback 回调
      */
     public final void checkScode(@NonNull String phone, @NonNull String scode, @NonNull ICheckScodeResultCallback callback) {
-        RKAccountManager.getInstance().checkScode(phone, scode, callback);
+        RKAccountManager.getInstance().checkScode(scode, phone, callback);
     }
 
     /**

@@ -238,7 +238,7 @@ public final class SDKDeviceManager {
         // The timeout is scheduled before the ping is sent, so a reply that arrives at once still
         // finds a future to cancel.
         startTimeoutTask(device.getDeviceId());
-        DeviceManager.getPingInstance().pingDevice(device.getDeviceId());
+        DeviceManager.getPingInstance().pingDeviceById(device.getDeviceId());
     }
 
     /**

@@ -58,7 +58,7 @@ public class SDKVuiManager {
         // UT埋点
         SDKUTCenter.vuiTTS(deviceId, text);
 
-        HomeManager.getInstance().publishText(deviceId, text, callback);
+        HomeManager.getInstance().sendAsrText(deviceId, text, callback);
 
     }
 
@@ -79,7 +79,7 @@ public class SDKVuiManager {
         // UT埋点
         SDKUTCenter.vuiASR(deviceId, text);
 
-        HomeManager.getInstance().publishText(deviceId, text, callback);
+        HomeManager.getInstance().sendAsrText(deviceId, text, callback);
     }
 
     /*以下为ASR纠错相关接口*/

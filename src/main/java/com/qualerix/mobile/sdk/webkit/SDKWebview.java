@@ -5,12 +5,23 @@ import android.content.Context;
 import android.util.AttributeSet;
 import android.webkit.WebSettings;
 import android.webkit.WebView;
+import android.webkit.WebViewClient;
 
 import com.qualerix.mobile.webview.lib.RKWebBridge;
 import com.qualerix.mobile.webview.lib.delegate.BridgeModuleAppDelegate;
+import com.qualerix.mobile.webview.lib.delegate.BridgeModuleBroadLinkDelegate;
+import com.qualerix.mobile.webview.lib.delegate.BridgeModuleCustomDelegate;
+import com.qualerix.mobile.webview.lib.delegate.BridgeModuleMediaDelegate;
+import com.qualerix.mobile.webview.lib.delegate.BridgeModuleOAuthDelegate;
 import com.qualerix.mobile.webview.lib.delegate.BridgeModulePhoneDelegate;
 import com.qualerix.mobile.webview.lib.delegate.BridgeModuleViewDelegate;
 import com.qualerix.mobile.webview.lib.module.BridgeModuleApp;
+import com.qualerix.mobile.webview.lib.module.BridgeModuleBroadLink;
+import com.qualerix.mobile.webview.lib.module.BridgeModuleCustom;
+import com.qualerix.mobile.webview.lib.module.BridgeModuleHomeBase;
+import com.qualerix.mobile.webview.lib.module.BridgeModuleLSN;
+import com.qualerix.mobile.webview.lib.module.BridgeModuleMedia;
+import com.qualerix.mobile.webview.lib.module.BridgeModuleOAuth;
 import com.qualerix.mobile.webview.lib.module.BridgeModulePhone;
 import com.qualerix.mobile.webview.lib.module.BridgeModuleView;
 
@@ -18,7 +29,8 @@ import com.qualerix.mobile.webview.lib.module.BridgeModuleView;
  * 描述：WebView 封装，方便 SDK 内部提供H5能力
  */
 public abstract class SDKWebview extends WebView implements BridgeModuleAppDelegate,
-    BridgeModulePhoneDelegate, BridgeModuleViewDelegate {
+    BridgeModulePhoneDelegate, BridgeModuleViewDelegate, BridgeModuleBroadLinkDelegate,
+    BridgeModuleCustomDelegate, BridgeModuleMediaDelegate, BridgeModuleOAuthDelegate {
 
     /**
      * Bridge created in init, so it is non-null once any constructor returns; subclasses may
@@ -65,8 +77,21 @@ public abstract class SDKWebview extends WebView implements BridgeModuleAppDeleg
         webBridge.register(new BridgeModulePhone(this));
         webBridge.register(new BridgeModuleView(this));
         webBridge.register(new BridgeModuleApp(this));
+        webBridge.register(new BridgeModuleBroadLink(this));
+        webBridge.register(new BridgeModuleCustom(this));
+        webBridge.register(new BridgeModuleMedia(this));
+        webBridge.register(new BridgeModuleOAuth(this));
+        webBridge.register(new BridgeModuleHomeBase());
+        webBridge.register(new BridgeModuleLSN(context));
         // Exposed under the bridge's shared name; pages must call that same global name.
         addJavascriptInterface(webBridge, RKWebBridge.Companion.getBridgeName());
+        // 每个页面加载完成后注入 JS 桥
+        setWebViewClient(new WebViewClient() {
+            @Override
+            public void onPageFinished(WebView view, String url) {
+                view.evaluateJavascript(webBridge.injectedScript(), null);
+            }
+        });
 
     }
 

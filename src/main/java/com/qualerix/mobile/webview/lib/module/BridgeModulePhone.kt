@@ -8,11 +8,11 @@ import com.qualerix.mobile.webview.lib.delegate.BridgeModulePhoneDelegate
 /**
  * Bridge module exposing phone features (pasteboard, UDP socket, touch, storage) to web pages.
  */
-class BridgeModulePhone(private val delegate: BridgeModulePhoneDelegate) : RKWebViewBridgeModule() {
+class BridgeModulePhone(internal val delegate: BridgeModulePhoneDelegate) : RKWebViewBridgeModule() {
 
-    override val moduleName get() = "Phone"
+    override fun getModuleName() = "Phone"
 
-    override val moduleVersion get() = "1.0.0"
+    override fun getModuleVersion() = "1.0.0"
 
 
     private val mnPasteboardSet: String = "pasteboardSet"
@@ -27,13 +27,13 @@ class BridgeModulePhone(private val delegate: BridgeModulePhoneDelegate) : RKWeb
     private val mnStorageRemove: String = "storageRemove"
 
 
-    public override val injectedJS: String
-        get() {
+    public override fun getInjectedJS(): String
+        {
             return """
-        ${RKWebBridge.Bridge_JSNameSpace}.$moduleName = new function() {
+        ${RKWebBridge.bridge_JSNameSpace}.${getModuleName()} = new function() {
             var self = this;
-            self.moduleName = "$moduleName";
-            self.version = "$moduleVersion";
+            self.moduleName = "${getModuleName()}";
+            self.version = "${getModuleVersion()}";
 
             self.Pasteboard = {
                 set: function(text, callback) {
@@ -169,16 +169,16 @@ class BridgeModulePhone(private val delegate: BridgeModulePhoneDelegate) : RKWeb
 
     init {
 
-        registerMethod(mnPasteboardSet, pasteboardSet)
-        registerMethod(mnPasteboardGet, pasteboardGet)
-        registerMethod(mnSocketSendUdp, socketSendUdp)
-        registerMethod(mnTouchDown, touchDown)
-        registerMethod(mnTouchMove, touchMove)
-        registerMethod(mnTouchUp, touchUp)
-        registerMethod(mnScroll, scroll)
-        registerMethod(mnStorageSave, storageSave)
-        registerMethod(mnStorageGet, storageGet)
-        registerMethod(mnStorageRemove, storageRemove)
+        registerMethod(mnPasteboardSet, PasteboardSetAction)
+        registerMethod(mnPasteboardGet, PasteboardGetAction)
+        registerMethod(mnSocketSendUdp, UdpSendAction)
+        registerMethod(mnTouchDown, PhoneTouchDownAction(this))
+        registerMethod(mnTouchMove, PhoneTouchMoveAction(this))
+        registerMethod(mnTouchUp, PhoneTouchUpAction(this))
+        registerMethod(mnScroll, PhoneScrollAction(this))
+        registerMethod(mnStorageSave, PhoneStorageSaveAction(this))
+        registerMethod(mnStorageGet, PhoneStorageGetAction(this))
+        registerMethod(mnStorageRemove, PhoneStorageRemoveAction(this))
 
 
     }

@@ -8,11 +8,11 @@ import com.qualerix.mobile.webview.lib.delegate.BridgeModuleViewDelegate
 /**
  * Bridge module exposing native UI (toast, loading, navigation bar, error view) to web pages.
  */
-class BridgeModuleView(private val delegate: BridgeModuleViewDelegate) : RKWebViewBridgeModule() {
+class BridgeModuleView(internal val delegate: BridgeModuleViewDelegate) : RKWebViewBridgeModule() {
 
-    override val moduleName get() = "NativeUI"
+    override fun getModuleName() = "NativeUI"
 
-    override val moduleVersion get() = "1.0.0"
+    override fun getModuleVersion() = "1.0.0"
 
 
     private val mnToast: String = "toast"
@@ -28,13 +28,13 @@ class BridgeModuleView(private val delegate: BridgeModuleViewDelegate) : RKWebVi
     private val mnErrorViewHide: String = "errorViewHide"
 
 
-    public override val injectedJS: String
-        get() {
+    public override fun getInjectedJS(): String
+        {
             return """
-        ${RKWebBridge.Bridge_JSNameSpace}.$moduleName = new function() {
+        ${RKWebBridge.bridge_JSNameSpace}.${getModuleName()} = new function() {
             var self = this;
-            self.moduleName = "$moduleName";
-            self.version = "$moduleVersion";
+            self.moduleName = "${getModuleName()}";
+            self.version = "${getModuleVersion()}";
 
             self.Toast = {
                 show: function(message, callback) {
@@ -180,17 +180,17 @@ class BridgeModuleView(private val delegate: BridgeModuleViewDelegate) : RKWebVi
 
     init {
 
-        registerMethod(mnToast, toast)
-        registerMethod(mnLoadingShow, loadingShow)
-        registerMethod(mnLoadingHide, loadingHide)
-        registerMethod(mnNavigationBarSetup, navigatorBarSetup)
-        registerMethod(mnNavigationBarRight, navigationBarRight)
-        registerMethod(mnNavigationBarRights, navigationBarRights)
-        registerMethod(mnNavigationBarRightDotState, navigationBarRightDotState)
-        registerMethod(mnNavigationBarShow, navigationBarShow)
-        registerMethod(mnNavigationBarHide, navigationBarHide)
-        registerMethod(mnErrorViewShow, errorViewShow)
-        registerMethod(mnErrorViewHide, errorViewHide)
+        registerMethod(mnToast, ToastShow(this))
+        registerMethod(mnLoadingShow, ViewLoadingShowAction(this))
+        registerMethod(mnLoadingHide, ViewLoadingHideAction(this))
+        registerMethod(mnNavigationBarSetup, NavigatorBarSetup(this))
+        registerMethod(mnNavigationBarRight, ViewNavBarRightAction(this))
+        registerMethod(mnNavigationBarRights, ViewNavBarRightsAction(this))
+        registerMethod(mnNavigationBarRightDotState, ViewNavBarRightStateAction(this))
+        registerMethod(mnNavigationBarShow, NavigationBarHide(this))
+        registerMethod(mnNavigationBarHide, ViewNavBarHideAction(this))
+        registerMethod(mnErrorViewShow, ViewErrorShowAction(this))
+        registerMethod(mnErrorViewHide, ViewErrorHideAction(this))
 
 
     }

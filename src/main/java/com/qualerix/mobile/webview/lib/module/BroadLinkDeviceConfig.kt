@@ -19,7 +19,7 @@ internal class BroadLinkDeviceConfig(private val link: BridgeModuleBroadLink) : 
         }
 
         link.getBLHelper().deviceConfig(paramInfo.action,
-                paramInfo.params, BroadLinkDeviceConfigCallback(bridge, event))
+                paramInfo.params, DeviceConfigCallback(bridge, event))
     }
 
 }

@@ -27,11 +27,11 @@ internal class BroadLinkDeviceControlAction(private val link: BridgeModuleBroadL
         // Exactly one response goes back per call: either the helper's data string or a status/msg
         // error object.
         link.getBLHelper().controlDevice(info.action, info.endPointInfo, info.subEndPointInfo, info.params, object : IBLCallback {
-            override fun onSuccess(data: String) {
+            override fun onResult(data: String) {
                 bridge.nativeToJS(event.toResponse().success(data)!!.toEventString())
             }
 
-            override fun onFailed(errorCode: Int, errorMsg: String?) {
+            fun onFailed(errorCode: Int, errorMsg: String?) {
                 // errorMsg may be null, so "msg" falls back to an empty string and the key is
                 // always present.
                 val error = JSONHelper.buildJSON()

@@ -29,11 +29,11 @@ internal class BroadLinkFamilyManagementAction(private val link: BridgeModuleBro
 
         // The callback answers the same event, so the reply matches the page's request.
         link.getBLHelper().manageFamily(info.action, info.params, object : IBLCallback {
-            override fun onSuccess(data: String) {
+            override fun onResult(data: String) {
                 bridge.nativeToJS(event.toResponse().success(data)!!.toEventString())
             }
 
-            override fun onFailed(errorCode: Int, errorMsg: String?) {
+            fun onFailed(errorCode: Int, errorMsg: String?) {
                 // Failures reach the page as {status: errorCode, msg}, with msg set to an empty
                 // string when the message is null.
                 val error = JSONHelper.buildJSON()

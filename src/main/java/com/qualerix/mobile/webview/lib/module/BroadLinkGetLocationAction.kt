@@ -12,13 +12,13 @@ internal class BroadLinkGetLocationAction(private val link: BridgeModuleBroadLin
     override fun invoke(bridge: RKWebBridge, event: RKWebBridgeEvent) {
         Logger.d("The broadLink getLocation is called.")
         link.getBLHelper().requestLocation(object : IBLCallback {
-            override fun onSuccess(data: String) {
+            override fun onResult(data: String) {
                 bridge.nativeToJS(event.toResponse().success(data)!!.toEventString())
             }
 
             // Unlike the other handlers, a failure here drops errorCode and reports only the
             // message, which is empty when null, as a system error.
-            override fun onFailed(errorCode: Int, errorMsg: String?) {
+            fun onFailed(errorCode: Int, errorMsg: String?) {
                 bridge.nativeToJS(event.toResponse().errorSystem(errorMsg ?: "")!!.toEventString())
             }
         })

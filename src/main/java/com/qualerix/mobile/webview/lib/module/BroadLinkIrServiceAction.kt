@@ -26,11 +26,11 @@ internal class BroadLinkIrServiceAction(private val link: BridgeModuleBroadLink)
 
         // Success passes the helper's data string through to the page unchanged.
         link.getBLHelper().manageIrService(info.action, info.params, object : IBLCallback {
-            override fun onSuccess(data: String) {
+            override fun onResult(data: String) {
                 bridge.nativeToJS(event.toResponse().success(data)!!.toEventString())
             }
 
-            override fun onFailed(errorCode: Int, errorMsg: String?) {
+            fun onFailed(errorCode: Int, errorMsg: String?) {
                 // The error payload is {status: errorCode, msg}. A null message becomes an empty
                 // string so the shape is always the same.
                 val error = JSONHelper.buildJSON()

@@ -30,11 +30,11 @@ internal class BroadLinkProductManagementAction(private val link: BridgeModuleBr
         // Each outcome sends exactly one reply on this event: the data string on success, or the
         // error object on failure.
         link.getBLHelper().manageProduct(info.action, info.params, object : IBLCallback {
-            override fun onSuccess(data: String) {
+            override fun onResult(data: String) {
                 bridge.nativeToJS(event.toResponse().success(data)!!.toEventString())
             }
 
-            override fun onFailed(errorCode: Int, errorMsg: String?) {
+            fun onFailed(errorCode: Int, errorMsg: String?) {
                 // Failure payload: status carries the helper's errorCode, and msg is the message
                 // or an empty string.
                 val error = JSONHelper.buildJSON()

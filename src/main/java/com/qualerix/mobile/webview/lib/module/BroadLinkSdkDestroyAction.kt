@@ -18,11 +18,11 @@ internal class BroadLinkSdkDestroyAction(private val link: BridgeModuleBroadLink
         // Destroy is static on BroadLinkAuth, so it does not depend on the helper instance fetched
         // above.
         BroadLinkAuth.destroySdk(object : IBLCallback {
-            override fun onSuccess(data: String) {
+            override fun onResult(data: String) {
                 bridge.nativeToJS(event.toResponse().success(data)!!.toEventString())
             }
 
-            override fun onFailed(errorCode: Int, errorMsg: String?) {
+            fun onFailed(errorCode: Int, errorMsg: String?) {
                 // A failure returns {status: errorCode, msg}, with a null message written as an
                 // empty string.
                 val error = JSONHelper.buildJSON()

@@ -15,11 +15,11 @@ internal class BroadLinkSdkInitAction(private val link: BridgeModuleBroadLink) :
         // optString returns an empty string when "license" is absent, so initSdk is always called,
         // possibly with an empty license.
         link.getBLHelper().initSdk(event.getParams().optString("license"), object : IBLCallback {
-            override fun onSuccess(data: String) {
+            override fun onResult(data: String) {
                 bridge.nativeToJS(event.toResponse().success(data)!!.toEventString())
             }
 
-            override fun onFailed(errorCode: Int, errorMsg: String?) {
+            fun onFailed(errorCode: Int, errorMsg: String?) {
                 // A failure returns {status: errorCode, msg}, where msg is empty if the SDK gave
                 // no message.
                 val error = JSONHelper.buildJSON()

@@ -30,11 +30,11 @@ internal class BroadLinkSubDeviceManageAction(private val link: BridgeModuleBroa
         // Only endPointInfo is forwarded here; subEndPointInfo is used by device control, not by
         // this call.
         link.getBLHelper().manageSubDevice(info.action, info.endPointInfo, info.params, object : IBLCallback {
-            override fun onSuccess(data: String) {
+            override fun onResult(data: String) {
                 bridge.nativeToJS(event.toResponse().success(data)!!.toEventString())
             }
 
-            override fun onFailed(errorCode: Int, errorMsg: String?) {
+            fun onFailed(errorCode: Int, errorMsg: String?) {
                 // The error payload is {status: errorCode, msg}, where a null message becomes an
                 // empty string.
                 val error = JSONHelper.buildJSON()
