@@ -60,10 +60,10 @@ class BridgeModuleBroadLink(internal val delegate: BridgeModuleBroadLinkDelegate
      */
     override fun getInjectedJS(): String {
         return """
-        ${RKWebBridge.bridge_JSNameSpace}.$moduleName = new function() {
+        ${RKWebBridge.bridge_JSNameSpace}.${getModuleName()} = new function() {
             var self = this;
-            self.moduleName = "$moduleName";
-            self.version = "$moduleVersion";
+            self.moduleName = "${getModuleName()}";
+            self.version = "${getModuleVersion()}";
             self.BL = {};
             window.WebViewJavascriptBridge = window.WebViewJavascriptBridge || {};
             window.WebViewJavascriptBridge.callHandler = self.BL.callHandler = function(name, params, resolve, reject){
