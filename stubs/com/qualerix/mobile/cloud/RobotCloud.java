@@ -1,4 +1,4 @@
-// Stand-in for the SDK's robot cloud on 127.0.0.1: account (OAuth token, SMS code, register), protobuf RAPI, MQTT registry and gateway over HTTP, with the moquette MQTT broker.
+// Stand-in for the SDK's robot cloud on loopback: account (OAuth token, SMS code, register), protobuf RAPI, MQTT registry, gateway and usage collector over HTTP, with the moquette MQTT broker.
 package com.qualerix.mobile.cloud;
 
 import com.google.gson.Gson;
@@ -131,6 +131,7 @@ public final class RobotCloud {
         for (String name : new String[]{"cas", "homeSuggestData", "serviceBase"}) {
             setting(name, account);
         }
+        setting("utCollector", account + "/das-tracing-collection");
     }
 
     private static void setting(String name, String value) {
@@ -185,6 +186,8 @@ public final class RobotCloud {
                 json(exchange, userId == null ? error(401, "invalid_token") : new JsonObject());
             } else if (path.endsWith("/registryByToken")) {
                 json(exchange, registry(params(exchange, body)));
+            } else if (path.endsWith("/tracingUpload")) {
+                json(exchange, new JsonObject());
             } else if (path.contains("/asrc/RuleService/")) {
                 json(exchange, asrRule(path.substring(path.lastIndexOf('/') + 1), params(exchange, body)));
             } else {

@@ -159,7 +159,7 @@ public class SDKSkillAlarmHelper {
                 .minute(bean.getMinute())
                 .repeatType(bean.getRepeatType())
                 .repeatText(bean.getDate())
-                .ext(MapUtils.isNotEmpty(bean.getExt()) ? bean.getExt() : new HashMap<String, Object>())
+                .ext(MapUtils.isNotEmpty(bean.getExt()) ? bean.getExt() : new HashMap<String, String>())
                 .build();
     }
 
@@ -175,7 +175,7 @@ public class SDKSkillAlarmHelper {
                 .hour(sdkAlarm.getHour())
                 .minute(sdkAlarm.getMinute())
                 .date(sdkAlarm.getRepeatText())
-                .ext(MapUtils.isNotEmpty(sdkAlarm.getExt()) ? sdkAlarm.getExt() : new HashMap<String, Object>())
+                .ext(MapUtils.isNotEmpty(sdkAlarm.getExt()) ? sdkAlarm.getExt() : new HashMap<String, String>())
                 .build();
         // The repeat type is set after build() rather than through the builder.
         bean.setRepeatType(sdkAlarm.getRepeatType());

@@ -98,7 +98,7 @@ public class SDKSkillRemindHelper {
                 .repeatType(bean.getRepeatType())
                 .repeatText(bean.getDate())
                 .content(bean.getContent())
-                .ext(MapUtils.isNotEmpty(bean.getExt()) ? bean.getExt() : new HashMap<String, Object>())
+                .ext(MapUtils.isNotEmpty(bean.getExt()) ? bean.getExt() : new HashMap<String, String>())
                 .build();
     }
 
@@ -115,7 +115,7 @@ public class SDKSkillRemindHelper {
                 .minute(sdkRemind.getMinute())
                 .date(sdkRemind.getRepeatText())
                 .content(sdkRemind.getContent())
-                .ext(MapUtils.isNotEmpty(sdkRemind.getExt()) ? sdkRemind.getExt() : new HashMap<String, Object>())
+                .ext(MapUtils.isNotEmpty(sdkRemind.getExt()) ? sdkRemind.getExt() : new HashMap<String, String>())
                 .build();
         // The repeat type is set after build(), as in the alarm conversion.
         bean.setRepeatType(sdkRemind.getRepeatType());

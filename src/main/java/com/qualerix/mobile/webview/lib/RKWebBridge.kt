@@ -122,7 +122,7 @@ class RKWebBridge(webView: WebView) {
         mWebView = WeakReference(webView)
         modules = HashMap()
         mHandler = @SuppressLint("HandlerLeak") object: Handler() {
-            override fun handleMessage(msg: Message?) {
+            override fun handleMessage(msg: Message) {
                 val script = msg!!.obj as String
                 mWebView.get()?.evaluateJavascript(script) { }
             }
@@ -142,7 +142,7 @@ class RKWebBridge(webView: WebView) {
     fun postMessage(message: String) {
         Logger.d("Receive the message: $message")
         val event = RKWebBridgeEvent(message)
-        val module = event.getModule() ?: return
+        val module = event.module ?: return
         val bridgeModule = modules[module] ?: return
         bridgeModule.handler(this, event)
     }

@@ -19,7 +19,6 @@ import com.qualerix.mobile.webview.lib.RKWebViewBridgeModule
 import com.qualerix.mobile.webview.lib.delegate.BridgeModuleMediaDelegate
 
 import kotlin.Unit
-import kotlin.jvm.functions.Function2
 
 import org.json.JSONObject
 
@@ -164,9 +163,7 @@ class BridgeModuleMedia(private val delegate: BridgeModuleMediaDelegate) : RKWeb
         // intent is rejected right away with an unsupported error.
         when (intent) {
             "play" -> {
-                // The media manager is locked before every control command is sent.
-                MediaManager.lock()
-                MediaControl.playMediaList(mediaBean, "", id, extend, index, items, object : HttpCallback<RCBaseBean> {
+                MediaControl.playMedia(mediaBean, "", id, extend, index, items, object : HttpCallback<RCBaseBean> {
                     override fun onSucceed(data: RCBaseBean) {
                         Logger.d("The media play succeed.")
                         val eventFinal = event.toResponse().successDefault()!!
@@ -181,7 +178,6 @@ class BridgeModuleMedia(private val delegate: BridgeModuleMediaDelegate) : RKWeb
                 })
             }
             "pause" -> {
-                MediaManager.lock()
                 MediaControl.pause(mediaBean, object : IControlCallBack {
                     override fun onSucceed(data: RCBaseBean?) {
                         Logger.d("The media pause succeed.")
@@ -198,7 +194,6 @@ class BridgeModuleMedia(private val delegate: BridgeModuleMediaDelegate) : RKWeb
                 })
             }
             "resume" -> {
-                MediaManager.lock()
                 MediaControl.resume(mediaBean, object : IControlCallBack {
                     override fun onSucceed(data: RCBaseBean?) {
                         Logger.d("The media pause succeed.")

@@ -18,7 +18,7 @@ internal class BroadLinkAccountManagement(private val link: BridgeModuleBroadLin
             return
         }
 
-        link.getBLHelper().accountManagement(paramInfo.action, paramInfo.params, AccountManagementCallback(bridge, event))
+        link.getBLHelper().manageAccount(paramInfo.action, paramInfo.params, AccountManagementCallback(bridge, event))
     }
 
 }

@@ -18,7 +18,7 @@ internal class BroadLinkDeviceConfig(private val link: BridgeModuleBroadLink) : 
             return
         }
 
-        link.getBLHelper().deviceConfig(paramInfo.action,
+        link.getBLHelper().configDevice(paramInfo.action,
                 paramInfo.params, DeviceConfigCallback(bridge, event))
     }
 

@@ -14,7 +14,7 @@ import com.qualerix.mobile.webview.lib.bean.BLParamInfo
 internal class BroadLinkDeviceControlAction(private val link: BridgeModuleBroadLink) : (RKWebBridge, RKWebBridgeEvent) -> Unit {
     override fun invoke(bridge: RKWebBridge, event: RKWebBridgeEvent) {
         Logger.d("The broadLink sdk deviceControl is called.")
-        val param = event.getParams()
+        val param = event.params
         val info = JSONHelper.parse(param.toString(), BLParamInfo::class.java)
         // If the params cannot be parsed, the page gets link.paramsError as the response payload
         // and the helper is never called.
@@ -38,7 +38,7 @@ internal class BroadLinkDeviceControlAction(private val link: BridgeModuleBroadL
                         .put("status", errorCode)
                         .put("msg", errorMsg ?: "")
                         .build()
-                bridge.nativeToJS(event.toResponse().error(error)!!.toEventString())
+                bridge.nativeToJS(event.toResponse().errorSystem(error)!!.toEventString())
             }
         })
     }

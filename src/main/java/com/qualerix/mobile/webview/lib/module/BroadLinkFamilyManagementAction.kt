@@ -17,7 +17,7 @@ internal class BroadLinkFamilyManagementAction(private val link: BridgeModuleBro
      */
     override fun invoke(bridge: RKWebBridge, event: RKWebBridgeEvent) {
         Logger.d("The broadLink familyManagement is called.")
-        val param = event.getParams()
+        val param = event.params
         val info = JSONHelper.parse(param.toString(), BLParamInfo::class.java)
         // If parsing yields null, link.paramsError is returned as the payload and manageFamily is
         // skipped.
@@ -40,7 +40,7 @@ internal class BroadLinkFamilyManagementAction(private val link: BridgeModuleBro
                         .put("status", errorCode)
                         .put("msg", errorMsg ?: "")
                         .build()
-                bridge.nativeToJS(event.toResponse().error(error)!!.toEventString())
+                bridge.nativeToJS(event.toResponse().errorSystem(error)!!.toEventString())
             }
         })
     }

@@ -14,7 +14,7 @@ import com.qualerix.mobile.webview.lib.bean.BLParamInfo
 internal class BroadLinkIrServiceAction(private val link: BridgeModuleBroadLink) : (RKWebBridge, RKWebBridgeEvent) -> Unit {
     override fun invoke(bridge: RKWebBridge, event: RKWebBridgeEvent) {
         Logger.d("The broadLink iRService is called.")
-        val param = event.getParams()
+        val param = event.params
         val info = JSONHelper.parse(param.toString(), BLParamInfo::class.java)
         // If the params cannot be parsed, link.paramsError goes back as the payload and no helper
         // call is made.
@@ -37,7 +37,7 @@ internal class BroadLinkIrServiceAction(private val link: BridgeModuleBroadLink)
                         .put("status", errorCode)
                         .put("msg", errorMsg ?: "")
                         .build()
-                bridge.nativeToJS(event.toResponse().error(error)!!.toEventString())
+                bridge.nativeToJS(event.toResponse().errorSystem(error)!!.toEventString())
             }
         })
     }

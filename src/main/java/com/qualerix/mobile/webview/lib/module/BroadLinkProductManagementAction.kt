@@ -17,7 +17,7 @@ internal class BroadLinkProductManagementAction(private val link: BridgeModuleBr
      */
     override fun invoke(bridge: RKWebBridge, event: RKWebBridgeEvent) {
         Logger.d("The broadLink productManagement is called.")
-        val param = event.getParams()
+        val param = event.params
         val info = JSONHelper.parse(param.toString(), BLParamInfo::class.java)
         // If parsing yields null, link.paramsError is sent back as the payload and manageProduct
         // is not reached.
@@ -41,7 +41,7 @@ internal class BroadLinkProductManagementAction(private val link: BridgeModuleBr
                         .put("status", errorCode)
                         .put("msg", errorMsg ?: "")
                         .build()
-                bridge.nativeToJS(event.toResponse().error(error)!!.toEventString())
+                bridge.nativeToJS(event.toResponse().errorSystem(error)!!.toEventString())
             }
         })
     }

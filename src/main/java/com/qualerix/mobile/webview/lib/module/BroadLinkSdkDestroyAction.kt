@@ -29,7 +29,7 @@ internal class BroadLinkSdkDestroyAction(private val link: BridgeModuleBroadLink
                         .put("status", errorCode)
                         .put("msg", errorMsg ?: "")
                         .build()
-                bridge.nativeToJS(event.toResponse().error(error)!!.toEventString())
+                bridge.nativeToJS(event.toResponse().errorSystem(error)!!.toEventString())
             }
         })
     }

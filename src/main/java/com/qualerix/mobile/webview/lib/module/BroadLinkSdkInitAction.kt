@@ -14,7 +14,7 @@ internal class BroadLinkSdkInitAction(private val link: BridgeModuleBroadLink) :
         Logger.d("The broadLink sdkInit is called.")
         // optString returns an empty string when "license" is absent, so initSdk is always called,
         // possibly with an empty license.
-        link.getBLHelper().initSdk(event.getParams().optString("license"), object : IBLCallback {
+        link.getBLHelper().initSdk(event.params.optString("license"), object : IBLCallback {
             override fun onResult(data: String) {
                 bridge.nativeToJS(event.toResponse().success(data)!!.toEventString())
             }
@@ -26,7 +26,7 @@ internal class BroadLinkSdkInitAction(private val link: BridgeModuleBroadLink) :
                         .put("status", errorCode)
                         .put("msg", errorMsg ?: "")
                         .build()
-                bridge.nativeToJS(event.toResponse().error(error)!!.toEventString())
+                bridge.nativeToJS(event.toResponse().errorSystem(error)!!.toEventString())
             }
         })
     }

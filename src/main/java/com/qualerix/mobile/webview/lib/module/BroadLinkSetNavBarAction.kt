@@ -12,7 +12,7 @@ import com.qualerix.mobile.webview.lib.bean.BroadLinkNavBar
 internal class BroadLinkSetNavBarAction(private val link: BridgeModuleBroadLink) : (RKWebBridge, RKWebBridgeEvent) -> Unit {
     override fun invoke(bridge: RKWebBridge, event: RKWebBridgeEvent) {
         Logger.d("The broadLink setNavBar is called.")
-        val param = event.getParams()
+        val param = event.params
         val navBar = JSONHelper.parse(param.toString(), BroadLinkNavBar::class.java)
         // If the params do not parse into BroadLinkNavBar, link.paramsError is returned and
         // processNavData is skipped.

@@ -17,7 +17,7 @@ internal class BroadLinkSubDeviceManageAction(private val link: BridgeModuleBroa
      */
     override fun invoke(bridge: RKWebBridge, event: RKWebBridgeEvent) {
         Logger.d("The broadLink sdk subDeviceManage is called.")
-        val param = event.getParams()
+        val param = event.params
         val info = JSONHelper.parse(param.toString(), BLParamInfo::class.java)
         // If the params cannot be parsed, link.paramsError is the reply and manageSubDevice is not
         // called.
@@ -41,7 +41,7 @@ internal class BroadLinkSubDeviceManageAction(private val link: BridgeModuleBroa
                         .put("status", errorCode)
                         .put("msg", errorMsg ?: "")
                         .build()
-                bridge.nativeToJS(event.toResponse().error(error)!!.toEventString())
+                bridge.nativeToJS(event.toResponse().errorSystem(error)!!.toEventString())
             }
         })
     }

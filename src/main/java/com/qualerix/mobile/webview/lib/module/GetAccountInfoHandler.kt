@@ -26,7 +26,7 @@ internal object GetAccountInfoHandler : Function2<RKWebBridge, RKWebBridgeEvent,
             val qualerixDevice = deviceMgr.getCurrentDevice()
 
             accountInfo = AccountInfo()
-            accountInfo.login = true
+            accountInfo.isLogin = true
             accountInfo.userId = user.userId
             accountInfo.userToken = user.accessToken
             accountInfo.qualerixId = qualerixDevice?.rokiId
@@ -35,7 +35,7 @@ internal object GetAccountInfoHandler : Function2<RKWebBridge, RKWebBridgeEvent,
 
         } else {
             accountInfo = AccountInfo()
-            accountInfo.login = false
+            accountInfo.isLogin = false
         }
 
         val dataBinder = JsonUtils.toJsonObject(accountInfo)

@@ -19,9 +19,9 @@ internal object GetWifiInfo : Function2<RKWebBridge, RKWebBridgeEvent, Unit> {
         }
 
         val wifiInfo = WifiInfo()
-        wifiInfo.setSSID(connectedWifiInfo.ssid ?: "")
-        wifiInfo.setBSSID(connectedWifiInfo.bssid ?: "")
-        wifiInfo.setPASSWORD(connectedWifiInfo.pwd ?: "")
+        wifiInfo.SSID = connectedWifiInfo.ssid ?: ""
+        wifiInfo.BSSID = connectedWifiInfo.bssid ?: ""
+        wifiInfo.PASSWORD = connectedWifiInfo.pwd ?: ""
 
         val wifiJson = JsonUtils.toJSONObject(wifiInfo)
 

@@ -5,4 +5,7 @@ import lombok.Data;
 
 @Data
 public class RemindDeleteSlots extends BaseBean {
+    private String id;
+    private String dateTime;
+    private String content;
 }

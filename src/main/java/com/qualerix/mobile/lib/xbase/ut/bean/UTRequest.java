@@ -14,13 +14,25 @@ public class UTRequest {
 
     private final List<UTRequestData> data = new ArrayList<>();
     private HttpCallback callback;
+    private String qualerixId;
 
     public static UTRequest newBuilder() {
         return new UTRequest();
     }
 
+    /**
+     * The device the events that follow are about; it fills their device id where they have none.
+     */
+    public UTRequest qualerixId(String qualerixId) {
+        this.qualerixId = qualerixId;
+        return this;
+    }
+
     public UTRequest addUTData(UTRequestData item) {
         if (item != null) {
+            if (qualerixId != null && (item.getDeviceId() == null || item.getDeviceId().isEmpty())) {
+                item.setDeviceId(qualerixId);
+            }
             data.add(item);
         }
         return this;
