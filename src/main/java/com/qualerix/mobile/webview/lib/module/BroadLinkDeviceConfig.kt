@@ -18,8 +18,8 @@ internal class BroadLinkDeviceConfig(private val link: BridgeModuleBroadLink) : 
             return
         }
 
-        link.getBLHelper().deviceConfig(paramInfo.action,
-                paramInfo.params, BroadLinkDeviceConfigCallback(bridge, event))
+        link.getBLHelper().configDevice(paramInfo.action,
+                paramInfo.params, DeviceConfigCallback(bridge, event))
     }
 
 }

@@ -14,7 +14,7 @@ import com.qualerix.mobile.webview.lib.bean.BLParamInfo
 internal class BroadLinkDeviceControlAction(private val link: BridgeModuleBroadLink) : (RKWebBridge, RKWebBridgeEvent) -> Unit {
     override fun invoke(bridge: RKWebBridge, event: RKWebBridgeEvent) {
         Logger.d("The broadLink sdk deviceControl is called.")
-        val param = event.getParams()
+        val param = event.params
         val info = JSONHelper.parse(param.toString(), BLParamInfo::class.java)
         // If the params cannot be parsed, the page gets link.paramsError as the response payload
         // and the helper is never called.
@@ -27,18 +27,18 @@ internal class BroadLinkDeviceControlAction(private val link: BridgeModuleBroadL
         // Exactly one response goes back per call: either the helper's data string or a status/msg
         // error object.
         link.getBLHelper().controlDevice(info.action, info.endPointInfo, info.subEndPointInfo, info.params, object : IBLCallback {
-            override fun onSuccess(data: String) {
+            override fun onResult(data: String) {
                 bridge.nativeToJS(event.toResponse().success(data)!!.toEventString())
             }
 
-            override fun onFailed(errorCode: Int, errorMsg: String?) {
+            fun onFailed(errorCode: Int, errorMsg: String?) {
                 // errorMsg may be null, so "msg" falls back to an empty string and the key is
                 // always present.
                 val error = JSONHelper.buildJSON()
                         .put("status", errorCode)
                         .put("msg", errorMsg ?: "")
                         .build()
-                bridge.nativeToJS(event.toResponse().error(error)!!.toEventString())
+                bridge.nativeToJS(event.toResponse().errorSystem(error)!!.toEventString())
             }
         })
     }

@@ -17,7 +17,7 @@ internal class BroadLinkFamilyManagementAction(private val link: BridgeModuleBro
      */
     override fun invoke(bridge: RKWebBridge, event: RKWebBridgeEvent) {
         Logger.d("The broadLink familyManagement is called.")
-        val param = event.getParams()
+        val param = event.params
         val info = JSONHelper.parse(param.toString(), BLParamInfo::class.java)
         // If parsing yields null, link.paramsError is returned as the payload and manageFamily is
         // skipped.
@@ -29,18 +29,18 @@ internal class BroadLinkFamilyManagementAction(private val link: BridgeModuleBro
 
         // The callback answers the same event, so the reply matches the page's request.
         link.getBLHelper().manageFamily(info.action, info.params, object : IBLCallback {
-            override fun onSuccess(data: String) {
+            override fun onResult(data: String) {
                 bridge.nativeToJS(event.toResponse().success(data)!!.toEventString())
             }
 
-            override fun onFailed(errorCode: Int, errorMsg: String?) {
+            fun onFailed(errorCode: Int, errorMsg: String?) {
                 // Failures reach the page as {status: errorCode, msg}, with msg set to an empty
                 // string when the message is null.
                 val error = JSONHelper.buildJSON()
                         .put("status", errorCode)
                         .put("msg", errorMsg ?: "")
                         .build()
-                bridge.nativeToJS(event.toResponse().error(error)!!.toEventString())
+                bridge.nativeToJS(event.toResponse().errorSystem(error)!!.toEventString())
             }
         })
     }

@@ -14,7 +14,7 @@ import com.qualerix.mobile.webview.lib.bean.BLParamInfo
 internal class BroadLinkIrServiceAction(private val link: BridgeModuleBroadLink) : (RKWebBridge, RKWebBridgeEvent) -> Unit {
     override fun invoke(bridge: RKWebBridge, event: RKWebBridgeEvent) {
         Logger.d("The broadLink iRService is called.")
-        val param = event.getParams()
+        val param = event.params
         val info = JSONHelper.parse(param.toString(), BLParamInfo::class.java)
         // If the params cannot be parsed, link.paramsError goes back as the payload and no helper
         // call is made.
@@ -26,18 +26,18 @@ internal class BroadLinkIrServiceAction(private val link: BridgeModuleBroadLink)
 
         // Success passes the helper's data string through to the page unchanged.
         link.getBLHelper().manageIrService(info.action, info.params, object : IBLCallback {
-            override fun onSuccess(data: String) {
+            override fun onResult(data: String) {
                 bridge.nativeToJS(event.toResponse().success(data)!!.toEventString())
             }
 
-            override fun onFailed(errorCode: Int, errorMsg: String?) {
+            fun onFailed(errorCode: Int, errorMsg: String?) {
                 // The error payload is {status: errorCode, msg}. A null message becomes an empty
                 // string so the shape is always the same.
                 val error = JSONHelper.buildJSON()
                         .put("status", errorCode)
                         .put("msg", errorMsg ?: "")
                         .build()
-                bridge.nativeToJS(event.toResponse().error(error)!!.toEventString())
+                bridge.nativeToJS(event.toResponse().errorSystem(error)!!.toEventString())
             }
         })
     }

@@ -17,7 +17,7 @@ internal class BroadLinkProductManagementAction(private val link: BridgeModuleBr
      */
     override fun invoke(bridge: RKWebBridge, event: RKWebBridgeEvent) {
         Logger.d("The broadLink productManagement is called.")
-        val param = event.getParams()
+        val param = event.params
         val info = JSONHelper.parse(param.toString(), BLParamInfo::class.java)
         // If parsing yields null, link.paramsError is sent back as the payload and manageProduct
         // is not reached.
@@ -30,18 +30,18 @@ internal class BroadLinkProductManagementAction(private val link: BridgeModuleBr
         // Each outcome sends exactly one reply on this event: the data string on success, or the
         // error object on failure.
         link.getBLHelper().manageProduct(info.action, info.params, object : IBLCallback {
-            override fun onSuccess(data: String) {
+            override fun onResult(data: String) {
                 bridge.nativeToJS(event.toResponse().success(data)!!.toEventString())
             }
 
-            override fun onFailed(errorCode: Int, errorMsg: String?) {
+            fun onFailed(errorCode: Int, errorMsg: String?) {
                 // Failure payload: status carries the helper's errorCode, and msg is the message
                 // or an empty string.
                 val error = JSONHelper.buildJSON()
                         .put("status", errorCode)
                         .put("msg", errorMsg ?: "")
                         .build()
-                bridge.nativeToJS(event.toResponse().error(error)!!.toEventString())
+                bridge.nativeToJS(event.toResponse().errorSystem(error)!!.toEventString())
             }
         })
     }

@@ -14,19 +14,19 @@ internal class BroadLinkSdkInitAction(private val link: BridgeModuleBroadLink) :
         Logger.d("The broadLink sdkInit is called.")
         // optString returns an empty string when "license" is absent, so initSdk is always called,
         // possibly with an empty license.
-        link.getBLHelper().initSdk(event.getParams().optString("license"), object : IBLCallback {
-            override fun onSuccess(data: String) {
+        link.getBLHelper().initSdk(event.params.optString("license"), object : IBLCallback {
+            override fun onResult(data: String) {
                 bridge.nativeToJS(event.toResponse().success(data)!!.toEventString())
             }
 
-            override fun onFailed(errorCode: Int, errorMsg: String?) {
+            fun onFailed(errorCode: Int, errorMsg: String?) {
                 // A failure returns {status: errorCode, msg}, where msg is empty if the SDK gave
                 // no message.
                 val error = JSONHelper.buildJSON()
                         .put("status", errorCode)
                         .put("msg", errorMsg ?: "")
                         .build()
-                bridge.nativeToJS(event.toResponse().error(error)!!.toEventString())
+                bridge.nativeToJS(event.toResponse().errorSystem(error)!!.toEventString())
             }
         })
     }

@@ -17,7 +17,7 @@ internal class BroadLinkSubDeviceManageAction(private val link: BridgeModuleBroa
      */
     override fun invoke(bridge: RKWebBridge, event: RKWebBridgeEvent) {
         Logger.d("The broadLink sdk subDeviceManage is called.")
-        val param = event.getParams()
+        val param = event.params
         val info = JSONHelper.parse(param.toString(), BLParamInfo::class.java)
         // If the params cannot be parsed, link.paramsError is the reply and manageSubDevice is not
         // called.
@@ -30,18 +30,18 @@ internal class BroadLinkSubDeviceManageAction(private val link: BridgeModuleBroa
         // Only endPointInfo is forwarded here; subEndPointInfo is used by device control, not by
         // this call.
         link.getBLHelper().manageSubDevice(info.action, info.endPointInfo, info.params, object : IBLCallback {
-            override fun onSuccess(data: String) {
+            override fun onResult(data: String) {
                 bridge.nativeToJS(event.toResponse().success(data)!!.toEventString())
             }
 
-            override fun onFailed(errorCode: Int, errorMsg: String?) {
+            fun onFailed(errorCode: Int, errorMsg: String?) {
                 // The error payload is {status: errorCode, msg}, where a null message becomes an
                 // empty string.
                 val error = JSONHelper.buildJSON()
                         .put("status", errorCode)
                         .put("msg", errorMsg ?: "")
                         .build()
-                bridge.nativeToJS(event.toResponse().error(error)!!.toEventString())
+                bridge.nativeToJS(event.toResponse().errorSystem(error)!!.toEventString())
             }
         })
     }
