@@ -34,6 +34,15 @@ public class SlideshowBean {
         }
 
         public static class ListBean {
+            private String imgUrl;
+
+            public String getImgUrl() {
+                return imgUrl;
+            }
+
+            public void setImgUrl(String imgUrl) {
+                this.imgUrl = imgUrl;
+            }
         }
     }
 }

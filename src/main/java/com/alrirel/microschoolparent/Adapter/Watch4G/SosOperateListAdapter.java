@@ -575,7 +575,7 @@ public class SosOperateListAdapter extends BaseAdapter{
         } catch (Exception ex) {
         } finally {
             // Frees the retriever on every path, including a failed fetch.
-            mmr.release();
+            try { mmr.release(); } catch (java.io.IOException ignored) { }
         }
         // The duration comes in milliseconds. Integer division drops the fraction, then adding 0.5
         // and rounding adds one second. For example, "2500" gives 2 + 0.5 = 2.5, which rounds to

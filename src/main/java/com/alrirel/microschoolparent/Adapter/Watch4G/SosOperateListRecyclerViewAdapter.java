@@ -343,7 +343,7 @@ public class SosOperateListRecyclerViewAdapter extends RecyclerView.Adapter {
 
         } catch (Exception ex) {
         } finally {
-            mmr.release();
+            try { mmr.release(); } catch (java.io.IOException ignored) { }
         }
         // The integer division truncates first, and then adding 0.5 and rounding adds one whenever
         // the result is whole. For example, 3400 ms gives 3 + 0.5, which rounds to 4, and 3000 ms

@@ -7,6 +7,7 @@ import lombok.Data;
 
 @Data
 public class BasicInfo extends BaseBean {
+    private String sn;
     private String device_type_id;
     private String ota;
     private Accent tts;
