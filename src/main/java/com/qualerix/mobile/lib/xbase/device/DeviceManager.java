@@ -553,7 +553,7 @@ public class DeviceManager {
         return isCanPingAllDevice;
     }
 
-    void saveDeviceList(@NonNull List<RKDevice> deviceList) {
+    private void saveDeviceList(@NonNull List<RKDevice> deviceList) {
         Logger.d("Set to the devices list.");
         // 更新偏好
         cachedDevices.getAndSet(deviceList);
@@ -572,7 +572,7 @@ public class DeviceManager {
         EventBus.getDefault().post(new EventDeviceListChange("deviceClear"));
     }
 
-    private void updateDeviceList(@NonNull List<RKDevice> deviceList) {
+    void updateDeviceList(@NonNull List<RKDevice> deviceList) {
         lock.lock();
 
         try {

@@ -52,7 +52,7 @@ final class RemoteDeviceListCallback implements RKRapiResponseCallback {
         }
 
         // The cache is saved before the listener is notified so that it reads the new list.
-        deviceManager.saveDeviceList(devices);
+        deviceManager.updateDeviceList(devices);
         listCallback.onGetDeviceListSucceed(deviceManager.getCachedDevices());
     }
 

@@ -95,7 +95,7 @@ public class DeviceListTest {
     }
 
     @Test
-    public void theFetchedListIsCachedAndStoredAndAnEmptyListClearsIt() throws Exception {
+    public void theFetchedListIsCachedStoredAndMergedAndAnEmptyListClearsIt() throws Exception {
         linkedRobots = "[{\"rokiId\":\"robot-1\",\"qualerixNick\":\"Kitchen\",\"basic_info\":{\"device_type_id\":\"mini\"}},"
                 + "{\"rokiId\":\"robot-2\",\"qualerixNick\":\"Study\"}]";
         List<?> devices = (List<?>) fetch();
@@ -105,6 +105,17 @@ public class DeviceListTest {
         List<RKDevice> stored = PreferenceHelper.getSettingsStore().loadDevices();
         assertEquals(2, stored.size());
         assertEquals("Study", stored.get(1).getQualerixNick());
+        // With no device chosen before, the first one becomes the current device.
+        assertEquals("robot-1", DeviceManager.getInstance().getCurrentDeviceId());
+
+        // A refresh keeps what only the phone knows, such as a device's online state.
+        DeviceManager.getInstance().getCachedDevice("robot-2").setState("online");
+        linkedRobots = "[{\"rokiId\":\"robot-2\",\"qualerixNick\":\"Study room\"}]";
+        fetch();
+        assertEquals("online", DeviceManager.getInstance().getCachedDevice("robot-2").getState());
+        assertEquals("Study room", DeviceManager.getInstance().getCachedDevice("robot-2").getQualerixNick());
+        assertEquals(null, DeviceManager.getInstance().getCachedDevice("robot-1"));
+        assertEquals("robot-2", DeviceManager.getInstance().getCurrentDeviceId());
 
         linkedRobots = "[]";
         assertTrue(((List<?>) fetch()).isEmpty());
