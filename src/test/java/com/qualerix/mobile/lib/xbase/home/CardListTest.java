@@ -1,0 +1,112 @@
+package com.qualerix.mobile.lib.xbase.home;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import com.qualerix.mobile.lib.SdkTestCloud;
+import com.qualerix.mobile.lib.base.protobuf.ParameterPBWrap;
+import com.qualerix.mobile.lib.base.protobuf.RapiReqPBWrap;
+import com.qualerix.mobile.lib.base.protobuf.RapiResPBWrap;
+import com.qualerix.mobile.lib.entity.bean.channel.CardMsgBean;
+import com.qualerix.mobile.lib.xbase.account.RKAccountManager;
+import com.qualerix.mobile.lib.xbase.account.callback.ILoginResultCallback;
+import com.qualerix.mobile.lib.xbase.home.callback.IGetCardsCallback;
+
+import org.json.JSONObject;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.List;
+import java.util.concurrent.atomic.AtomicReference;
+
+import okhttp3.mockwebserver.Dispatcher;
+import okhttp3.mockwebserver.MockResponse;
+import okhttp3.mockwebserver.RecordedRequest;
+import okio.Buffer;
+
+@RunWith(RobolectricTestRunner.class)
+public class CardListTest {
+
+    private volatile String query;
+
+    /** The cloud's message store: the newest cards first, as many as the query's page size. */
+    private MockResponse rapi(RapiReqPBWrap.RapiReqPB request) throws Exception {
+        query = request.getParam(0).getStringParam();
+        int pageSize = new JSONObject(query).getInt("pageSize");
+        StringBuilder cards = new StringBuilder("[");
+        for (int i = 0; i < Math.min(pageSize, 3); i++) {
+            cards.append(i == 0 ? "" : ",").append("{\"dbId\":").append(30 - i).append(",\"msgTxt\":\"card ")
+                    .append(30 - i).append("\",\"topic\":\"card\",\"msgStamp\":\"2026-12-18T10:00:00Z\"}");
+        }
+        RapiResPBWrap.RapiResPB response = RapiResPBWrap.RapiResPB.newBuilder().setSuccess(true)
+                .setResult(ParameterPBWrap.ParameterPB.newBuilder().setName("result")
+                        .setType(ParameterPBWrap.ParameterPB.ParaType.type_string)
+                        .setStringParam("{\"obj\":" + cards.append("]") + "}")).build();
+        return new MockResponse().setBody(new Buffer().write(response.toByteArray()));
+    }
+
+    private Object[] cards(int pageSize) throws Exception {
+        final AtomicReference<Object[]> result = new AtomicReference<>();
+        HomeManager.getInstance().getCardList(0, pageSize, new IGetCardsCallback() {
+            @Override
+            public void onGetCardsSucceed(List<CardMsgBean> list, boolean hasMorePage) {
+                result.set(new Object[]{list, hasMorePage});
+            }
+
+            @Override
+            public void onGetCardsFailed(String status, String errorStr) {
+                result.set(new Object[]{status, errorStr});
+            }
+        });
+        SdkTestCloud.await(() -> result.get() != null);
+        return result.get();
+    }
+
+    @Test
+    public void aFullPageReportsMoreAndCardsComeOldestFirst() throws Exception {
+        SdkTestCloud.start(RuntimeEnvironment.getApplication(), new Dispatcher() {
+            @Override
+            public MockResponse dispatch(RecordedRequest request) {
+                try {
+                    if ("/rapi.do".equals(request.getPath())) {
+                        return rapi(RapiReqPBWrap.RapiReqPB.parseFrom(request.getBody().readByteArray()));
+                    }
+                } catch (Exception e) {
+                    return new MockResponse().setResponseCode(500);
+                }
+                return new MockResponse().setBody("{\"access_token\":\"access-1\",\"refresh_token\":\"refresh-1\","
+                        + "\"expires_in\":7200,\"user_id\":\"user-1\"}");
+            }
+        });
+        final AtomicReference<String> login = new AtomicReference<>();
+        RKAccountManager.login("13800000000", "secret", new ILoginResultCallback() {
+            @Override
+            public void onLoginSucceed() {
+                login.set("ok");
+            }
+
+            @Override
+            public void onLoginFailed(String errorCode, String errorMsg) {
+                login.set(errorCode);
+            }
+        });
+        SdkTestCloud.await(() -> login.get() != null);
+
+        Object[] page = cards(2);
+        JSONObject sent = new JSONObject(query);
+        assertEquals("user-1", sent.getString("to"));
+        assertEquals("card", sent.getString("msgTopic"));
+        List<?> list = (List<?>) page[0];
+        assertEquals(2, list.size());
+        assertEquals("card 29", ((CardMsgBean) list.get(0)).getMsgTxt());
+        assertEquals(true, page[1]);
+
+        // A size out of range falls back to 25; the 3 cards the cloud has are then the last page.
+        page = cards(80);
+        assertEquals(25, new JSONObject(query).getInt("pageSize"));
+        assertEquals(3, ((List<?>) page[0]).size());
+        assertTrue(!(Boolean) page[1]);
+    }
+}
