@@ -111,9 +111,9 @@ public class BluetoothBinderTest {
 
     /**
      * Scans for the robot among other devices and connects to it by the name the user picked; the
-     * robot offers service ffe1 with the new characteristic 2a07, so the link speaks version 2.
+     * robot offers service ffe1 with the given characteristic: 2a07 (version 2) or 2a06 (version 1).
      */
-    private void connectRobot() throws Exception {
+    private void connectRobot(String characteristicUuid) throws Exception {
         BluetoothAdapter adapter = BTAdapterHolder.getInstance().getAdapter();
         shadowOf(adapter).setEnabled(true);
         BinderManager.getInstance().release();
@@ -156,7 +156,7 @@ public class BluetoothBinderTest {
         gatt = gatts.get(gatts.size() - 1);
         BluetoothGattService service = new BluetoothGattService(UUID.fromString(BinderConstant.UUID.SERVICE_UUID),
                 BluetoothGattService.SERVICE_TYPE_PRIMARY);
-        characteristic = new BluetoothGattCharacteristic(UUID.fromString(BinderConstant.UUID.NEW_CHAR_UUID),
+        characteristic = new BluetoothGattCharacteristic(UUID.fromString(characteristicUuid),
                 BluetoothGattCharacteristic.PROPERTY_WRITE | BluetoothGattCharacteristic.PROPERTY_NOTIFY,
                 BluetoothGattCharacteristic.PERMISSION_WRITE);
         characteristic.addDescriptor(new BluetoothGattDescriptor(
@@ -172,7 +172,7 @@ public class BluetoothBinderTest {
 
     @Test
     public void theBindDataReachesTheRobotAndItsAnswerCompletesTheSend() throws Exception {
-        connectRobot();
+        connectRobot(BinderConstant.UUID.NEW_CHAR_UUID);
         EventBus.getDefault().register(this);
         try {
             final AtomicReference<String> sent = new AtomicReference<>();
@@ -211,7 +211,7 @@ public class BluetoothBinderTest {
 
     @Test
     public void theRobotsWifiListIsReadAndAFailureCodeBecomesAnError() throws Exception {
-        connectRobot();
+        connectRobot(BinderConstant.UUID.NEW_CHAR_UUID);
         final AtomicReference<Object> result = new AtomicReference<>();
         IGetWifiListCallBack callBack = new IGetWifiListCallBack() {
             @Override
@@ -241,5 +241,44 @@ public class BluetoothBinderTest {
         robot.answer(gatt, characteristic, "{\"response\":{\"topic\":\"getWifiList\",\"sCode\":\"-1\",\"sMsg\":\"no wifi\"}}");
         await(() -> result.get() != null);
         assertEquals("no wifi", ((BleException) result.get()).getMessage());
+    }
+
+    @Test
+    public void aVersionOneRobotTakesThePlainBindDataAndNeedsNoAnswer() throws Exception {
+        connectRobot(BinderConstant.UUID.OLD_CHAR_UUID);
+        final AtomicReference<String> sent = new AtomicReference<>();
+        DeviceBinderData data = DeviceBinderData.newBuilder().wifiSsid("Home").wifiPwd("pass-1234").build();
+        BinderManager.getInstance().sendData(data, new IBinderCallBack() {
+            @Override
+            public void onSendSucceed(BTDeviceBean btDeviceBean) {
+                sent.set("ok");
+            }
+
+            @Override
+            public void onSendFailed(BTDeviceBean btDeviceBean, BleException e) {
+                sent.set(e.toString());
+            }
+        });
+        await(() -> sent.get() != null);
+        assertEquals("ok", sent.get());
+        JSONObject written = new JSONObject(robot.received.get(0));
+        assertEquals("Home", written.getString("s"));
+        assertTrue(!written.has("topic"));
+
+        // Only a version 2 robot lists its Wi-Fi networks.
+        final AtomicReference<Object> result = new AtomicReference<>();
+        BinderManager.getInstance().getWifiList(new IGetWifiListCallBack() {
+            @Override
+            public void onGetSuccess(BTDeviceBean btDeviceBean, List<WifiBean> wifiList) {
+                result.set(wifiList);
+            }
+
+            @Override
+            public void onGetFailed(BTDeviceBean btDeviceBean, BleException e) {
+                result.set(e.getMessage());
+            }
+        });
+        await(() -> result.get() != null);
+        assertEquals("ble_version_error", result.get());
     }
 }
