@@ -5,7 +5,9 @@ import static org.junit.Assert.assertTrue;
 
 import com.qualerix.mobile.lib.SdkTestCloud;
 import com.qualerix.mobile.lib.base.util.MD5Utils;
+import com.qualerix.mobile.lib.entity.bean.account.ThirdLoginBean;
 import com.qualerix.mobile.lib.xbase.account.callback.ILoginResultCallback;
+import com.qualerix.mobile.lib.xbase.account.callback.ILogoutResultCallback;
 import com.qualerix.mobile.lib.xbase.account.callback.IRefreshTokenCallback;
 
 import org.junit.Before;
@@ -37,6 +39,13 @@ public class AccountTokenTest {
             public MockResponse dispatch(RecordedRequest request) {
                 String body = request.getBody().readUtf8();
                 bodies.add(request.getPath() + " " + body);
+                if ("/oauth/revoke.do".equals(request.getPath())) {
+                    return new MockResponse().setBody("{\"result\":true}");
+                }
+                if ("/thirdCompany/bind.do".equals(request.getPath())) {
+                    return new MockResponse().setBody("{\"access_token\":\"access-3\",\"refresh_token\":\"refresh-3\","
+                            + "\"expires_in\":7200,\"user_id\":\"user-3\"}");
+                }
                 if (!"/oauth/token.do".equals(request.getPath())) {
                     return new MockResponse().setResponseCode(404);
                 }
@@ -104,6 +113,64 @@ public class AccountTokenTest {
         // the stored user, not only the cache, holds the new token
         manager.release();
         assertEquals("access-2", manager.getAccessToken());
+    }
+
+    @Test
+    public void logoutClearsTheTokenAndRevokesItWithTheAppCredentials() throws Exception {
+        final AtomicReference<String> result = new AtomicReference<>();
+        RKAccountManager.logout(new ILogoutResultCallback() {
+            @Override
+            public void onLogoutSucceed() {
+                result.set("ok");
+            }
+
+            @Override
+            public void onLogoutFailed(String errorCode, String errorMsg) {
+                result.set(errorCode);
+            }
+        });
+        SdkTestCloud.await(() -> result.get() != null);
+        assertEquals("ok", result.get());
+        String revoke = bodies.get(bodies.size() - 1);
+        assertTrue(revoke, revoke.startsWith("/oauth/revoke.do "));
+        assertTrue(revoke, revoke.contains("client_id=" + SdkTestCloud.APP_KEY));
+        assertTrue(revoke, revoke.contains("client_secret=" + SdkTestCloud.APP_SECRET));
+        assertTrue(revoke, revoke.contains("token=access-1"));
+        assertEquals("", RKAccountManager.getInstance().getAccessToken());
+    }
+
+    private String thirdPartyLogin(ThirdLoginBean bean) throws Exception {
+        final AtomicReference<String> result = new AtomicReference<>();
+        RKAccountManager.loginWithThirdParty(bean, new ILoginResultCallback() {
+            @Override
+            public void onLoginSucceed() {
+                result.set("ok");
+            }
+
+            @Override
+            public void onLoginFailed(String errorCode, String errorMsg) {
+                result.set(errorCode);
+            }
+        });
+        SdkTestCloud.await(() -> result.get() != null);
+        return result.get();
+    }
+
+    @Test
+    public void aThirdPartyLoginBindsTheCompanyUserAndAnIncompleteOneSendsNothing() throws Exception {
+        int sent = bodies.size();
+        assertEquals("ACCOUNT_FAILED", thirdPartyLogin(ThirdLoginBean.newBuilder().accessKey("access-key")
+                .companyUserId("company-user").sign(SdkTestCloud.APP_KEY, SdkTestCloud.APP_SECRET).build()));
+        assertEquals(sent, bodies.size());
+
+        assertEquals("ok", thirdPartyLogin(ThirdLoginBean.newBuilder().accessKey("access-key")
+                .companyUserId("company-user").token("company-token")
+                .sign(SdkTestCloud.APP_KEY, SdkTestCloud.APP_SECRET).build()));
+        String bind = bodies.get(bodies.size() - 1);
+        assertTrue(bind, bind.startsWith("/thirdCompany/bind.do "));
+        assertTrue(bind, bind.contains("company_user_id=company-user") && bind.contains("token=company-token"));
+        assertEquals("access-3", RKAccountManager.getInstance().getAccessToken());
+        assertEquals("company-user", RKAccountManager.getInstance().getUserName());
     }
 
     @Test
