@@ -6,5 +6,4 @@ import lombok.Data;
 @Data
 public class ChannelAccountError extends BaseBean {
     private int code;
-    private String msg;
 }

@@ -8,7 +8,4 @@ public class AddressBean extends BaseBean {
     private String country;
     private String province;
     private String city;
-    private String district;
-    private String township;
-    private String street;
 }
