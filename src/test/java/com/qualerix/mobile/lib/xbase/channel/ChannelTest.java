@@ -55,6 +55,7 @@ import okhttp3.mockwebserver.RecordedRequest;
  * credentials, the channel service connects and subscribes, and publishes reach the robot's topic.
  */
 @RunWith(RobolectricTestRunner.class)
+@org.robolectric.annotation.Config(application = android.app.Application.class)
 public class ChannelTest {
 
     private Server broker;

@@ -28,6 +28,7 @@ import okhttp3.mockwebserver.RecordedRequest;
 import okio.Buffer;
 
 @RunWith(RobolectricTestRunner.class)
+@org.robolectric.annotation.Config(application = android.app.Application.class)
 public class DeviceListTest {
 
     /** The robots bound to the user as the cloud answers them; null makes the cloud fail. */

@@ -26,6 +26,7 @@ import okhttp3.mockwebserver.RecordedRequest;
 import okio.Buffer;
 
 @RunWith(RobolectricTestRunner.class)
+@org.robolectric.annotation.Config(application = android.app.Application.class)
 public class RapiRequestTest {
 
     /** Sessions the RAPI stand-in has taken; a session in expired is answered with the timeout code. */
