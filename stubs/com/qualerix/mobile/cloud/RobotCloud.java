@@ -56,6 +56,8 @@ public final class RobotCloud {
     static final String GATEWAY = "127.0.0.4";
     static final String APP_SERVICE = "127.0.0.5";
     static final String ROBOT = "127.0.0.6";
+    /** CAS, home suggestions and service base */
+    static final String CLOUD = "127.0.0.7";
     private static RobotCloud shared;
 
     private final List<HttpServer> http = new ArrayList<>();
@@ -83,7 +85,7 @@ public final class RobotCloud {
 
     private RobotCloud() throws IOException {
         int bound = 0;
-        for (String host : new String[]{ACCOUNT, SMS, RAPI, GATEWAY, APP_SERVICE, ROBOT}) {
+        for (String host : new String[]{ACCOUNT, SMS, RAPI, GATEWAY, APP_SERVICE, ROBOT, CLOUD}) {
             HttpServer server = HttpServer.create(new InetSocketAddress(host, bound), 0);
             server.createContext("/", this::handle);
             server.start();
@@ -102,13 +104,13 @@ public final class RobotCloud {
 
     /**
      * Starts the cloud once in this process and points the SDK's address settings
-     * ("qualerix.url.*") at it; call it before the SDK first reads an address.
+     * ("qualerix.url.*") at it, again on every call, as other servers may have taken them.
      */
     public static synchronized RobotCloud shared() throws IOException {
         if (shared == null) {
             shared = new RobotCloud();
-            shared.pointSettingsHere();
         }
+        shared.pointSettingsHere();
         return shared;
     }
 
@@ -129,7 +131,7 @@ public final class RobotCloud {
         setting("appService", "http://" + APP_SERVICE + ":" + port);
         setting("robot", "http://" + ROBOT + ":" + port);
         for (String name : new String[]{"cas", "homeSuggestData", "serviceBase"}) {
-            setting(name, account);
+            setting(name, "http://" + CLOUD + ":" + port);
         }
         setting("utCollector", account + "/das-tracing-collection");
     }
@@ -243,7 +245,7 @@ public final class RobotCloud {
     }
 
     private JsonObject thirdPartyToken(Map<String, String> params) {
-        String companyUserId = params.get("companyUserId");
+        String companyUserId = params.get("company_user_id");
         if (isEmpty(companyUserId) || isEmpty(params.get("token"))) {
             return error(401, "invalid_grant");
         }
