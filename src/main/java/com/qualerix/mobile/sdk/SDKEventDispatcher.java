@@ -15,7 +15,7 @@ import org.greenrobot.eventbus.ThreadMode;
 /**
  * Event分发
  */
-final class SDKEventDispatcher {
+public final class SDKEventDispatcher {
 
     /**
      * The isRegistered check stops a second construction from throwing on a duplicate EventBus
