@@ -27,17 +27,23 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
 import java.math.BigInteger;
+import java.net.InetAddress;
 import java.net.InetSocketAddress;
+import java.net.ServerSocket;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.security.MessageDigest;
+import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Collections;
+import java.util.Date;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.List;
+import java.util.Locale;
 import java.util.Map;
 import java.util.Properties;
+import java.util.TimeZone;
 import java.util.UUID;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.CopyOnWriteArrayList;
@@ -95,11 +101,13 @@ public final class RobotCloud {
         port = bound;
         Properties properties = new Properties();
         properties.setProperty("host", "127.0.0.1");
-        properties.setProperty("port", "0");
+        try (ServerSocket free = new ServerSocket(0, 1, InetAddress.getByName(ACCOUNT))) {
+            mqttPort = free.getLocalPort();
+        }
+        properties.setProperty("port", String.valueOf(mqttPort));
         properties.setProperty("allow_anonymous", "true");
         properties.setProperty("persistence_enabled", "false");
         broker.startServer(new MemoryConfig(properties), Collections.singletonList(new CardRecorder()));
-        mqttPort = broker.getPort();
     }
 
     /**
@@ -160,6 +168,11 @@ public final class RobotCloud {
 
     public Map<String, JsonObject> devices(String userId) {
         return userDevices(userId);
+    }
+
+    /** The cards the user's robots have sent. */
+    public List<JsonObject> cards(String userId) {
+        return userCards(userId);
     }
 
     /** Paths and RAPI names received, in order. */
@@ -413,9 +426,16 @@ public final class RobotCloud {
             JsonObject card = new JsonObject();
             card.addProperty("dbId", list.size() + 1);
             card.addProperty("msgTxt", message.get("text").getAsString());
-            card.addProperty("msgStamp", System.currentTimeMillis());
+            card.addProperty("msgStamp", stampFormat().format(new Date()));
             list.add(card);
         }
+    }
+
+    /** ISO 8601 in UTC, a form the SDK's Gson reads into a Date. */
+    private static SimpleDateFormat stampFormat() {
+        SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss'Z'", Locale.US);
+        format.setTimeZone(TimeZone.getTimeZone("UTC"));
+        return format;
     }
 
     private Map<String, JsonObject> userDevices(String userId) {

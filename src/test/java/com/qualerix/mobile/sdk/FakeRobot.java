@@ -48,7 +48,7 @@ final class FakeRobot {
                     if (lists.containsKey(domain)) {
                         JsonObject answer = new JsonObject();
                         answer.addProperty("domain", domain);
-                        answer.addProperty("info", lists.get(domain));
+                        answer.addProperty("title", lists.get(domain));
                         JsonObject forward = new JsonObject();
                         forward.addProperty("domain", "com.qualerix.alarm1");
                         forward.addProperty("content", answer.toString());

@@ -79,5 +79,6 @@ public class SDKAccountManagerTest {
     public void vendorTokenSignInKeepsTheCloudUser() throws Exception {
         assertEquals("cparent-7", SdkHarness.signIn("parent-7"));
         assertFalse(QualerixMobileSDK.account.getToken().isEmpty());
+        SdkHarness.signOut();
     }
 }

@@ -50,6 +50,7 @@ public class SDKDeviceManagerTest {
         if (robot != null) {
             robot.stop();
         }
+        SdkHarness.signOut();
     }
 
     private List<SDKDevice> deviceList() throws Exception {

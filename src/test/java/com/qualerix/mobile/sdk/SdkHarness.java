@@ -9,6 +9,7 @@ import android.content.Intent;
 
 import com.qualerix.mobile.cloud.RobotCloud;
 import com.qualerix.mobile.lib.xbase.account.callback.ILoginResultCallback;
+import com.qualerix.mobile.lib.xbase.account.callback.ILogoutResultCallback;
 import com.qualerix.mobile.lib.xbase.channel.ChannelService;
 import com.qualerix.mobile.sdk.callback.SDKInitCompletedCallback;
 
@@ -52,9 +53,15 @@ final class SdkHarness {
         return cloud;
     }
 
-    /** Runs the services the SDK asked Android to start (the MQTT channel), one instance each. */
+    /** Runs and stops the services the SDK asked Android to start or stop (the MQTT channel). */
     static void runStartedServices() {
         Application app = RuntimeEnvironment.getApplication();
+        for (Intent intent; (intent = shadowOf(app).getNextStoppedService()) != null; ) {
+            if (channel != null && ChannelService.class.getName().equals(intent.getComponent().getClassName())) {
+                channel.destroy();
+                channel = null;
+            }
+        }
         for (Intent intent; (intent = shadowOf(app).getNextStartedService()) != null; ) {
             if (ChannelService.class.getName().equals(intent.getComponent().getClassName())) {
                 if (channel == null) {
@@ -63,6 +70,23 @@ final class SdkHarness {
                 channel.withIntent(intent).startCommand(0, ++starts);
             }
         }
+    }
+
+    /** Signs out, as the user does before another one signs in; the channel is released. */
+    static void signOut() throws Exception {
+        final Calls calls = new Calls();
+        QualerixMobileSDK.account.logout(new ILogoutResultCallback() {
+            @Override
+            public void onLogoutSucceed() {
+                calls.add("logout");
+            }
+
+            @Override
+            public void onLogoutFailed(String errorCode, String errorMsg) {
+                calls.add("failed " + errorCode);
+            }
+        });
+        assertEquals("logout", calls.next());
     }
 
     /** Signs in with a vendor account token, as the app's robot page does; returns the user id. */
