@@ -44,10 +44,10 @@ public final class SdkTestCloud {
                 }
             });
             server.start();
+            System.setProperty("qualerix.url.releaseAccountUrl", "http://127.0.0.1:" + server.getPort());
+            System.setProperty("qualerix.url.rapiServicePrefix", "http://");
+            System.setProperty("qualerix.url.rootDomain", "localhost:" + server.getPort());
         }
-        System.setProperty("qualerix.url.releaseAccountUrl", "http://127.0.0.1:" + server.getPort());
-        System.setProperty("qualerix.url.rapiServicePrefix", "http://");
-        System.setProperty("qualerix.url.rootDomain", "localhost:" + server.getPort());
         dispatcher = answers;
         AppInfoHolder.setInfo(new AppInfo.Builder().appId("com.qualerix.mobile.sdk").appKey(APP_KEY)
                 .appSecret(APP_SECRET).versionName("1.3.1").buildType("release").build());

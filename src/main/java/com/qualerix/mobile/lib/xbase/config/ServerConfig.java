@@ -15,22 +15,14 @@ public class ServerConfig {
     // 各环境的子域名前缀与根域名
     private static final String sandboxSubdomain = "sandbox.";
     private static final String dailySubdomain = "daily.";
-    private static String rootDomain() {
-        return System.getProperty("qualerix.url.rootDomain", "vendor.example");
-    }
+    private static final String rootDomain = System.getProperty("qualerix.url.rootDomain", "vendor.example");
 
     // 线上服务器地址
-    private static String releaseAccountUrl() {
-        return System.getProperty("qualerix.url.releaseAccountUrl", "https://account.vendor.example");
-    }
+    private static final String releaseAccountUrl = System.getProperty("qualerix.url.releaseAccountUrl", "https://account.vendor.example");
 
     // 预发环境
-    private static String devAccountUrl() {
-        return System.getProperty("qualerix.url.devAccountUrl", "https://account-dev.vendor.example");
-    }
-    private static String accountServicePrefix() {
-        return System.getProperty("qualerix.url.accountServicePrefix", "https://account.service.");
-    }
+    private static final String devAccountUrl = System.getProperty("qualerix.url.devAccountUrl", "https://account-dev.vendor.example");
+    private static final String accountServicePrefix = System.getProperty("qualerix.url.accountServicePrefix", "https://account.service.");
 
     private static final String registerPath = "/register.do";
     private static final String smsPath = "/scode.do";
@@ -43,9 +35,7 @@ public class ServerConfig {
     private static final String accountDailyPort = ":30001";
 
     // 服务 host
-    private static String rapiServicePrefix() {
-        return System.getProperty("qualerix.url.rapiServicePrefix", "https://rapi.service.");
-    }
+    private static final String rapiServicePrefix = System.getProperty("qualerix.url.rapiServicePrefix", "https://rapi.service.");
     private static final String rapiPath = "/rapi.do";
     private static final String rapiSandboxPort = ":30001";
     private static final String rapiDailyPort = ":30001";
@@ -113,21 +103,21 @@ public class ServerConfig {
 
         switch (currentAppEnv) {
             case "release":
-                accountUrl = releaseAccountUrl();
+                accountUrl = releaseAccountUrl;
                 break;
 
             // Sandbox and daily both use the dev account host; unlike the register URLs, no port
             // is added here.
             case "sandBox":
-                accountUrl = devAccountUrl();
+                accountUrl = devAccountUrl;
                 break;
 
             case "daily":
-                accountUrl = devAccountUrl();
+                accountUrl = devAccountUrl;
                 break;
 
             default:
-                accountUrl = releaseAccountUrl();
+                accountUrl = releaseAccountUrl;
                 break;
         }
 
@@ -145,27 +135,27 @@ public class ServerConfig {
 
         switch (currentAppEnv) {
             case "release":
-                registerKey = rootDomain();
+                registerKey = rootDomain;
                 break;
 
             case "sandBox":
                 // 沙盒环境
-                registerKey = sandboxSubdomain + rootDomain() + accountSandboxPort;
+                registerKey = sandboxSubdomain + rootDomain + accountSandboxPort;
                 break;
 
             case "daily":
                 // 测试环境
-                registerKey = dailySubdomain + rootDomain() + accountDailyPort;
+                registerKey = dailySubdomain + rootDomain + accountDailyPort;
                 break;
 
             // Unknown environments build the release URL, so a mistyped setAppEnv value silently
             // targets production.
             default:
-                registerKey = rootDomain();
+                registerKey = rootDomain;
                 break;
         }
 
-        String requestUrl = accountServicePrefix() + registerKey + registerPath;
+        String requestUrl = accountServicePrefix + registerKey + registerPath;
         Logger.d("get current register request url: " + requestUrl);
 
         return requestUrl;
@@ -183,23 +173,23 @@ public class ServerConfig {
         switch (currentAppEnv) {
 
             case "release":
-                smsKey = rootDomain();
+                smsKey = rootDomain;
                 break;
 
             case "sandBox":
-                smsKey = sandboxSubdomain + rootDomain() + accountSandboxPort;
+                smsKey = sandboxSubdomain + rootDomain + accountSandboxPort;
                 break;
 
             case "daily":
-                smsKey = dailySubdomain + rootDomain() + accountDailyPort;
+                smsKey = dailySubdomain + rootDomain + accountDailyPort;
                 break;
 
             default:
-                smsKey = rootDomain();
+                smsKey = rootDomain;
                 break;
         }
 
-        String requestUrl = accountServicePrefix() + smsKey + smsPath;
+        String requestUrl = accountServicePrefix + smsKey + smsPath;
 
         Logger.d("get current SMS request url: " + requestUrl);
 
@@ -215,23 +205,23 @@ public class ServerConfig {
         switch (currentAppEnv) {
 
             case "release":
-                resetKey = rootDomain();
+                resetKey = rootDomain;
                 break;
 
             case "sandBox":
-                resetKey = sandboxSubdomain + rootDomain() + accountSandboxPort;
+                resetKey = sandboxSubdomain + rootDomain + accountSandboxPort;
                 break;
 
             case "daily":
-                resetKey = dailySubdomain + rootDomain() + accountDailyPort;
+                resetKey = dailySubdomain + rootDomain + accountDailyPort;
                 break;
 
             default:
-                resetKey = rootDomain();
+                resetKey = rootDomain;
                 break;
         }
 
-        String requestUrl = accountServicePrefix() + resetKey + resetPasswordPath;
+        String requestUrl = accountServicePrefix + resetKey + resetPasswordPath;
 
         Logger.d("get current reset password request url: " + requestUrl);
 
@@ -247,23 +237,23 @@ public class ServerConfig {
         switch (currentAppEnv) {
 
             case "release":
-                resetKey = rootDomain();
+                resetKey = rootDomain;
                 break;
 
             case "sandBox":
-                resetKey = sandboxSubdomain + rootDomain() + rapiSandboxPort;
+                resetKey = sandboxSubdomain + rootDomain + rapiSandboxPort;
                 break;
 
             case "daily":
-                resetKey = dailySubdomain + rootDomain() + rapiDailyPort;
+                resetKey = dailySubdomain + rootDomain + rapiDailyPort;
                 break;
 
             default:
-                resetKey = rootDomain();
+                resetKey = rootDomain;
                 break;
         }
 
-        String requestUrl = rapiServicePrefix() + resetKey + rapiPath;
+        String requestUrl = rapiServicePrefix + resetKey + rapiPath;
 
         Logger.d("get current rapi request url: " + requestUrl);
 
