@@ -466,7 +466,7 @@ public class ElectronCircleActivity extends BaseActivity implements View.OnClick
     }
 
     public static void launchActivity(Application activity) {
-        activity.startActivity(new Intent(activity, ElectronCircleActivity.class));
+        activity.startActivity(new Intent(activity, ElectronCircleActivity.class).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
     }
 
     private void dissDialog() {

@@ -143,7 +143,7 @@ public class ElectronicFenceCallPoliceActivity extends BaseActivity implements V
     }
 
     public static void launchActivity(Application activity) {
-        activity.startActivity(new Intent(activity, ElectronicFenceCallPoliceActivity.class));
+        activity.startActivity(new Intent(activity, ElectronicFenceCallPoliceActivity.class).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
     }
 
     @Override

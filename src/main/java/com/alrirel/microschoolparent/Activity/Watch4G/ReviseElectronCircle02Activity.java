@@ -414,9 +414,10 @@ public class ReviseElectronCircle02Activity extends BaseActivity  implements Vie
                     popupWindow.dismiss();
                 }
 
-                // The latitude and longitude fields are not updated here, so a later radius change
-                // redraws at the previous centre, and setFence sends the previous coordinates.
-                initMark(new LatLng(poiItem.getLatLonPoint().getLatitude(),poiItem.getLatLonPoint().getLongitude()), distance);
+                latitude = poiItem.getLatLonPoint().getLatitude();
+                longitude = poiItem.getLatLonPoint().getLongitude();
+                des = province+citiName+district+poiItem.getSnippet();
+                initMark(new LatLng(latitude, longitude), distance);
                 radiusLl.setVisibility(View.VISIBLE);
                 llll.setVisibility(View.VISIBLE);
             }
@@ -961,10 +962,10 @@ public class ReviseElectronCircle02Activity extends BaseActivity  implements Vie
                     view01.setLayoutParams(params01);
                     view01.setVisibility(View.GONE);
                     params02.height = 0;
-                    view02.setLayoutParams(params01);
+                    view02.setLayoutParams(params02);
                     view02.setVisibility(View.GONE);
                     params03.height = 0;
-                    view03.setLayoutParams(params01);
+                    view03.setLayoutParams(params03);
                     view03.setVisibility(View.GONE);
                     // When the keyboard hides, an open popup is resized to the full height without
                     // the keyboard offset.
