@@ -71,7 +71,8 @@ public class ParentStandIn extends HttpStandIn {
         Watch2G watch = watch(WATCH_2G_IMEI);
         watch.positions.add(obj("lat", 39.9087, "lng", 116.3975, "time", "2026-12-18 07:30:00", "desc", "Home", "type", "1"));
         watch.positions.add(obj("lat", 39.9120, "lng", 116.4010, "time", "2026-12-18 08:00:00", "desc", "School gate", "type", "1"));
-        watch.alerts.add(obj("alarmid", "A1", "lat", "39.9120", "lng", "116.4010", "type", "1", "time", "2026-12-18 08:05:00", "desc", "SOS pressed"));
+        watch.alerts.add(obj("alarmid", "A1", "lat", "39.9120", "lng", "116.4010", "type", "sos", "time", "2026-12-18 08:05:00", "desc", "School gate"));
+        watch.quietHours.add(new String[]{"08:00", "11:30"});
     }
 
     /** The SMS code last sent to a phone, as the parent reads it from the message. */
@@ -324,7 +325,7 @@ public class ParentStandIn extends HttpStandIn {
                 double lat = Double.parseDouble(r.get("lat"));
                 double lng = Double.parseDouble(r.get("lng"));
                 w.rails.add(obj("regionid", Integer.parseInt(id()), "name", r.get("name"), "distance", r.get("distance"),
-                        "regionpoint", obj("lat", lat, "lng", lng, "point", lng + "," + lat)));
+                        "regionpoint", obj("lat", lat, "lng", lng, "point", r.get("distance"))));
                 return ok(null);
             }
             case "updateElectronRail":
@@ -339,6 +340,7 @@ public class ParentStandIn extends HttpStandIn {
                 } else {
                     rail.put("name", r.get("name"));
                     rail.put("distance", r.get("distance"));
+                    ((Map<String, Object>) rail.get("regionpoint")).put("point", r.get("distance"));
                 }
                 return ok(null);
             }
@@ -383,7 +385,7 @@ public class ParentStandIn extends HttpStandIn {
             case "deleteAllowTelephone":
                 return w.allowedPhones.remove(WatchStandIn.find(w.allowedPhones, r.get("id"))) ? ok(null) : fail("1", "No such number");
             case "telephoneAndDisturbSwitch":
-                return ok(obj("result", obj("code", w.switches.getOrDefault(r.get("type"), "0"))));
+                return ok(obj("result", obj("code", "1".equals(w.switches.getOrDefault(r.get("type"), "1")) ? "0" : "1")));
             case "telephoneAndDisturbSwitchUpdate":
                 w.switches.put(r.get("type"), r.get("state"));
                 return ok(null);
@@ -571,7 +573,7 @@ public class ParentStandIn extends HttpStandIn {
     }
 
     private static boolean within(String time, String start, String end) {
-        return (start == null || time.compareTo(start) >= 0) && (end == null || time.compareTo(end) <= 0);
+        return (start == null || start.isEmpty() || time.compareTo(start) >= 0) && (end == null || end.isEmpty() || time.compareTo(end) <= 0);
     }
 
     private String h5Root() {

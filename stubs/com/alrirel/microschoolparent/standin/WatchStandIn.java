@@ -11,7 +11,7 @@ import java.util.Set;
 public class WatchStandIn extends HttpStandIn {
 
     /** A 4G watch the service knows from the start; any other IMEI is a 2G watch. */
-    public static final String WATCH_4G_IMEI = "865000000000401";
+    public static final String WATCH_4G_IMEI = "8650000000004010";
 
     private final Set<String> watches4G = new LinkedHashSet<>();
     private final Map<String, Map<String, Object>> bindings = new LinkedHashMap<>();
@@ -30,7 +30,7 @@ public class WatchStandIn extends HttpStandIn {
         super("/watch-service-web-1.0/");
         this.parentService = parentService;
         watches4G.add(WATCH_4G_IMEI);
-        String[] types = {"Fall", "Lost", "Feeling unwell", "Bullied", "Other"};
+        String[] types = {"摔倒", "走失", "身体不适", "被欺负", "其他"};
         for (int i = 0; i < types.length; i++) accidentTypes.add(obj("id", String.valueOf(i + 1), "name", types[i]));
         addPosition(WATCH_4G_IMEI, "2026-12-18 07:30:00", 39.9087, 116.3975, "Home");
         addPosition(WATCH_4G_IMEI, "2026-12-18 08:00:00", 39.9120, 116.4010, "School gate");

@@ -1,0 +1,251 @@
+package com.alrirel.microschoolparent.jobs;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+import android.widget.SeekBar;
+
+import com.alrirel.microschoolparent.Activity.AddDianziEnclosureActivity;
+import com.alrirel.microschoolparent.Activity.AddFreeTimeActivity;
+import com.alrirel.microschoolparent.Activity.AddLocationActivity;
+import com.alrirel.microschoolparent.Activity.CallPoliceActivity;
+import com.alrirel.microschoolparent.Activity.DianziEnclosureActivity;
+import com.alrirel.microschoolparent.Activity.FamilyPhoneNumberActivity;
+import com.alrirel.microschoolparent.Activity.FreeTimeActivity;
+import com.alrirel.microschoolparent.Activity.MapActivity;
+import com.alrirel.microschoolparent.Activity.PathInquireActivity;
+import com.alrirel.microschoolparent.Activity.PermitCallActivity;
+import com.alrirel.microschoolparent.Activity.QueryGaodeLocationActivity;
+import com.alrirel.microschoolparent.Activity.SetLocationActivity;
+import com.alrirel.microschoolparent.Activity.StudentSecurityActivity;
+import com.alrirel.microschoolparent.Fragment.FunctionFragment;
+import com.alrirel.microschoolparent.Fragment.MapFragment;
+import com.alrirel.microschoolparent.R;
+import com.amap.api.maps.AMap;
+import com.amap.api.maps.model.LatLng;
+
+import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.Map;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+/** Jobs of the 2G watch: home page → student safety → the map and the function menu. */
+public class Watch2GJobsTest extends WatchJobs {
+
+    /** Student safety, on the function tab: the screen that the menu entry opens. */
+    private Activity function(int entry) {
+        Activity safety = studentSafety();
+        click(safety, R.id.securitygongneng_iv);
+        waitFor(() -> !servers.parent.received("schoolState").isEmpty());
+        click(fragment(safety, FunctionFragment.class), entry);
+        return next();
+    }
+
+    private static Map<String, String> last(java.util.List<Map<String, String>> forms) {
+        return forms.get(forms.size() - 1);
+    }
+
+    @Test
+    public void w3CurrentPosition() {
+        signIn2G();
+        Activity safety = studentSafety();
+        assertTrue(safety instanceof StudentSecurityActivity);
+        AMap map = map(fragment(safety, MapFragment.class), R.id.map);
+        waitFor(() -> Math.abs(map.getCameraPosition().target.latitude - 39.9120) < 1e-6);
+        assertEquals(116.4010, map.getCameraPosition().target.longitude, 1e-6);
+        String window = texts(mapListener(map, AMap.InfoWindowAdapter.class).getInfoWindow(null));
+        assertTrue(window, window.contains("2026-12-18 08:00:00") && window.contains("School gate"));
+        assertEquals(1, servers.parent.received("positionQuery").size());
+    }
+
+    @Test
+    public void w4TrackReplay() {
+        signIn2G();
+        Activity track = function(R.id.inquirepath_tv);
+        assertTrue(track instanceof PathInquireActivity);
+        click(track, R.id.chaxun_tv);
+        assertEquals("请选择时间！！！", toast());
+        click(track, R.id.startime_tv);
+        pick(2026, 12, 18, 7, 0);
+        click(track, R.id.endtime_tv);
+        pick(2026, 12, 18, 9, 0);
+        click(track, R.id.chaxun_tv);
+        AMap map = map(track.getWindow().getDecorView(), R.id.map);
+        waitFor(() -> map.getCameraPosition().target.latitude < 39.913);
+        assertTrue(map.getCameraPosition().target.latitude > 39.908);
+        Map<String, String> query = last(servers.parent.received("trackQuery"));
+        assertEquals("2026-12-18 07:00", query.get("startTime"));
+        assertEquals("2026-12-18 09:00", query.get("endTime"));
+        click(track, R.id.play_tv);
+        assertFalse("没有轨迹！！！".equals(toast()));
+    }
+
+    @Test
+    public void w5AlarmLogAndHelp() {
+        signIn2G();
+        Activity alarms = function(R.id.police_tv);
+        assertTrue(alarms instanceof CallPoliceActivity);
+        View list = alarms.findViewById(R.id.police_listview);
+        waitFor(() -> list.isShown() && texts(list).contains("School gate"));
+        click(alarms, R.id.chaxun_tv);
+        assertEquals("请输入开始时间！！！", toast());
+        click(row(list, 0), R.id.qiuzhu_iv);
+        type(dialog().getWindow().getDecorView(), R.id.message_et, "Please call me");
+        click(dialog().getWindow().getDecorView(), R.id.enter_tv);
+        waitFor(() -> "求助成功！！！".equals(toast()));
+        Map<String, String> caution = last(servers.parent.received("sendCaution"));
+        assertEquals("A1", caution.get("alarmId"));
+        assertEquals("Please call me", caution.get("content"));
+        click(row(list, 0), R.id.chakanditu_iv);
+        Activity place = next();
+        assertTrue(place instanceof MapActivity);
+        assertEquals(39.9120, map(place.getWindow().getDecorView(), R.id.map).getCameraPosition().target.latitude, 1e-6);
+    }
+
+    @Test
+    public void w6ReportPeriods() {
+        signIn2G();
+        Activity periods = function(R.id.locationset_tv);
+        assertTrue(periods instanceof SetLocationActivity);
+        click(periods, R.id.addlocation_iv);
+        Activity add = next();
+        assertTrue(add instanceof AddLocationActivity);
+        click(add, R.id.startime_et);
+        pick(8, 0);
+        click(add, R.id.endtime_et);
+        pick(7, 0);
+        click(add, R.id.complete_tv);
+        assertEquals("时间输入错误，开始时间大于结束时间！", toast());
+        click(add, R.id.endtime_et);
+        pick(12, 0);
+        click(add, R.id.reporttime_et);
+        pick(6);
+        click(add, R.id.complete_tv);
+        periods = back();
+        assertEquals("0800-1200+0+30", last(servers.parent.received("addLocationSet")).get("ReportTime"));
+        View list = periods.findViewById(R.id.dinwei_smrv);
+        waitFor(() -> texts(list).contains("08:00～12:00"));
+        assertTrue(texts(list).contains("频率：30分钟"));
+        click(row(list, 0), "删除");
+        waitFor(() -> !servers.parent.received("deleteLocationSet").isEmpty());
+        assertFalse(texts(list).contains("08:00～12:00"));
+    }
+
+    @Test
+    public void w7Geofences() {
+        signIn2G();
+        Activity fences = function(R.id.dianziweilan_tv);
+        assertTrue(fences instanceof DianziEnclosureActivity);
+        click(fences, R.id.adddianziweilan_iv);
+        Activity add = next();
+        assertTrue(add instanceof AddDianziEnclosureActivity);
+        AMap map = map(add.getWindow().getDecorView(), R.id.map);
+        mapListener(map, AMap.OnMapClickListener.class).onMapClick(new LatLng(39.915, 116.404));
+        assertEquals(39.915, map.getCameraPosition().target.latitude, 1e-6);
+        ((SeekBar) add.findViewById(R.id.tuodong_sb)).setProgress(200);
+        click(add, R.id.queding_tv);
+        assertEquals("请输入围栏名！", toast());
+        type(add, R.id.weilanname_et, "School");
+        click(add, R.id.queding_tv);
+        fences = back();
+        Map<String, String> rail = last(servers.parent.received("addElectronRail"));
+        assertEquals("39.915", rail.get("lat"));
+        assertEquals("116.404", rail.get("lng"));
+        assertEquals("500", rail.get("distance"));
+        View list = fences.findViewById(R.id.dianziweilan_smrv);
+        waitFor(() -> texts(list).contains("School"));
+        assertTrue(texts(list).contains("半径500米"));
+    }
+
+    @Test
+    public void w15Numbers() {
+        signIn2G();
+        Activity family = function(R.id.qingqing_tv);
+        assertTrue(family instanceof FamilyPhoneNumberActivity);
+        waitFor(() -> !servers.parent.received("listFamilyTelephoneNum").isEmpty());
+        click(family, R.id.number02_rl);
+        Activity revise = next();
+        type(revise, R.id.name_et, "Grandma");
+        type(revise, R.id.number_et, "13700000002");
+        click(revise, R.id.complete_tv);
+        family = back();
+        Map<String, String> kin = last(servers.parent.received("addKinshipNumber"));
+        assertEquals("13700000002", kin.get("key2"));
+        assertEquals("Grandma", kin.get("keyName2"));
+        Activity shown = family;
+        waitFor(() -> texts(shown.findViewById(R.id.number02_rl)).contains("13700000002"));
+        click(family, R.id.back_iv);
+        Activity safety = back();
+        click(fragment(safety, FunctionFragment.class), R.id.permitcall_tv);
+        Activity permitted = next();
+        assertTrue(permitted instanceof PermitCallActivity);
+        click(permitted, R.id.addto_iv);
+        Activity number = next();
+        click(number, R.id.complete_tv);
+        assertEquals("请输入完整信息！", toast());
+        type(number, R.id.name_et, "Uncle");
+        type(number, R.id.number_et, "13700000003");
+        click(number, R.id.complete_tv);
+        permitted = back();
+        Map<String, String> allowed = last(servers.parent.received("addAllowTelephone"));
+        assertEquals("Uncle_爸爸", allowed.get("name"));
+        assertEquals("13700000003", allowed.get("telephone"));
+        View list = permitted.findViewById(R.id.callnumber_listview);
+        waitFor(() -> texts(list).contains("13700000003"));
+        assertTrue(texts(list).contains("Uncle"));
+    }
+
+    @Test
+    public void w16QuietHours() {
+        signIn2G();
+        Activity quiet = function(R.id.freetime_tv);
+        assertTrue(quiet instanceof FreeTimeActivity);
+        waitFor(() -> texts(quiet.findViewById(R.id.shiduan_smrv)).contains("08:00～11:30"));
+        click(quiet, R.id.addtime_iv);
+        Activity add = next();
+        assertTrue(add instanceof AddFreeTimeActivity);
+        click(add, R.id.startime_et);
+        pick(14, 0);
+        click(add, R.id.endtime_et);
+        pick(13, 0);
+        click(add, R.id.complete_tv);
+        assertEquals("开始时间必须早于结束时间!", toast());
+        click(add, R.id.endtime_et);
+        pick(16, 0);
+        click(add, R.id.complete_tv);
+        Activity safety = back();
+        Map<String, String> slot = last(servers.parent.received("updateExemptDisturb"));
+        assertEquals("2", slot.get("place"));
+        assertEquals("14:00", slot.get("startTime"));
+        assertEquals("16:00", slot.get("endTime"));
+        click(fragment(safety, FunctionFragment.class), R.id.freetime_tv);
+        Activity again = next();
+        waitFor(() -> texts(again.findViewById(R.id.shiduan_smrv)).contains("14:00～16:00"));
+    }
+
+    @Test
+    public void w17Battery() {
+        signIn2G();
+        Activity battery = function(R.id.dianliang_tv);
+        waitFor(() -> texts(battery.findViewById(R.id.dianliancontext_tv)).contains("剩余电量80%"));
+        assertEquals(1, servers.parent.received("powerQuery").size());
+    }
+
+    @Test
+    public void w18SafetyHub() {
+        signIn2G();
+        Activity safety = studentSafety();
+        assertTrue(fragment(safety, MapFragment.class).isShown());
+        click(safety, R.id.securitygongneng_iv);
+        assertTrue(texts(fragment(safety, FunctionFragment.class)).contains("Quiet hours"));
+        click(safety, R.id.securitymap_iv);
+        assertTrue(fragment(safety, MapFragment.class).isShown());
+        assertTrue(safety.findViewById(R.id.securitymap_iv).isSelected());
+        Activity gaode = open(new Intent(RuntimeEnvironment.getApplication(), QueryGaodeLocationActivity.class), -1);
+        assertFalse(gaode.isFinishing());
+    }
+}
