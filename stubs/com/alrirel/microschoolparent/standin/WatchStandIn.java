@@ -37,7 +37,7 @@ public class WatchStandIn extends HttpStandIn {
         fenceAlarms.add(obj("id", id(), "imei", WATCH_4G_IMEI, "title", "Left fence School", "content", "The watch left the fence School",
                 "time", "2026-12-18 08:05:00", "status", "0"));
         sosRecords.add(obj("id", id(), "imei", WATCH_4G_IMEI, "SOSSessionId", "S" + id(), "accidentId", "1", "content", "SOS pressed on the watch",
-                "desc", "School gate", "sources", "0", "status", "0", "time", "2026-12-18 08:10:00", "lat", "39.9120", "lng", "116.4010",
+                "desc", "School gate", "sources", "1", "status", "0", "time", "2026-12-18 08:10:00", "lat", "39.9120", "lng", "116.4010",
                 "dealList", new ArrayList<Map<String, Object>>()));
     }
 
