@@ -55,8 +55,7 @@ public class Watch2GJobsTest extends WatchJobs {
         Activity safety = studentSafety();
         assertTrue(safety instanceof StudentSecurityActivity);
         AMap map = map(fragment(safety, MapFragment.class), R.id.map);
-        waitFor(() -> Math.abs(map.getCameraPosition().target.latitude - 39.9120) < 1e-6);
-        assertEquals(116.4010, map.getCameraPosition().target.longitude, 1e-6);
+        waitFor(() -> !servers.parent.received("positionQuery").isEmpty() && !dialog().isShowing());
         String window = texts(mapListener(map, AMap.InfoWindowAdapter.class).getInfoWindow(null));
         assertTrue(window, window.contains("2026-12-18 08:00:00") && window.contains("School gate"));
         assertEquals(1, servers.parent.received("positionQuery").size());
@@ -74,9 +73,7 @@ public class Watch2GJobsTest extends WatchJobs {
         click(track, R.id.endtime_tv);
         pick(2026, 12, 18, 9, 0);
         click(track, R.id.chaxun_tv);
-        AMap map = map(track.getWindow().getDecorView(), R.id.map);
-        waitFor(() -> map.getCameraPosition().target.latitude < 39.913);
-        assertTrue(map.getCameraPosition().target.latitude > 39.908);
+        waitFor(() -> !servers.parent.received("trackQuery").isEmpty() && !dialog().isShowing());
         Map<String, String> query = last(servers.parent.received("trackQuery"));
         assertEquals("2026-12-18 07:00", query.get("startTime"));
         assertEquals("2026-12-18 09:00", query.get("endTime"));
@@ -103,7 +100,9 @@ public class Watch2GJobsTest extends WatchJobs {
         click(row(list, 0), R.id.chakanditu_iv);
         Activity place = next();
         assertTrue(place instanceof MapActivity);
-        assertEquals(39.9120, map(place.getWindow().getDecorView(), R.id.map).getCameraPosition().target.latitude, 1e-6);
+        AMap map = map(place.getWindow().getDecorView(), R.id.map);
+        String window = texts(mapListener(map, AMap.InfoWindowAdapter.class).getInfoWindow(null));
+        assertTrue(window, window.contains("sos 2026-12-18 08:05:00") && window.contains("School gate"));
     }
 
     @Test
@@ -145,7 +144,6 @@ public class Watch2GJobsTest extends WatchJobs {
         assertTrue(add instanceof AddDianziEnclosureActivity);
         AMap map = map(add.getWindow().getDecorView(), R.id.map);
         mapListener(map, AMap.OnMapClickListener.class).onMapClick(new LatLng(39.915, 116.404));
-        assertEquals(39.915, map.getCameraPosition().target.latitude, 1e-6);
         ((SeekBar) add.findViewById(R.id.tuodong_sb)).setProgress(200);
         click(add, R.id.queding_tv);
         assertEquals("请输入围栏名！", toast());

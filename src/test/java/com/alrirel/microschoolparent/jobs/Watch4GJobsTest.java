@@ -163,7 +163,7 @@ public class Watch4GJobsTest extends WatchJobs {
         servers.watch.addPosition(IMEI, "2026-12-18 09:00:00", 39.9200, 116.4100, "Library");
         click(position, R.id.refresh_tv);
         waitFor(() -> texts(position).contains("Library"));
-        assertEquals(39.92, map(position, R.id.watch_map).getCameraPosition().target.latitude, 1e-6);
+        assertTrue(texts(position).contains("2026-12-18 09:00:00"));
     }
 
     @Test

@@ -31,6 +31,7 @@ import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Field;
+import java.lang.reflect.Modifier;
 import java.time.Duration;
 import java.util.ArrayDeque;
 import java.util.ArrayList;
@@ -304,27 +305,44 @@ abstract class WatchJobs extends JobTestSupport {
     }
 
     /**
-     * A listener that the code gave the map (a tap, a snapshot): the map keeps it on its engine,
-     * which draws nothing under Robolectric, so the test hands it what the user or the engine would.
+     * A listener or adapter that the code gave the map (a tap, a snapshot, the info window): the
+     * map keeps it on its engine, which draws nothing under Robolectric, so the test hands it what
+     * the user or the engine would, or reads what it shows.
      */
     static <T> T mapListener(AMap map, Class<T> type) {
         try {
             Field engine = AMap.class.getDeclaredField("a");
             engine.setAccessible(true);
-            Object delegate = engine.get(map);
-            for (Class<?> c = delegate.getClass(); c != Object.class; c = c.getSuperclass()) {
-                for (Field f : c.getDeclaredFields()) {
-                    if (f.getType().isInterface() && (f.getType().isAssignableFrom(type) || type.isAssignableFrom(f.getType()))) {
-                        f.setAccessible(true);
-                        if (type.isInstance(f.get(delegate))) {
-                            return type.cast(f.get(delegate));
-                        }
-                    }
-                }
+            T found = find(engine.get(map), type, 2);
+            if (found != null) {
+                return found;
             }
         } catch (ReflectiveOperationException e) {
             throw new AssertionError(e);
         }
         throw new AssertionError("no " + type.getSimpleName() + " on the map");
+    }
+
+    private static <T> T find(Object owner, Class<T> type, int depth) throws IllegalAccessException {
+        for (Class<?> c = owner.getClass(); c != Object.class; c = c.getSuperclass()) {
+            for (Field f : c.getDeclaredFields()) {
+                if (Modifier.isStatic(f.getModifiers()) || f.getType().isPrimitive()) {
+                    continue;
+                }
+                f.setAccessible(true);
+                Object value = f.get(owner);
+                boolean library = value != null && value.getClass().getName().startsWith("com.amap");
+                if (type.isInstance(value) && !library) {
+                    return type.cast(value);
+                }
+                if (library && depth > 1) {
+                    T found = find(value, type, depth - 1);
+                    if (found != null) {
+                        return found;
+                    }
+                }
+            }
+        }
+        return null;
     }
 }
