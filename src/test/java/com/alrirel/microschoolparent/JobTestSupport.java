@@ -9,6 +9,7 @@ import com.alrirel.microschoolparent.Service.ChoseInfoService;
 import com.alrirel.microschoolparent.Service.LoginService;
 import com.alrirel.microschoolparent.Service.SetChoseInfoService;
 import com.alrirel.microschoolparent.Service.VerificationCodeService;
+import com.alrirel.microschoolparent.net.MyInterceptor;
 import com.alrirel.microschoolparent.standin.StandInServers;
 
 import org.junit.After;
@@ -18,6 +19,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.util.concurrent.Callable;
 
+import okhttp3.OkHttpClient;
 import retrofit2.Retrofit;
 import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory;
 import retrofit2.converter.gson.GsonConverterFactory;
@@ -65,6 +67,7 @@ public abstract class JobTestSupport {
     protected void signIn(String mobile, String studentId) {
         Retrofit retrofit = new Retrofit.Builder()
                 .baseUrl(System.getProperty("usi.parent.url"))
+                .client(new OkHttpClient.Builder().addInterceptor(new MyInterceptor()).build())
                 .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
                 .addConverterFactory(GsonConverterFactory.create())
                 .build();

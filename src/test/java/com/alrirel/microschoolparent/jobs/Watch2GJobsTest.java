@@ -129,7 +129,7 @@ public class Watch2GJobsTest extends WatchJobs {
         View list = periods.findViewById(R.id.dinwei_smrv);
         waitFor(() -> texts(list).contains("08:00～12:00"));
         assertTrue(texts(list).contains("频率：30分钟"));
-        click(row(list, 0), "删除");
+        click(swipe(row(list, 0)), "删除");
         waitFor(() -> !servers.parent.received("deleteLocationSet").isEmpty());
         assertFalse(texts(list).contains("08:00～12:00"));
     }

@@ -39,7 +39,6 @@ import org.junit.After;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowApplication;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -177,7 +176,7 @@ public class Watch4GJobsTest extends WatchJobs {
         click(trail, R.id.week_tv);
         waitFor(() -> servers.watch.received("trackQuery").size() >= 2);
         click(trail, R.id.trail_tv);
-        ListView points = (ListView) ShadowApplication.getInstance().getLatestPopupWindow().getContentView().findViewById(R.id.location_listview);
+        ListView points = (ListView) popup().findViewById(R.id.location_listview);
         waitFor(() -> texts(points).contains("Gym"));
         assertTrue(texts(points).contains("Library"));
         int gym = 0;
@@ -312,7 +311,7 @@ public class Watch4GJobsTest extends WatchJobs {
         Activity main = watchMain();
         click(main, R.id.more_tv);
         click(fragment(main, MoreFragment.class), R.id.find_watch_lay);
-        click(ShadowApplication.getInstance().getLatestPopupWindow().getContentView(), "确定");
+        click(popup(), "确定");
         waitFor(() -> commands().contains("search"));
         fence("4", "Home", "200");
         click(fragment(main, MoreFragment.class), R.id.electron_enclosure_lay);
@@ -371,7 +370,7 @@ public class Watch4GJobsTest extends WatchJobs {
         assertTrue(friends instanceof FriendsActivity);
         View friendList = friends.findViewById(R.id.friends_lv);
         waitFor(() -> texts(friendList).contains("Classmate Wang"));
-        click(row(friendList, 0), "删除");
+        click(swipe(row(friendList, 0)), "删除");
         waitFor(() -> "删除好友成功！".equals(toast()));
         assertEquals("F1", servers.watchSocket.commands().get(servers.watchSocket.commands().size() - 1).get("friendid"));
         assertFalse(texts(friendList).contains("Classmate Wang"));

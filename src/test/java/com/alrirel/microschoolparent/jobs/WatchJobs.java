@@ -1,8 +1,10 @@
 package com.alrirel.microschoolparent.jobs;
 
+import android.Manifest;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
@@ -23,6 +25,7 @@ import com.alrirel.microschoolparent.standin.WatchStandIn;
 import com.amap.api.maps.AMap;
 import com.amap.api.maps.MapView;
 
+import org.junit.Before;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
@@ -98,19 +101,36 @@ abstract class WatchJobs extends JobTestSupport {
         return next();
     }
 
+    /** The parent allowed what the app asks for (the system's permission dialog is not a screen of the app). */
+    @Before
+    public void grantPermissions() {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO,
+                Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.ACCESS_COARSE_LOCATION,
+                Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.CALL_PHONE, Manifest.permission.READ_PHONE_STATE);
+    }
+
     /** Waits for the top screen to start another one, and shows that one. */
     Activity next() {
         final Activity top = top();
-        waitFor(() -> shadowOf(top).peekNextStartedActivity() != null);
-        ShadowActivity.IntentForResult started = shadowOf(top).getNextStartedActivityForResult();
-        return open(started.intent, started.requestCode);
+        Intent intent = sent();
+        ShadowActivity.IntentForResult forResult = shadowOf(top).peekNextStartedActivityForResult();
+        int requestCode = -1;
+        if (forResult != null && forResult.intent.filterEquals(intent)) {
+            requestCode = shadowOf(top).getNextStartedActivityForResult().requestCode;
+        }
+        return open(intent, requestCode);
     }
 
-    /** The intent that the top screen sent last, left unopened (a call, say). */
+    /** The intent that the app sent last, left unopened (a call, say). */
     Intent sent() {
         final Activity top = top();
-        waitFor(() -> shadowOf(top).peekNextStartedActivity() != null);
-        return shadowOf(top).getNextStartedActivity();
+        while (true) {
+            waitFor(() -> shadowOf(top).peekNextStartedActivity() != null);
+            Intent intent = shadowOf(top).getNextStartedActivity();
+            if (!PackageManager.ACTION_REQUEST_PERMISSIONS.equals(intent.getAction())) {
+                return intent;
+            }
+        }
     }
 
     /** Waits for the top screen to close, hands its result to the one below, and resumes that one. */
@@ -138,6 +158,9 @@ abstract class WatchJobs extends JobTestSupport {
             } else {
                 under.controller.pause();
             }
+        }
+        if (intent.getComponent() == null) {
+            throw new AssertionError("not a screen: " + intent + " " + intent.getExtras());
         }
         Screen screen = new Screen();
         try {
@@ -251,6 +274,17 @@ abstract class WatchJobs extends JobTestSupport {
         return listView.getChildAt(position - listView.getFirstVisiblePosition());
     }
 
+    /** Swipes a row of a swipe-menu list to the left, as far as its right-hand menu, which then takes clicks. */
+    static View swipe(View row) {
+        for (int i = 0; i < ((ViewGroup) row).getChildCount(); i++) {
+            View child = ((ViewGroup) row).getChildAt(i);
+            if (child.getLeft() >= row.getWidth() && child.getWidth() > 0) {
+                row.scrollTo(child.getWidth(), 0);
+            }
+        }
+        return row;
+    }
+
     /** How many rows the list's adapter holds. */
     static int count(View list) {
         return list instanceof RecyclerView ? ((RecyclerView) list).getAdapter().getItemCount()
@@ -294,6 +328,11 @@ abstract class WatchJobs extends JobTestSupport {
                 wheels(((ViewGroup) view).getChildAt(i), out);
             }
         }
+    }
+
+    /** What the last popup window shows. */
+    static View popup() {
+        return shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
     }
 
     static String toast() {
