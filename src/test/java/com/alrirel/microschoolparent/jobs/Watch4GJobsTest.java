@@ -249,8 +249,7 @@ public class Watch4GJobsTest extends WatchJobs {
         Activity main = watchMain();
         click(main, R.id.contact_rl);
         View contact = fragment(main, ContactFragment.class);
-        waitFor(() -> contact.findViewById(R.id.electron_red_tv).isShown());
-        assertEquals("1", texts(contact.findViewById(R.id.electron_red_tv)).trim());
+        waitFor(() -> "1".equals(texts(contact.findViewById(R.id.electron_red_tv)).trim()));
         click(contact, R.id.electron_enclosure_lay);
         Activity alarms = next();
         View list = alarms.findViewById(R.id.content_list_rv);
@@ -266,7 +265,7 @@ public class Watch4GJobsTest extends WatchJobs {
         Activity main = watchMain();
         click(main, R.id.contact_rl);
         View contact = fragment(main, ContactFragment.class);
-        waitFor(() -> contact.findViewById(R.id.sos_red_tv).isShown());
+        waitFor(() -> "1".equals(texts(contact.findViewById(R.id.sos_red_tv)).trim()));
         click(contact, R.id.sos_call_lay);
         Activity sos = next();
         View list = sos.findViewById(R.id.content_list_rv);
@@ -380,9 +379,11 @@ public class Watch4GJobsTest extends WatchJobs {
     public void w14CallWatch() {
         Activity main = watchMain();
         click(main, R.id.contact_rl);
-        waitFor(() -> !servers.watch.received("mobile").isEmpty());
-        idle();
-        click(fragment(main, ContactFragment.class), R.id.phone_lay);
+        View contact = fragment(main, ContactFragment.class);
+        waitFor(() -> {
+            click(contact, R.id.phone_lay);
+            return shadowOf(main).peekNextStartedActivity() != null;
+        });
         Intent call = sent();
         assertEquals(Intent.ACTION_CALL, call.getAction());
         assertEquals("tel:" + WATCH_SIM, call.getDataString());
