@@ -380,11 +380,15 @@ public class Watch4GJobsTest extends WatchJobs {
         Activity main = watchMain();
         click(main, R.id.contact_rl);
         View contact = fragment(main, ContactFragment.class);
+        Intent[] sent = new Intent[1];
         waitFor(() -> {
             click(contact, R.id.phone_lay);
-            return shadowOf(main).peekNextStartedActivity() != null;
+            for (Intent i; (i = shadowOf(main).getNextStartedActivity()) != null; ) {
+                sent[0] = Intent.ACTION_CALL.equals(i.getAction()) ? i : sent[0];
+            }
+            return sent[0] != null;
         });
-        Intent call = sent();
+        Intent call = sent[0];
         assertEquals(Intent.ACTION_CALL, call.getAction());
         assertEquals("tel:" + WATCH_SIM, call.getDataString());
     }
