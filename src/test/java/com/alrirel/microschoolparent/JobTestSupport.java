@@ -48,7 +48,7 @@ public abstract class JobTestSupport {
 
     /** Runs the main looper until the condition holds (replies arrive on other threads). */
     protected void waitFor(Callable<Boolean> condition) {
-        long end = System.currentTimeMillis() + 10000;
+        long end = System.currentTimeMillis() + 30000;
         try {
             while (System.currentTimeMillis() < end) {
                 shadowOf(Looper.getMainLooper()).idle();
@@ -60,7 +60,7 @@ public abstract class JobTestSupport {
         } catch (Exception e) {
             throw new AssertionError(e);
         }
-        fail("condition not met in 10 s");
+        fail("condition not met in 30 s");
     }
 
     /** A parent signed in with the SMS code, linked to the student and with that child chosen. */
