@@ -115,6 +115,7 @@ public class EquipmentNoticeActivity extends BaseActivity implements Interfaceba
 
     @Subscriber(mode = ThreadMode.MAIN, tag = "update_message_unread_count")
     private void updateMessage(String msg) {
+        list.clear();
         getSystemMessga("");
 
     }

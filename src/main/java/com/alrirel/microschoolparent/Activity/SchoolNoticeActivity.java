@@ -155,6 +155,7 @@ public class SchoolNoticeActivity extends BaseActivity implements Interfacebace 
     @Subscriber(mode = ThreadMode.MAIN, tag = "update_message_unread_count")
     private void updateMessage(String text) {
         // Reloads with an empty cursor, as a first-page load does.
+        list.clear();
         getSchoolNotice("");
     }
 

@@ -317,10 +317,9 @@ public class SettingActivity extends BaseActivity {
                             finish();
                             // Clears caches, preferences and databases and opens the login screen.
                             // Afterwards the "logout" event is posted so subscribers to that tag
-                            // can react, and LoginActivity.launchActivity is called.
+                            // can react.
                             cleanApp(SettingActivity.this);
                             EventBus.getDefault().post("","logout");
-                            LoginActivity.launchActivity(SettingActivity.this);
                         }
                     }
 

@@ -162,6 +162,7 @@ public class StudentTaskNoticeActivity extends BaseActivity implements Interface
     private void updateMessage(String msg) {
         // Runs on the main thread whenever the "update_message_unread_count" tag is posted, for
         // example by SystemDeviceMessageDetailsActivity when a message detail opens.
+        list.clear();
         getSystemMessga("");
     }
 

@@ -137,8 +137,7 @@ public class SubmitHomeWorkActivity extends BaseActivity implements View.OnClick
 
     /**
      * Paths of finished recordings in the order they were made, handed to the audio upload.
-     * Deleting a slot does not remove its path here; it inserts the string "0" at the front
-     * instead, and the size checks in onClick count every entry.
+     * Deleting a slot removes its path, and the size checks in onClick count every entry.
      */
     List<String> yingpinlist = new ArrayList<>();
     /**
@@ -614,23 +613,23 @@ public class SubmitHomeWorkActivity extends BaseActivity implements View.OnClick
                 // assigned first.
                 audio.filePath = voiceFile01;
                 audio.deleteFile();
-                // A "0" marker is inserted at the front of yingpinlist and the slot is emptied, so
-                // isLuying sees a free slot and the next recording can reuse it.
-                yingpinlist.add(0,"0");
+                // The clip leaves yingpinlist and the slot is emptied, so isLuying sees a free
+                // slot and the next recording can reuse it.
+                yingpinlist.remove(voiceFile01);
                 voiceFile01 = "";
                 break;
             case R.id.delete02_iv:
                 yingpin02_lay.setVisibility(View.GONE);
                 audio.filePath = voiceFile02;
                 audio.deleteFile();
-                yingpinlist.add(0,"0");
+                yingpinlist.remove(voiceFile02);
                 voiceFile02 = "";
                 break;
             case R.id.delete03_iv:
                 yingpin03_lay.setVisibility(View.GONE);
                 audio.filePath = voiceFile03;
                 audio.deleteFile();
-                yingpinlist.add(0,"0");
+                yingpinlist.remove(voiceFile03);
                 voiceFile03 = "";
                 break;
             case R.id.submit_tv:

@@ -116,6 +116,7 @@ public class SystemNoticeActivity extends BaseActivity implements View.OnClickLi
      */
     @Subscriber(mode = ThreadMode.MAIN, tag = "update_message_unread_count")
     private void updateMessage(String content){
+        list.clear();
         getSystemList("");
     }
 
