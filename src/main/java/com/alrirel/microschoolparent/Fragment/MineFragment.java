@@ -524,9 +524,9 @@ public class MineFragment extends BaseFragment implements View.OnClickListener, 
     }
 
     private void showNoStudentDialog() {
-        // The prompt is skipped when the fragment is not marked visible, so responses arriving for
-        // a background tab do not pop a dialog.
-        if (getUserVisibleHint() == false) {
+        // The prompt is skipped while the tab is hidden, so responses arriving for a background
+        // tab do not pop a dialog.
+        if (isHidden()) {
             return;
         }
         // Each call builds a new dialog and overwrites the field, so only the latest one is
