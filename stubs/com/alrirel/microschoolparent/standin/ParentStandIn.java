@@ -66,7 +66,7 @@ public class ParentStandIn extends HttpStandIn {
                 "homeworkCreateName", "Mr. Liu", "studentName", "Li Ming", "createTime", "2026-12-17 15:00:00", "checkTime", "", "status", "0", "replyType", "1"));
         teachers.put("T1", obj("name", "Ms. Zhou", "mobile", "13900000001", "company", "Care centre", "helpCount", "12"));
         helpLogs.add(obj("id", "L1", "helpLogsId", "HL1", "cateTeacherId", "T1", "studentId", STUDENT_ID, "title", "Homework help", "content", "Help with maths",
-                "createTime", "2026-12-16 17:00:00", "imgs", "", "place", "Care centre", "type", "Study", "problem", "Fractions", "effect", "Understood"));
+                "createTime", "2026-12-16 17:00:00", "imgs", "", "place", "Care centre", "type", "5", "problem", "Fractions", "effect", "Understood"));
         slides.add(obj("id", "1", "title", "Open day", "picUrl", ""));
         Watch2G watch = watch(WATCH_2G_IMEI);
         watch.positions.add(obj("lat", 39.9087, "lng", 116.3975, "time", "2026-12-18 07:30:00", "desc", "Home", "type", "1"));

@@ -63,12 +63,20 @@ abstract class AppJobTest extends JobTestSupport {
         return open(splash, MainActivity.class);
     }
 
-    /** The activity that "from" started last, created and resumed as Android does. */
+    /** The next activity that "from" starts (waiting for it), created and resumed as Android does. */
     <T extends Activity> T open(Activity from, Class<T> type) {
-        Intent intent = shadowOf(from).getNextStartedActivity();
-        assertNotNull(type.getSimpleName() + " not started", intent);
-        assertEquals(type.getName(), intent.getComponent().getClassName());
-        return launch(type, intent);
+        Intent[] next = new Intent[1];
+        waitFor(() -> {
+            for (Intent intent; (intent = shadowOf(from).getNextStartedActivity()) != null; ) {
+                if (intent.getComponent() != null) { // not a permission request
+                    next[0] = intent;
+                    return true;
+                }
+            }
+            return false;
+        });
+        assertEquals(type.getName(), next[0].getComponent().getClassName());
+        return launch(type, next[0]);
     }
 
     /** The text of each TextView the user sees, in screen order. */
