@@ -61,6 +61,7 @@ public class ParentStandIn extends HttpStandIn {
         schoolMessages.add(message("Winter holiday dates", "The term ends on 2027-01-20.", "2026-12-17 10:00:00", "sendName", "Office", "receiveRange", "Whole school"));
         systemMessages.add(message("Welcome", "Welcome to the parent app.", "2026-12-01 08:00:00"));
         deviceMessages.add(message("Low battery", "The watch battery is at 15%.", "2026-12-17 16:00:00", "imei", WATCH_2G_IMEI, "alarmId", "A1"));
+        deviceMessages.add(message("SOS", "The SOS button was pressed.", "2026-12-18 08:06:00", "imei", WatchStandIn.WATCH_4G_IMEI, "alarmId", "A2"));
         homework.add(obj("homeworkId", "H1", "id", "H1", "studentId", STUDENT_ID, "schoolId", "S1", "classId", "C1", "subjectName", "Maths",
                 "title", "Exercises 3.1", "content", "Do exercises 1 to 5 on page 42.", "imgs", "", "audios", "", "teacherName", "Mr. Liu",
                 "homeworkCreateName", "Mr. Liu", "studentName", "Li Ming", "createTime", "2026-12-17 15:00:00", "checkTime", "", "status", "0", "replyType", "1"));
@@ -499,14 +500,14 @@ public class ParentStandIn extends HttpStandIn {
         return child;
     }
 
-    /** Copies of the rows with the parent's read mark in "status" ("1" read), or as a number. */
+    /** Copies of the rows with the parent's read mark in "status" ("1" read, "2" unread, as the lists' adapters read it), or as a number. */
     private List<Map<String, Object>> marked(Map<String, Object> parent, List<Map<String, Object>> rows, boolean numeric) {
         List<Map<String, Object>> list = new ArrayList<>();
         for (Map<String, Object> row : rows) {
             Map<String, Object> copy = new LinkedHashMap<>(row);
             copy.remove("comments");
             boolean isRead = parent != null && read.contains(parent.get("userId") + ":" + row.get("id"));
-            copy.put("status", numeric ? (Object) (isRead ? 1 : 0) : isRead ? "1" : "0");
+            copy.put("status", numeric ? (Object) (isRead ? 1 : 2) : isRead ? "1" : "2");
             list.add(copy);
         }
         return list;
