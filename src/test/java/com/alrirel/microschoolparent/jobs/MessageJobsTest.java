@@ -52,7 +52,7 @@ public class MessageJobsTest extends AppJobTest {
         return rows;
     }
 
-    private static ListView list(View view) {
+    static ListView list(View view) {
         if (view instanceof ListView) return (ListView) view;
         if (view instanceof android.view.ViewGroup) {
             for (int i = 0; i < ((android.view.ViewGroup) view).getChildCount(); i++) {
