@@ -68,7 +68,7 @@ public class ParentStandIn extends HttpStandIn {
         teachers.put("T1", obj("name", "Ms. Zhou", "mobile", "13900000001", "company", "Care centre", "helpCount", "12"));
         helpLogs.add(obj("id", "L1", "helpLogsId", "HL1", "cateTeacherId", "T1", "studentId", STUDENT_ID, "title", "Homework help", "content", "Help with maths",
                 "createTime", "2026-12-16 17:00:00", "imgs", "", "place", "Care centre", "type", "5", "problem", "Fractions", "effect", "Understood"));
-        slides.add(obj("id", "1", "title", "Open day", "picUrl", ""));
+        slides.add(obj("id", "1", "title", "Open day", "imgUrl", ""));
         Watch2G watch = watch(WATCH_2G_IMEI);
         watch.positions.add(obj("lat", 39.9087, "lng", 116.3975, "time", "2026-12-18 07:30:00", "desc", "Home", "type", "1"));
         watch.positions.add(obj("lat", 39.9120, "lng", 116.4010, "time", "2026-12-18 08:00:00", "desc", "School gate", "type", "1"));
