@@ -24,9 +24,12 @@ public class PushJobTest extends AppJobTest {
         UMessage message = new UMessage();
         message.custom = custom;
         UsiApplication app = UsiApplication.getUisapplication();
+        while (shadowOf(app).getNextStartedActivity() != null) {
+            // screens started before the tap
+        }
         ((UmengNotificationClickHandler) field.get(app)).dealWithCustomAction(app, message);
         Intent[] next = new Intent[1];
-        waitFor(() -> (next[0] = shadowOf(app).getNextStartedActivity()) != null);
+        waitFor(() -> (next[0] = shadowOf(app).getNextStartedActivity()) != null && next[0].getComponent() != null);
         return next[0];
     }
 
