@@ -46,7 +46,7 @@ public class AccountJobsTest extends AppJobTest {
     private MainActivity mineTab() {
         MainActivity main = startApp();
         main.findViewById(R.id.mine_tv).performClick();
-        waitFor(() -> text(main, R.id.name_tv).length() > 0);
+        waitFor(() -> text(main, R.id.studentid_tv).startsWith("学号："));
         return main;
     }
 

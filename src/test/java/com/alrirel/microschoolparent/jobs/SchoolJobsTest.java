@@ -106,7 +106,7 @@ public class SchoolJobsTest extends AppJobTest {
         assertTrue(shown(list).contains("Homework help"));
         rows.getChildAt(0).performClick();
         JointCareDetailsActivity details = open(list, JointCareDetailsActivity.class);
-        waitFor(() -> text(details, R.id.info_name_tv).length() > 0);
+        waitFor(() -> text(details, R.id.info_name_tv).startsWith("姓名："));
         assertEquals("姓名：Ms. Zhou", text(details, R.id.info_name_tv));
         assertEquals("学习辅导", text(details, R.id.help_and_tv));
         assertEquals("L1", servers.parent.received("readHelpLogsMessage").get(0).get("messageId"));
