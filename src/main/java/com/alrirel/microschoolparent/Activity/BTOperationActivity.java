@@ -11,7 +11,6 @@ import android.view.ViewGroup;
 import android.widget.AbsListView;
 import android.widget.ImageView;
 import android.widget.TextView;
-import android.widget.Toast;
 
 import com.qualerix.mobile.lib.entity.bean.bluetooth.BTDeviceBean;
 import com.qualerix.mobile.lib.xbase.binder.bluetooth.callBack.IBTConnectCallBack;
@@ -47,7 +46,7 @@ import org.simple.eventbus.EventBus;
 /**
  * Screen that scans for nearby Bluetooth devices for 10 seconds and lets the user pick one; with
  * isBundle set, the pick is bound to the account through the server, otherwise a Bluetooth
- * connection is opened by device name.
+ * connection is opened by device address.
  */
 public class BTOperationActivity extends BaseActivity {
 
@@ -131,12 +130,12 @@ public class BTOperationActivity extends BaseActivity {
                 // null and disables this button.
                 if (mCurrentBTBean != null) {
                     if (isBundle) {
-                        // Binding uses the device MAC address, while a direct connection uses the
-                        // device name.
+                        // Binding looks the serial up by the device MAC address; a direct
+                        // connection opens the device at that address.
                         getQualerixSn(mCurrentBTBean.getAddress());
                         AppLog.e("MAC " + mCurrentBTBean.getAddress());
                     } else
-                        connectBT(mCurrentBTBean.getName());
+                        connectBT(mCurrentBTBean.getAddress());
                 }
             }
         });
@@ -377,7 +376,7 @@ public class BTOperationActivity extends BaseActivity {
     /**
      * 连接蓝牙设备
      *
-     * @param sn 蓝牙设备的名称
+     * @param sn 蓝牙设备的地址
      */
     private void connectBT(String sn) {
         // The SDK reports the result off the UI thread, so view changes are posted through
@@ -403,7 +402,7 @@ public class BTOperationActivity extends BaseActivity {
 
             @Override
             public void onConnectFailed(BTDeviceBean btDeviceBean, BleException e) {//连接失败
-                Toast.makeText(BTOperationActivity.this, "链接失败", Toast.LENGTH_SHORT).show();
+                ToastUtils.showToast("链接失败");
             }
         });
     }

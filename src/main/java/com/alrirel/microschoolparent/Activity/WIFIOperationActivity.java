@@ -33,7 +33,6 @@ import android.widget.ImageView;
 import android.widget.PopupWindow;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
-import android.widget.Toast;
 
 import com.qualerix.mobile.lib.entity.bean.bluetooth.BTDeviceBean;
 import com.qualerix.mobile.lib.entity.bean.bluetooth.DeviceBinderData;
@@ -352,7 +351,7 @@ public class WIFIOperationActivity extends BaseActivity {
       }
 
       @Override public void onSendFailed(BTDeviceBean device, BleException exception) {
-        Toast.makeText(WIFIOperationActivity.this, "发送失败", Toast.LENGTH_SHORT).show();
+        ToastUtils.showToast("发送失败");
       }
     });
   }

@@ -1,6 +1,6 @@
 /*
- * Hosts the "我的小μ" page: a ControlViewPager with scrolling disabled shows a single
- * MineSmallUFragment through MyFragmentAdapter, which reads mListFm. initView fills mListFm before
+ * Hosts the "我的小μ" page: a ControlViewPager with scrolling disabled shows MineSmallUFragment and,
+ * through the bottom switch, SmallUMessageFragment via MyFragmentAdapter, which reads mListFm. initView fills mListFm before
  * setting the adapter, because the adapter's count and items come straight from that list. The
  * back button simply finishes the activity.
  */
@@ -18,6 +18,7 @@ import android.widget.RadioGroup;
 import android.widget.TextView;
 
 import com.alrirel.microschoolparent.Fragment.MineSmallUFragment;
+import com.alrirel.microschoolparent.Fragment.SmallUMessageFragment;
 import com.alrirel.microschoolparent.R;
 import com.alrirel.microschoolparent.Utils.StatusBarUtils;
 import com.alrirel.microschoolparent.View.BaseActivity;
@@ -46,9 +47,15 @@ public class WiseToLearnSmallUActivity extends BaseActivity {
         mGoBackIv = (ImageView) findViewById(R.id.back_iv);
         mTitleNameTv = (TextView) findViewById(R.id.title_name_tv);
         mContentVp = (ControlViewPager) findViewById(R.id.content_vp);
-        // Swiping is turned off, so pages change only through code; with one fragment, the pager
-        // shows just that page.
+        // Swiping is turned off, so pages change only through the bottom switch.
         mContentVp.setCanScroll(false);
+        mBottomSwitchRg = (RadioGroup) findViewById(R.id.bottom_switch_rg);
+        mBottomSwitchRg.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
+            @Override
+            public void onCheckedChanged(RadioGroup group, int checkedId) {
+                mContentVp.setCurrentItem(checkedId == R.id.small_u_message_rb ? 1 : 0);
+            }
+        });
         mGoBackIv.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -58,6 +65,7 @@ public class WiseToLearnSmallUActivity extends BaseActivity {
         // The fragment must be in the list before the adapter is attached, because getCount and
         // getItem read mListFm directly.
         mListFm.add(MineSmallUFragment.newInstance());
+        mListFm.add(SmallUMessageFragment.newInstance());
         mContentVp.setAdapter(new MyFragmentAdapter(getSupportFragmentManager()));
 
         mTitleNameTv.setText("我的小μ");
@@ -97,7 +105,7 @@ public class WiseToLearnSmallUActivity extends BaseActivity {
 
     /**
      * Backing list for MyFragmentAdapter; its order sets the page positions, with
-     * MineSmallUFragment at position 0.
+     * MineSmallUFragment at position 0 and SmallUMessageFragment at 1.
      */
     private List<Fragment> mListFm = new ArrayList<>();
 }

@@ -206,12 +206,17 @@ public class SmallUMessageFragment extends BaseFragment {
                 mContentImgIv=itemView.findViewById(R.id.content_img_iv);
                 mCheckMoreTv=itemView.findViewById(R.id.check_more_tv);
                 mCheckMoreTv.setOnClickListener(this);
+                mBaseChildCount = mMessageRootRl.getChildCount();
             }
+
+            /** Children of the root layout from the item layout; the rows added for alarm items come after them. */
+            private final int mBaseChildCount;
 
             @SuppressLint("SetTextI18n")
             private void setData(int position) {
-                // Holders are recycled, so every optional view is hidden first and each branch
-                // turns on only what its template needs.
+                // Holders are recycled, so every optional view is hidden and every added row removed
+                // first, and each branch turns on only what its template needs.
+                mMessageRootRl.removeViews(mBaseChildCount, mMessageRootRl.getChildCount() - mBaseChildCount);
                 mContentImgIv.setVisibility(View.GONE);
                 mCheckMoreTv.setVisibility(View.GONE);
                 mSmallUMessageTv.setVisibility(View.GONE);
@@ -227,6 +232,9 @@ public class SmallUMessageFragment extends BaseFragment {
 
                 //显示时间
                 setTimeVisible(position);
+                if (beanData.getTemplateBean()==null){
+                    return;
+                }
                 //判断是否是闲聊
                 if ("chat".equals(beanData.getType())||"Chat".equals(beanData.getType())){
                     mSmallUMessageTv.setVisibility(View.VISIBLE);
@@ -234,9 +242,6 @@ public class SmallUMessageFragment extends BaseFragment {
                     return;
                 }
 
-                if (beanData.getTemplateBean()==null){
-                    return;
-                }
                 String templateType=beanData.getTemplateBean().getType();
 
                 if ("Brief".equals(templateType)){
@@ -251,7 +256,7 @@ public class SmallUMessageFragment extends BaseFragment {
                     mSmallUMessageTv.setVisibility(View.VISIBLE);
                     mSmallUMessageTv.setText("闹钟  "+beanData.getTemplateBean().getItems().get(0).getSubtitle()+beanData.getTemplateBean().getItems().get(0).getTitle());
                     // The first item goes into the shared text view; each further item adds a new
-                    // TextView to the root layout, one per bind.
+                    // TextView to the root layout, removed again at the next bind.
                     for (int i=1;i<size;i++){
                         QualerixDialogueMessageBean.TemplateBean.ItemBean itemBean= beanData.getTemplateBean().getItems().get(i);
                         TextView textView=new TextView(getContext());
@@ -296,14 +301,12 @@ public class SmallUMessageFragment extends BaseFragment {
              * label.
              */
             private void setTimeVisible(int position) {
-                // The pattern uses MM for both the month and the minute field, so the comparison
-                // below actually groups messages by hour.
-                String msgTime= DateUtils.dateToString(mMessageListData.get(position).getMsgStamp(),"yyyy年MM月dd日 HH:MM");
+                String msgTime= DateUtils.dateToString(mMessageListData.get(position).getMsgStamp(),"yyyy年MM月dd日 HH:mm");
                 if (position==0){
                     mMessageTimeTv.setVisibility(View.VISIBLE);
                     mMessageTimeTv.setText(msgTime);
                 }else {
-                    String preMsgTime= DateUtils.dateToString(mMessageListData.get(position-1).getMsgStamp(),"yyyy年MM月dd日 HH:MM");
+                    String preMsgTime= DateUtils.dateToString(mMessageListData.get(position-1).getMsgStamp(),"yyyy年MM月dd日 HH:mm");
                     if (!msgTime.equals(preMsgTime)){
                         mMessageTimeTv.setVisibility(View.VISIBLE);
                         mMessageTimeTv.setText(msgTime);

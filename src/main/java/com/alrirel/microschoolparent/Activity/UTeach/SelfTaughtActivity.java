@@ -146,7 +146,7 @@ public class SelfTaughtActivity extends BaseActivity implements View.OnClickList
         // callbacks can update views directly. bindToLifecycle ties the subscription to the
         // activity's lifecycle.
         ApiManager.getInstance().getApiUTeachService(UTeachService.class)
-                .getPrepareList("1",limitTime)
+                .getPrepareList(studentId,limitTime)
                 .subscribeOn(Schedulers.io())
                 .compose(this.<HomeworkTaskListBean>bindToLifecycle())
                 .observeOn(AndroidSchedulers.mainThread())

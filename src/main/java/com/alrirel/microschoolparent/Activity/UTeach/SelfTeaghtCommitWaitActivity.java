@@ -81,7 +81,7 @@ public class SelfTeaghtCommitWaitActivity extends BaseActivity {
                         // Reached about three seconds after start, unless the button has already
                         // finished the activity.
                         if (aLong == 3) {
-                            SolidLearningSelfEvaluationActivity.launchActivity(SelfTeaghtCommitWaitActivity.this, taskId);
+                            SelfTeaghtSelfEvaluationActivity.launchActivity(SelfTeaghtCommitWaitActivity.this, taskId);
                             finish();
                         } else {
                             remind_btn.setText(3 - aLong + "秒后进入");
