@@ -15,9 +15,10 @@ public class LessonsStandIn extends HttpStandIn {
     static final int TO_DO = 0;
     static final int TO_EVALUATE = 1;
     static final int DONE = 2;
-    /** Question types: 1 has a key and is marked by the service, 2 is marked by the student. */
+    /** Question types: 1 is typed, and marked by the service where it has a key; 2 is marked by the student; 3 is a page to read or rate. */
     static final int OBJECTIVE = 1;
     static final int SUBJECTIVE = 2;
+    static final int PAGE = 3;
 
     private final List<Map<String, Object>> tasks = new ArrayList<>();
     private final Map<String, Map<String, Object>> questions = new LinkedHashMap<>();
@@ -40,22 +41,27 @@ public class LessonsStandIn extends HttpStandIn {
         String taskId = id();
         List<Map<String, Object>> modules = new ArrayList<>();
         int sequence = 0;
-        for (int m = 0; m < 2; m++) {
+        // A preview opens with two pages to read and ends with the student's self-assessment: what puzzled them (typed) and how well they learnt it (rated).
+        Object[][] layout = type == PREVIEW
+                ? new Object[][]{{"Learning goals", PAGE}, {"Material", PAGE}, {"Choice", OBJECTIVE, OBJECTIVE}, {"Short answer", SUBJECTIVE, SUBJECTIVE},
+                        {"Self assessment", OBJECTIVE, PAGE}}
+                : new Object[][]{{"Choice", OBJECTIVE, OBJECTIVE}, {"Short answer", SUBJECTIVE, SUBJECTIVE}};
+        for (Object[] row : layout) {
             String moduleId = id();
-            String moduleName = m == 0 ? "Choice" : "Short answer";
+            String moduleName = (String) row[0];
             List<Map<String, Object>> list = new ArrayList<>();
-            for (int q = 0; q < 2; q++) {
+            for (int q = 1; q < row.length; q++) {
                 String quesId = id();
                 Map<String, Object> question = obj("quesId", quesId, "moduleId", moduleId, "moduleName", moduleName, "sequence", ++sequence,
-                        "quesType", m == 0 ? OBJECTIVE : SUBJECTIVE,
-                        "text", subject + " question " + sequence, "key", m == 0 ? (q == 0 ? "A" : "C") : null);
+                        "quesType", row[q],
+                        "text", subject + " question " + sequence, "key", "Choice".equals(moduleName) ? (q == 1 ? "A" : "C") : null);
                 questions.put(quesId, question);
                 list.add(question);
             }
             modules.add(obj("moduleId", moduleId, "moduleName", moduleName, "quesList", list));
         }
         tasks.add(obj("taskId", taskId, "studentId", studentId, "taskType", type, "state", TO_DO, "subject", subject, "taskName", name,
-                "publishTime", published, "endTime", end, "formatEndTime", end.substring(5, 16), "unread", 1, "completeNum", 0,
+                "publishTime", published, "endTime", end, "formatEndTime", end.substring(5, 16) + "截止", "unread", 1, "completeNum", 0,
                 "modules", modules, "answers", new LinkedHashMap<String, String>(), "evaluations", new LinkedHashMap<String, String>()));
     }
 
@@ -154,8 +160,8 @@ public class LessonsStandIn extends HttpStandIn {
         for (Map<String, Object> module : modules(task)) {
             List<Map<String, Object>> list = new ArrayList<>();
             for (Map<String, Object> q : quesList(module)) {
-                boolean isObjective = (int) q.get("quesType") == OBJECTIVE;
-                if (subjectiveOnly && isObjective) continue;
+                boolean isObjective = (int) q.get("quesType") == OBJECTIVE && q.get("key") != null;
+                if (subjectiveOnly && (int) q.get("quesType") != SUBJECTIVE) continue;
                 String answer = answers(task).get(q.get("quesId"));
                 String result = answer;
                 if (marked) {
@@ -166,7 +172,7 @@ public class LessonsStandIn extends HttpStandIn {
                     if (String.valueOf(q.get("key")).equalsIgnoreCase(answer)) right++;
                 }
                 list.add(obj("quesId", q.get("quesId"), "moduleId", q.get("moduleId"), "moduleName", q.get("moduleName"), "quesType", q.get("quesType"),
-                        "sequence", q.get("sequence"), "quesUrl", url() + "question/" + q.get("quesId") + ".html", "result", result));
+                        "sequence", q.get("sequence"), "quesUrl", url() + "question/" + q.get("quesId") + ".html?sequence=" + q.get("sequence"), "result", result));
             }
             if (!list.isEmpty()) modules.add(obj("moduleId", module.get("moduleId"), "moduleName", module.get("moduleName"), "quesList", list));
         }
