@@ -29,7 +29,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 /**
  * Base of the job tests: the stand-in servers run on 127.0.0.1 for each test, and the app's
- * settings point at them. signIn makes a parent with a chosen child as the login screen does.
+ * settings point at them. signIn makes a parent with a chosen child as the login screen does, its
+ * calls carrying the token as the app's do.
  */
 @RunWith(RobolectricTestRunner.class)
 public abstract class JobTestSupport {

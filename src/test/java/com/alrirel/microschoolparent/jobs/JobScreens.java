@@ -40,7 +40,7 @@ abstract class JobScreens extends JobTestSupport {
         waitFor(() -> {
             Intent intent;
             while ((intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null) {
-                if (intent.getComponent().getClassName().equals(screen.getName())) {
+                if (intent.getComponent() != null && intent.getComponent().getClassName().equals(screen.getName())) {
                     next[0] = intent;
                     return true;
                 }

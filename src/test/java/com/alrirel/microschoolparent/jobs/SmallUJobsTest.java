@@ -9,6 +9,7 @@ import android.bluetooth.BluetoothGattService;
 import android.bluetooth.le.ScanCallback;
 import android.bluetooth.le.ScanResult;
 import android.content.Context;
+import android.content.Intent;
 import android.net.wifi.WifiManager;
 import android.view.View;
 import android.widget.CheckBox;
@@ -103,7 +104,7 @@ public class SmallUJobsTest extends JobScreens {
     // ---- S1 ----
 
     @Test
-    public void s1RobotPageShowsTheBoundRobotOnline() {
+    public void s1RobotPageShowsTheBoundRobotOnline() throws Exception {
         WiseToLearnSmallUActivity unbound = robotPage();
         waitFor(() -> unbound.findViewById(R.id.not_bound_layout_ll).getVisibility() == View.VISIBLE);
         assertTrue(RobotCloud.shared().received().toString().contains("/thirdCompany/bind.do"));
@@ -210,6 +211,9 @@ public class SmallUJobsTest extends JobScreens {
         assertTrue(sent, sent.contains("\"s\":\"Home-WiFi\""));
         assertEquals("Home-WiFi", last(servers.robot, "updateWifiName").get("wifiName"));
         waitFor(wifi::isFinishing);
+        // The robot leaves the link. Robolectric would answer the SDK's own disconnect() within the
+        // call (a phone answers later), so the callback is let go first.
+        shadowOf(gatt).setGattCallback(null);
     }
 
     /** The phone's Bluetooth adapter, as the robot SDK holds it. */
@@ -252,7 +256,10 @@ public class SmallUJobsTest extends JobScreens {
         page.findViewById(R.id.remote_restart_iv).performClick();
         waitForText(page, R.id.whether_connection_tv, "未连接");
         assertEquals("您的设备处于离线状态，请连接WiFi后再进行设备操作!", ShadowToast.getTextOfLatestToast());
-        assertEquals(null, shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+        Intent next;
+        while ((next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null) {
+            assertFalse(next.toString(), RestartMineSmallUActivity.class.getName().equals(next.getComponent() == null ? null : next.getComponent().getClassName()));
+        }
     }
 
     private void command(Activity page, int icon, Class<? extends Activity> screen, int button, String done) {

@@ -71,17 +71,26 @@ public class UTeachJobsTest extends JobScreens {
         View header = list.getAdapter().getView(0, null, list);
         assertEquals(View.VISIBLE, header.findViewById(R.id.self_study_state_iv).getVisibility());
         assertEquals(View.VISIBLE, header.findViewById(R.id.review_state_iv).getVisibility());
-        View preview = list.getAdapter().getView(1, null, list);
-        assertEquals("Preview: fractions", text(preview.findViewById(R.id.title_tv)));
+        int previewRow = rowNamed(list, "Preview: fractions");
+        int reviewRow = rowNamed(list, "Review: lesson 12");
+        View preview = list.getAdapter().getView(previewRow, null, list);
         assertEquals("自学", text(preview.findViewById(R.id.study_tv)));
         assertEquals("12-20 21:00", text(preview.findViewById(R.id.time_tv)));
-        assertEquals("Review: lesson 12", text(list.getAdapter().getView(2, null, list).findViewById(R.id.title_tv)));
+        assertEquals("固学", text(list.getAdapter().getView(reviewRow, null, list).findViewById(R.id.study_tv)));
         assertEquals(ParentStandIn.STUDENT_ID, last(servers.lessons, "getHomeworkInfo").get("studentId"));
 
-        list.performItemClick(null, 2, list.getAdapter().getItemId(2));
+        list.performItemClick(null, reviewRow, list.getAdapter().getItemId(reviewRow));
         follow(SolidLearningDoExerciseActivity.class);
-        list.performItemClick(null, 1, list.getAdapter().getItemId(1));
+        list.performItemClick(null, previewRow, list.getAdapter().getItemId(previewRow));
         follow(SelfTeaghtDoExerciseActivity.class);
+    }
+
+    /** The row of the task list (after its header) that shows a task's name. */
+    static int rowNamed(ListView list, String taskName) {
+        for (int i = 1; i < list.getAdapter().getCount(); i++) {
+            if (taskName.equals(text(list.getAdapter().getView(i, null, list).findViewById(R.id.title_tv)))) return i;
+        }
+        throw new AssertionError("no row " + taskName);
     }
 
     // ---- U2 ----
@@ -134,7 +143,9 @@ public class UTeachJobsTest extends JobScreens {
         follow(SelfTeaghtSelfEvaluationActivity.class);
         waitFor(() -> !servers.lessons.received("getPrepareNeedEval").isEmpty());
         assertEquals(submitted.get("taskId"), last(servers.lessons, "getPrepareNeedEval").get("taskId"));
-        assertEquals(1, (int) servers.lessons.tasks(ParentStandIn.STUDENT_ID).get(0).get("state"));
+        for (Map<String, Object> task : servers.lessons.tasks(ParentStandIn.STUDENT_ID)) {
+            if (task.get("taskId").equals(submitted.get("taskId"))) assertEquals(1, (int) task.get("state"));
+        }
     }
 
     // ---- U3 ----

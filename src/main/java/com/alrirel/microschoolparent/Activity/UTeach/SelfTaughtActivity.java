@@ -67,7 +67,7 @@ public class SelfTaughtActivity extends BaseActivity implements View.OnClickList
     @Override
     protected void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(R.layout.activity_selftaught);
+        setContentView(R.layout.activity_selftaught_list);
         mDialog = MProgressDialog.show(this, "", "", true);
         inteView();
         inteEvent();
