@@ -2,6 +2,7 @@ package com.alrirel.microschoolparent.Fragment;
 
 import android.annotation.SuppressLint;
 import android.os.Bundle;
+import android.os.Looper;
 import android.support.v4.content.ContextCompat;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
@@ -91,7 +92,17 @@ public class SmallUMessageFragment extends BaseFragment {
     private void setListMessageData() {
         QualerixMobileSDK.vui.getCardList(mMaxDbId, 10, new IGetCardsCallback() {
             @Override
-            public void onGetCardsSucceed(List<CardMsgBean> list, boolean b) {
+            public void onGetCardsSucceed(final List<CardMsgBean> list, final boolean b) {
+                // The SDK answers on its own thread; the list's views change on the main thread.
+                if (Looper.myLooper() != Looper.getMainLooper()) {
+                    mMessageListRv.post(new Runnable() {
+                        @Override
+                        public void run() {
+                            onGetCardsSucceed(list, b);
+                        }
+                    });
+                    return;
+                }
                 mSwipeToLoadLayout.setRefreshing(false);
                 // The flag reports whether more pages exist; once it is false, pull-to-refresh is
                 // switched off for the life of the fragment and is never turned back on here.
@@ -146,7 +157,16 @@ public class SmallUMessageFragment extends BaseFragment {
             }
 
             @Override
-            public void onGetCardsFailed(String errorCode, String errorMsg) {
+            public void onGetCardsFailed(final String errorCode, final String errorMsg) {
+                if (Looper.myLooper() != Looper.getMainLooper()) {
+                    mMessageListRv.post(new Runnable() {
+                        @Override
+                        public void run() {
+                            onGetCardsFailed(errorCode, errorMsg);
+                        }
+                    });
+                    return;
+                }
                 mSwipeToLoadLayout.setRefreshing(false);
                 ToastUtils.showToast(errorMsg);
             }
