@@ -7,10 +7,13 @@ import android.app.Application;
 import android.os.Looper;
 
 import com.qualerix.mobile.lib.xbase.app.AppInfo;
+import com.qualerix.mobile.lib.xbase.account.RKAccountManager;
+import com.qualerix.mobile.lib.xbase.account.callback.ILoginResultCallback;
 import com.qualerix.mobile.lib.xbase.app.AppInfoHolder;
 
 import java.io.IOException;
 import java.util.concurrent.Callable;
+import java.util.concurrent.atomic.AtomicReference;
 
 import okhttp3.mockwebserver.Dispatcher;
 import okhttp3.mockwebserver.MockResponse;
@@ -63,5 +66,23 @@ public final class SdkTestCloud {
             shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(10);
         }
+    }
+
+    /** Signs the test user in with its password and waits for the answer: "ok" or the error code. */
+    public static String login() throws Exception {
+        final AtomicReference<String> result = new AtomicReference<>();
+        RKAccountManager.login("13800000000", "secret", new ILoginResultCallback() {
+            @Override
+            public void onLoginSucceed() {
+                result.set("ok");
+            }
+
+            @Override
+            public void onLoginFailed(String errorCode, String errorMsg) {
+                result.set(errorCode);
+            }
+        });
+        await(() -> result.get() != null);
+        return result.get();
     }
 }

@@ -65,20 +65,7 @@ public class AccountTokenTest {
     }
 
     private void login() throws Exception {
-        final AtomicReference<String> result = new AtomicReference<>();
-        RKAccountManager.login("13800000000", "secret", new ILoginResultCallback() {
-            @Override
-            public void onLoginSucceed() {
-                result.set("ok");
-            }
-
-            @Override
-            public void onLoginFailed(String errorCode, String errorMsg) {
-                result.set(errorCode);
-            }
-        });
-        SdkTestCloud.await(() -> result.get() != null);
-        assertEquals("ok", result.get());
+        assertEquals("ok", SdkTestCloud.login());
     }
 
     private String refresh() throws Exception {

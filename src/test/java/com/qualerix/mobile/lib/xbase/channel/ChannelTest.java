@@ -14,8 +14,6 @@ import com.qualerix.mobile.lib.SdkTestCloud;
 import com.qualerix.mobile.lib.entity.bean.channel.ChannelMessageBean;
 import com.qualerix.mobile.lib.entity.bean.channel.ChannelPublishBean;
 import com.qualerix.mobile.lib.entity.event.channel.EventDevicePong;
-import com.qualerix.mobile.lib.xbase.account.RKAccountManager;
-import com.qualerix.mobile.lib.xbase.account.callback.ILoginResultCallback;
 
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
@@ -103,19 +101,7 @@ public class ChannelTest {
         shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, MqttService.class),
                 mqttService.onBind(new Intent()));
 
-        final AtomicReference<String> login = new AtomicReference<>();
-        RKAccountManager.login("13800000000", "secret", new ILoginResultCallback() {
-            @Override
-            public void onLoginSucceed() {
-                login.set("ok");
-            }
-
-            @Override
-            public void onLoginFailed(String errorCode, String errorMsg) {
-                login.set(errorCode);
-            }
-        });
-        SdkTestCloud.await(() -> login.get() != null);
+        SdkTestCloud.login();
 
         robot = new MqttClient(brokerUrl, "robot-1", new MemoryPersistence());
         robot.connect();

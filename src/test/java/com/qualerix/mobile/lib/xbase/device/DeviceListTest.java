@@ -8,8 +8,6 @@ import com.qualerix.mobile.lib.base.protobuf.ParameterPBWrap;
 import com.qualerix.mobile.lib.base.protobuf.RapiReqPBWrap;
 import com.qualerix.mobile.lib.base.protobuf.RapiResPBWrap;
 import com.qualerix.mobile.lib.entity.bean.device.RKDevice;
-import com.qualerix.mobile.lib.xbase.account.RKAccountManager;
-import com.qualerix.mobile.lib.xbase.account.callback.ILoginResultCallback;
 import com.qualerix.mobile.lib.xbase.device.callback.IGetDeviceListCallback;
 import com.qualerix.mobile.lib.xbase.storage.PreferenceHelper;
 
@@ -50,20 +48,7 @@ public class DeviceListTest {
                         + "\"expires_in\":7200,\"user_id\":\"user-1\"}");
             }
         });
-        final AtomicReference<String> login = new AtomicReference<>();
-        RKAccountManager.login("13800000000", "secret", new ILoginResultCallback() {
-            @Override
-            public void onLoginSucceed() {
-                login.set("ok");
-            }
-
-            @Override
-            public void onLoginFailed(String errorCode, String errorMsg) {
-                login.set(errorCode);
-            }
-        });
-        SdkTestCloud.await(() -> login.get() != null);
-        assertEquals("ok", login.get());
+        assertEquals("ok", SdkTestCloud.login());
     }
 
     private MockResponse rapi(RapiReqPBWrap.RapiReqPB request) {

@@ -8,8 +8,6 @@ import com.qualerix.mobile.lib.base.protobuf.ParameterPBWrap;
 import com.qualerix.mobile.lib.base.protobuf.RapiReqPBWrap;
 import com.qualerix.mobile.lib.base.protobuf.RapiResPBWrap;
 import com.qualerix.mobile.lib.entity.bean.channel.CardMsgBean;
-import com.qualerix.mobile.lib.xbase.account.RKAccountManager;
-import com.qualerix.mobile.lib.xbase.account.callback.ILoginResultCallback;
 import com.qualerix.mobile.lib.xbase.home.callback.IGetCardsCallback;
 
 import org.json.JSONObject;
@@ -81,19 +79,7 @@ public class CardListTest {
                         + "\"expires_in\":7200,\"user_id\":\"user-1\"}");
             }
         });
-        final AtomicReference<String> login = new AtomicReference<>();
-        RKAccountManager.login("13800000000", "secret", new ILoginResultCallback() {
-            @Override
-            public void onLoginSucceed() {
-                login.set("ok");
-            }
-
-            @Override
-            public void onLoginFailed(String errorCode, String errorMsg) {
-                login.set(errorCode);
-            }
-        });
-        SdkTestCloud.await(() -> login.get() != null);
+        SdkTestCloud.login();
 
         Object[] page = cards(2);
         JSONObject sent = new JSONObject(query);
