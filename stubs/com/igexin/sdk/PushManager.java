@@ -1,4 +1,4 @@
-// Stand-in for Getui's PushManager (com.igexin.sdk): the push service, which no machine here reaches.
+// Stand-in for Getui's PushManager (com.igexin.sdk): the push service, which a run of the project cannot reach.
 package com.igexin.sdk;
 
 import android.content.Context;

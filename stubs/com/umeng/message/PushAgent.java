@@ -1,4 +1,4 @@
-// Stand-in for Umeng's PushAgent (com.umeng.message): the push service, which no machine here reaches.
+// Stand-in for Umeng's PushAgent (com.umeng.message): the push service, which a run of the project cannot reach.
 package com.umeng.message;
 
 import android.content.Context;

@@ -86,10 +86,11 @@ public class LessonsStandIn extends HttpStandIn {
                 int prepare = 0;
                 int review = 0;
                 for (Map<String, Object> t : tasks(r.get("studentId"))) {
-                    if ((int) t.get("state") != DONE) toDo.add(row(t));
+                    if ((int) t.get("state") == DONE) continue;
+                    toDo.add(row(t));
                     if ((int) t.get("taskType") == PREVIEW) prepare++; else review++;
                 }
-                return ok(obj("toDoTaskList", toDo, "prepareCount", prepare, "reviewCounts", review, "reportCount", reports.size()));
+                return ok(obj("toDoTaskList", toDo, "prepareCount", prepare, "reviewCounts", review, "reportCount", count(reportsOf(r.get("studentId")), "unread")));
             }
             case "getPrepareList":
             case "getReviewList": {
@@ -163,7 +164,7 @@ public class LessonsStandIn extends HttpStandIn {
                 boolean isObjective = (int) q.get("quesType") == OBJECTIVE && q.get("key") != null;
                 if (subjectiveOnly && (int) q.get("quesType") != SUBJECTIVE) continue;
                 String answer = answers(task).get(q.get("quesId"));
-                String result = answer;
+                String result = subjectiveOnly ? evaluations(task).get(q.get("quesId")) : answer;
                 if (marked) {
                     result = isObjective ? String.valueOf(q.get("key")).equalsIgnoreCase(answer) ? "1" : "0" : evaluations(task).get(q.get("quesId"));
                 }

@@ -48,7 +48,6 @@ public class ParentStandIn extends HttpStandIn {
         final List<String[]> quietHours = new ArrayList<>();
         String quietDays = "62";
         int power = 80;
-        int schoolQuietHours = 0;
     }
 
     public ParentStandIn() {
@@ -60,11 +59,10 @@ public class ParentStandIn extends HttpStandIn {
         schoolMessages.add(message("School trip on Friday", "Bring lunch and a raincoat.", "2026-12-15 09:00:00", "sendName", "Ms. Chen", "receiveRange", "Class 3, Grade 2"));
         schoolMessages.add(message("Winter holiday dates", "The term ends on 2027-01-20.", "2026-12-17 10:00:00", "sendName", "Office", "receiveRange", "Whole school"));
         systemMessages.add(message("Welcome", "Welcome to the parent app.", "2026-12-01 08:00:00"));
-        deviceMessages.add(message("Low battery", "The watch battery is at 15%.", "2026-12-17 16:00:00", "imei", WATCH_2G_IMEI, "alarmId", "A1"));
         deviceMessages.add(message("SOS", "The SOS button was pressed.", "2026-12-18 08:06:00", "imei", WatchStandIn.WATCH_4G_IMEI, "alarmId", "A2"));
         homework.add(obj("homeworkId", "H1", "id", "H1", "studentId", STUDENT_ID, "schoolId", "S1", "classId", "C1", "subjectName", "Maths",
                 "title", "Exercises 3.1", "content", "Do exercises 1 to 5 on page 42.", "imgs", "", "audios", "", "teacherName", "Mr. Liu",
-                "homeworkCreateName", "Mr. Liu", "studentName", "Li Ming", "createTime", "2026-12-17 15:00:00", "checkTime", "", "status", "0", "replyType", "1"));
+                "homeworkCreateName", "Mr. Liu", "studentName", "Li Ming", "createTime", "2026-12-17 15:00:00", "checkTime", "", "status", "1", "replyType", "1"));
         teachers.put("T1", obj("name", "Ms. Zhou", "mobile", "13900000001", "company", "Care centre", "helpCount", "12"));
         helpLogs.add(obj("id", "L1", "helpLogsId", "HL1", "cateTeacherId", "T1", "studentId", STUDENT_ID, "title", "Homework help", "content", "Help with maths",
                 "createTime", "2026-12-16 17:00:00", "imgs", "", "place", "Care centre", "type", "5", "problem", "Fractions", "effect", "Understood"));
@@ -142,9 +140,6 @@ public class ParentStandIn extends HttpStandIn {
                 return fail("1", "No student with this number");
             case "getSlideshow":
                 return ok(obj("list", slides));
-            case "getAppVersion":
-            case "getUserInfo":
-                return ok(null);
             case "uploadFile":
             case "uploadAudio":
                 return r.uploads.isEmpty() ? fail("1", "No file") : ok(obj("url", String.join(",", r.uploads)));
@@ -155,7 +150,7 @@ public class ParentStandIn extends HttpStandIn {
             case "system/list":
                 return ok(obj("systemMessageList", marked(parent, WatchStandIn.before(systemMessages, "createTime", r.get("limitTime")), false)));
             case "getUrl":
-                return ok(obj("url", h5Root() + "parents/pages/jianjiao/" + r.get("type") + ".html?token=" + r.get("token")));
+                return ok(obj("url", h5Root() + "parents/pages/jianjiao/" + r.get("type") + ".html"));
             default:
                 break;
         }
@@ -262,10 +257,10 @@ public class ParentStandIn extends HttpStandIn {
                 Map<String, Object> h = WatchStandIn.find(homework, r.get("homeworkId"));
                 if (h == null) return fail("1", "No such homework");
                 h.put("replyContent", r.get("content"));
-                h.put("replyImgs", r.get("imgUrl"));
-                h.put("replyAudios", r.get("audioUrl"));
+                h.put("replyImgs", r.get("imgUrl") == null ? "" : r.get("imgUrl"));
+                h.put("replyAudios", r.get("audioUrl") == null ? "" : r.get("audioUrl"));
                 h.put("replyTime", now());
-                h.put("status", "1");
+                h.put("status", "2");
                 return ok(null);
             }
             case "getStudentStatus":
@@ -395,7 +390,7 @@ public class ParentStandIn extends HttpStandIn {
             case "updateExemptDisturb":
                 return updateQuietHours(w, r);
             case "schoolState":
-                return ok(obj("status", w.schoolQuietHours));
+                return ok(obj("status", 0));
             case "powerQuery":
                 return ok(obj("powerResultInfo", obj("result", w.power)));
             default:

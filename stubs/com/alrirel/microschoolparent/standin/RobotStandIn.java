@@ -1,4 +1,4 @@
-// Stand-in for the SmallU robot service (ApiManager.getApiMineSmallUService): keeps bindings, Wi-Fi names and alarm switches; reset, restart, shutdown and find are recorded and acknowledged, no robot is commanded.
+// Stand-in for the SmallU robot service (ApiManager.getApiMineSmallUService): keeps bindings, Wi-Fi names and alarm switches; reset, restart, shutdown and find are only acknowledged (and recorded): no robot is commanded.
 package com.alrirel.microschoolparent.standin;
 
 import java.util.ArrayList;

@@ -1,4 +1,4 @@
-// Stand-in for the 4G watch platform's socket server (Watch4GSocket, command and file ports): speaks its frames and answers the app's commands; it commands no watch.
+// Stand-in for the 4G watch platform's socket server (Watch4GSocket, command and file ports): speaks its frames and answers the app's commands. It commands no watch and sends no push: search, setmonitor and the push registration are only acknowledged.
 package com.alrirel.microschoolparent.standin;
 
 import com.google.gson.reflect.TypeToken;
@@ -29,7 +29,6 @@ public class WatchSocketStandIn {
     private ServerSocket fileSocket;
     private final AtomicInteger ids = new AtomicInteger(1);
     private final Map<String, String> userKeys = new LinkedHashMap<>();
-    private final Map<String, String> pushClients = new LinkedHashMap<>();
     private final Map<String, List<Map<String, Object>>> friends = new LinkedHashMap<>();
     private final Map<String, byte[]> photos = new LinkedHashMap<>();
     private final Map<String, String> photoTerminals = new LinkedHashMap<>();
@@ -39,6 +38,9 @@ public class WatchSocketStandIn {
     /** @param watchService where the bound 4G watches are, which the terminal list shows */
     public WatchSocketStandIn(WatchStandIn watchService) {
         this.watchService = watchService;
+        friends.put(terminalId(WatchStandIn.WATCH_4G_IMEI), new ArrayList<>(java.util.Arrays.asList(
+                HttpStandIn.obj("friendid", "F1", "relation", "Classmate Wang"),
+                HttpStandIn.obj("friendid", "F2", "relation", "Classmate Zhao"))));
     }
 
     public void start() throws IOException {
@@ -139,7 +141,7 @@ public class WatchSocketStandIn {
         switch (cmd) {
             case "terminallist": {
                 List<Map<String, Object>> list = new ArrayList<>();
-                for (String imei : watchService.watches4G()) {
+                for (String imei : watchService.watchesOf(String.valueOf(request.get("userid")).substring(1))) {
                     list.add(HttpStandIn.obj("terminalid", terminalId(imei), "userterminalid", request.get("userid") + "-" + imei,
                             "isowner", 1, "ownerstatus", 1));
                 }
@@ -150,8 +152,6 @@ public class WatchSocketStandIn {
                         ? reply(0, "", HttpStandIn.obj("imei", terminal.substring(1), "terminalid", terminal))
                         : reply(1, "No such terminal", null);
             case "updatepushnotificationforgetui":
-                pushClients.put(request.get("userid"), request.get("user_id"));
-                return reply(0, "", null);
             case "search":
             case "setmonitor":
                 return reply(0, "", null);
@@ -183,11 +183,9 @@ public class WatchSocketStandIn {
         }
     }
 
-    /** Watches that made friends with this one (by touching watches); two are there from the start. */
+    /** Watches that made friends with this one (by touching watches); the known watch has two from the start. */
     private List<Map<String, Object>> friendsOf(String terminal) {
-        return friends.computeIfAbsent(String.valueOf(terminal), k -> new ArrayList<>(java.util.Arrays.asList(
-                HttpStandIn.obj("friendid", "F1", "relation", "Classmate Wang"),
-                HttpStandIn.obj("friendid", "F2", "relation", "Classmate Zhao"))));
+        return friends.computeIfAbsent(String.valueOf(terminal), k -> new ArrayList<>());
     }
 
     private static Map<String, Object> reply(int code, String desc, Object result) {

@@ -41,9 +41,14 @@ public class WatchStandIn extends HttpStandIn {
                 "dealList", new ArrayList<Map<String, Object>>()));
     }
 
-    /** The IMEIs of the 4G watches: the seeded one and every one bound since. */
-    public synchronized List<String> watches4G() {
-        return new ArrayList<>(watches4G);
+    /** The IMEIs of the 4G watches that the parent with this phone number bound. */
+    public synchronized List<String> watchesOf(String mobile) {
+        Map<String, Object> parent = parentService == null ? null : parentService.parent(mobile);
+        List<String> list = new ArrayList<>();
+        for (Map<String, Object> b : bindings.values()) {
+            if (parent != null && watches4G.contains(b.get("imei")) && parent.get("userId").equals(b.get("userId"))) list.add((String) b.get("imei"));
+        }
+        return list;
     }
 
     /** Adds a fix to a watch's track (the watch reporting its position). */

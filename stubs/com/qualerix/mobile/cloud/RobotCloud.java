@@ -1,7 +1,6 @@
 // Stand-in for the SDK's robot cloud on loopback: account (OAuth token, SMS code, register), protobuf RAPI, MQTT registry, gateway and usage collector over HTTP, with the moquette MQTT broker.
 package com.qualerix.mobile.cloud;
 
-import com.google.gson.Gson;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
@@ -48,6 +47,7 @@ import java.util.UUID;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.ThreadLocalRandom;
+import java.util.concurrent.atomic.AtomicLong;
 
 /**
  * Keeps accounts, tokens, bound robots and their info namespaces, chat cards and ASR rules in
@@ -70,7 +70,6 @@ public final class RobotCloud {
     private final int port;
     private final Server broker = new Server();
     private final int mqttPort;
-    private final Gson gson = new Gson();
 
     /** phone → md5 of the password, phone → user id */
     private final Map<String, String> passwords = new ConcurrentHashMap<>();
@@ -85,8 +84,9 @@ public final class RobotCloud {
     private final Map<String, Map<String, JsonObject>> devices = new ConcurrentHashMap<>();
     /** user id → card messages the robots sent */
     private final Map<String, List<JsonObject>> cards = new ConcurrentHashMap<>();
-    /** user id → ASR correction rules */
+    /** user id → ASR correction rules; rule ids come from one counter */
     private final Map<String, List<JsonObject>> rules = new ConcurrentHashMap<>();
+    private final AtomicLong ruleIds = new AtomicLong();
     private final List<String> received = new CopyOnWriteArrayList<>();
 
     private RobotCloud() throws IOException {
@@ -124,8 +124,13 @@ public final class RobotCloud {
 
     private void pointSettingsHere() {
         String account = "http://" + ACCOUNT + ":" + port;
-        // The SMS, register and RAPI addresses are prefix + root domain + path.
+        // The SMS, register and RAPI addresses are prefix + root domain + path; sandbox and daily
+        // put a subdomain before the root domain and a port after it, none here.
         setting("rootDomain", String.valueOf(port));
+        for (String name : new String[]{"sandboxSubdomain", "dailySubdomain", "accountSandboxPort",
+                "accountDailyPort", "rapiSandboxPort", "rapiDailyPort"}) {
+            setting(name, "");
+        }
         setting("accountServicePrefix", "http://" + SMS + ":");
         setting("rapiServicePrefix", "http://" + RAPI + ":");
         setting("releaseAccountUrl", account);
@@ -164,10 +169,6 @@ public final class RobotCloud {
         device.addProperty("rokiId", rokiId);
         device.add("basic_info", basicInfo);
         userDevices(userId).put(rokiId, device);
-    }
-
-    public Map<String, JsonObject> devices(String userId) {
-        return userDevices(userId);
     }
 
     /** The cards the user's robots have sent. */
@@ -304,7 +305,16 @@ public final class RobotCloud {
         JsonObject device = params.containsKey("rokiId") ? mine.get(params.get("rokiId")) : null;
         String result;
         if (api.endsWith(".getLinkedrokis")) {
-            result = gson.toJson(new ArrayList<>(mine.values()));
+            JsonArray linked = new JsonArray();
+            for (JsonObject robot : mine.values()) {
+                JsonObject listed = robot.deepCopy();
+                JsonElement nick = robot.getAsJsonObject("basic_info").get("nick");
+                if (nick != null) {
+                    listed.add("qualerixNick", nick);
+                }
+                linked.add(listed);
+            }
+            result = linked.toString();
         } else if (api.endsWith(".msg.queryMsg")) {
             result = queryCards(userId, JsonParser.parseString(params.get("queryMsg")).getAsJsonObject());
         } else if (api.endsWith(".getRokiInfos") || api.endsWith(".getRokiInfo")
@@ -314,7 +324,7 @@ public final class RobotCloud {
             }
             result = deviceInfo(mine, device, api, params);
         } else {
-            result = "";
+            return RapiResPB.newBuilder().setSuccess(false).setErrorCode(404).setErrorMsg("not_found").build();
         }
         return RapiResPB.newBuilder().setSuccess(true).setResult(ParameterPB.newBuilder()
                 .setName("result").setType(ParameterPB.ParaType.type_string).setStringParam(result)).build();
@@ -366,7 +376,7 @@ public final class RobotCloud {
         JsonObject result = new JsonObject();
         if ("create".equals(action)) {
             JsonObject rule = new JsonObject();
-            rule.addProperty("ruleId", list.size() + 1L);
+            rule.addProperty("ruleId", ruleIds.incrementAndGet());
             rule.addProperty("originText", params.get("originText"));
             rule.addProperty("targetText", params.get("targetText"));
             list.add(rule);
@@ -378,16 +388,21 @@ public final class RobotCloud {
                 }
             }
         } else if ("update".equals(action) || "delete".equals(action)) {
-            for (JsonObject rule : list) {
-                if (rule.get("ruleId").getAsString().equals(params.get("ruleId"))) {
-                    if ("delete".equals(action)) {
-                        list.remove(rule);
-                    } else {
-                        rule.addProperty("originText", params.get("originText"));
-                        rule.addProperty("targetText", params.get("targetText"));
+            // A delete sends only the rule id: the rule is found by its id among every account's.
+            for (List<JsonObject> owned : rules.values()) {
+                for (JsonObject rule : owned) {
+                    if (rule.get("ruleId").getAsString().equals(params.get("ruleId"))) {
+                        if ("delete".equals(action)) {
+                            owned.remove(rule);
+                        } else {
+                            rule.addProperty("originText", params.get("originText"));
+                            rule.addProperty("targetText", params.get("targetText"));
+                        }
+                        return result;
                     }
                 }
             }
+            return error(404, "not_found");
         } else if ("list".equals(action)) {
             JsonArray array = new JsonArray();
             for (JsonObject rule : list) {

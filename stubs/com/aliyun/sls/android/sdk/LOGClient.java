@@ -1,4 +1,4 @@
-// Stand-in for the Aliyun log service client (not served): no log service is reached; each post is kept in memory and reported done.
+// Stand-in for the Aliyun log service client (not served): no log service is reached; each post is reported done.
 package com.aliyun.sls.android.sdk;
 
 import android.content.Context;
@@ -8,13 +8,7 @@ import com.aliyun.sls.android.sdk.core.callback.CompletedCallback;
 import com.aliyun.sls.android.sdk.request.PostLogRequest;
 import com.aliyun.sls.android.sdk.result.PostLogResult;
 
-import java.util.ArrayList;
-import java.util.Collections;
-import java.util.List;
-
 public class LOGClient {
-
-    private final List<PostLogRequest> posted = Collections.synchronizedList(new ArrayList<PostLogRequest>());
 
     public LOGClient(Context context, String endpoint, CredentialProvider credentialProvider, ClientConfiguration configuration) {
     }
@@ -23,7 +17,6 @@ public class LOGClient {
         if (request == null) {
             throw new LogException("the request is null");
         }
-        posted.add(request);
         if (callback != null) {
             callback.onSuccess(request, new PostLogResult());
         }

@@ -3,12 +3,9 @@ package com.aliyun.sls.android.sdk;
 
 public final class SLSLog {
 
-    private static boolean enabled;
-
     private SLSLog() {
     }
 
     public static void enableLog() {
-        enabled = true;
     }
 }

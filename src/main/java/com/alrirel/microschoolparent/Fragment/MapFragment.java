@@ -142,6 +142,7 @@ public class MapFragment extends BaseFragment implements View.OnClickListener, I
 
 
         Marker marker = aMap.addMarker(markerOption);
+        aMap.addMarker(markerOption);
         // The adapter reads the fields time, desc and tapy when a window is drawn, not the
         // parameters of this call.
         aMap.setInfoWindowAdapter(new AMap.ImageInfoWindowAdapter() {

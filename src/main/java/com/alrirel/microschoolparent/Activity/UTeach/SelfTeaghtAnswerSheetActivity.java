@@ -247,7 +247,7 @@ public class SelfTeaghtAnswerSheetActivity extends BaseActivity {
                                                 // If the server reports self-evaluation items, the
                                                 // user goes to the waiting screen. Otherwise the
                                                 // results open directly.
-                                                if (data.getDatas() != null && data.getDatas().getSelfEvalCount() > 0) {
+                                                if (data.getDatas().getSelfEvalCount() > 0) {
                                                     Intent intent_i = new Intent(SelfTeaghtAnswerSheetActivity.this, SelfTeaghtCommitWaitActivity.class);
                                                     intent_i.putExtra("taskName", mQuestDetailsBean.getDatas().getTaskName());
                                                     intent_i.putExtra("taskId", taskId);

@@ -3,6 +3,7 @@
  * pictures, notes). Opened from the SOS list with the alarm's id and session, or from the SOS push
  * with the message id alone, in which case the session comes with the alarm's details. "Seek help
  * again" opens SOSSeekHelpAgainActivity for the session; coming back reloads the records.
+ * Opening it marks the alarm read.
  */
 package com.alrirel.microschoolparent.Activity.Watch4G;
 
@@ -59,6 +60,7 @@ public class SOSDetailAcitivity extends BaseActivity implements View.OnClickList
         findViewById(R.id.back_iv).setOnClickListener(this);
         findViewById(R.id.seek_help_again_tv).setOnClickListener(this);
         getSosAlarmInfo();
+        DetailElectronicFenceCallPoliceActivity.setMessageStatus(this, msgId);
     }
 
     @Override

@@ -25,10 +25,19 @@ public class GetFenceRemindListBean {
     }
 
     public static class DatasBean {
+        private String id;
         private String time;
         private String title;
         private String content;
         private String status;
+
+        public String getId() {
+            return id;
+        }
+
+        public void setId(String id) {
+            this.id = id;
+        }
 
         public String getTime() {
             return time;

@@ -1,7 +1,7 @@
 /*
  * The 4G watch's position tab: asks the watch service for the watch's last position and shows it
- * as a marker with its time and address; the refresh icon asks again. The 2G analogue is
- * MapFragment.
+ * as a marker with its time and address; the refresh icon asks again, the track one opens the
+ * track replay. The 2G analogue is MapFragment.
  */
 package com.alrirel.microschoolparent.Fragment.Watch4G;
 
@@ -17,6 +17,7 @@ import com.amap.api.maps.model.BitmapDescriptorFactory;
 import com.amap.api.maps.model.LatLng;
 import com.amap.api.maps.model.Marker;
 import com.amap.api.maps.model.MarkerOptions;
+import com.alrirel.microschoolparent.Activity.Watch4G.InquiryTrailActivity;
 import com.alrirel.microschoolparent.Bean.Watch4GBean.WatchLocationBean;
 import com.alrirel.microschoolparent.R;
 import com.alrirel.microschoolparent.api.Watch4GService;
@@ -49,6 +50,7 @@ public class LocationFragment extends BaseFragment implements View.OnClickListen
         timeTv = (TextView) view.findViewById(R.id.time_tv);
         addressTv = (TextView) view.findViewById(R.id.address_tv);
         view.findViewById(R.id.refresh_tv).setOnClickListener(this);
+        view.findViewById(R.id.trail_tv).setOnClickListener(this);
         mapView.onCreate(savedInstanceState);
         aMap = mapView.getMap();
         aMap.moveCamera(CameraUpdateFactory.zoomTo(16));
@@ -100,6 +102,8 @@ public class LocationFragment extends BaseFragment implements View.OnClickListen
     public void onClick(View v) {
         if (v.getId() == R.id.refresh_tv) {
             getWatchLocation(UsiApplication.getUisapplication().getSharedImei());
+        } else if (v.getId() == R.id.trail_tv) {
+            InquiryTrailActivity.launchActivity(mActivity);
         }
     }
 

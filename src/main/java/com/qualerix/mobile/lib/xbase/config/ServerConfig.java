@@ -13,8 +13,8 @@ public class ServerConfig {
     private static String appEnv = "release";
 
     // 各环境的子域名前缀与根域名
-    private static final String sandboxSubdomain = "sandbox.";
-    private static final String dailySubdomain = "daily.";
+    private static final String sandboxSubdomain = System.getProperty("qualerix.url.sandboxSubdomain", "sandbox.");
+    private static final String dailySubdomain = System.getProperty("qualerix.url.dailySubdomain", "daily.");
     private static final String rootDomain = System.getProperty("qualerix.url.rootDomain", "vendor.example");
 
     // 线上服务器地址
@@ -31,14 +31,14 @@ public class ServerConfig {
     /**
      * Sandbox and daily share one port, so the two environments differ only by their subdomain.
      */
-    private static final String accountSandboxPort = ":30001";
-    private static final String accountDailyPort = ":30001";
+    private static final String accountSandboxPort = System.getProperty("qualerix.url.accountSandboxPort", ":30001");
+    private static final String accountDailyPort = System.getProperty("qualerix.url.accountDailyPort", ":30001");
 
     // 服务 host
     private static final String rapiServicePrefix = System.getProperty("qualerix.url.rapiServicePrefix", "https://rapi.service.");
     private static final String rapiPath = "/rapi.do";
-    private static final String rapiSandboxPort = ":30001";
-    private static final String rapiDailyPort = ":30001";
+    private static final String rapiSandboxPort = System.getProperty("qualerix.url.rapiSandboxPort", ":30001");
+    private static final String rapiDailyPort = System.getProperty("qualerix.url.rapiDailyPort", ":30001");
 
     private static final String wormholeRegistryByTokenUrl = System.getProperty("qualerix.url.wormholeRegistryByTokenUrl", "https://wormhole-registry.vendor.example/api/registryByToken");
     private static final String mqttDevRegistryByTokenUrl = System.getProperty("qualerix.url.mqttDevRegistryByTokenUrl", "https://mqtt-dev-registry.vendor.example/api/registryByToken");

@@ -5,4 +5,7 @@ import lombok.Data;
 
 @Data
 public class AsrErrorCorrectBean extends BaseBean {
+    private long ruleId;
+    private String originText;
+    private String targetText;
 }

@@ -61,7 +61,7 @@ public final class CloudResponseHandler extends ResponseParser {
         // A ResponseBody can be read only once, so nothing else may consume the body before or
         // after this call.
         final String result = body.string();
-        Logger.d("RequestTag[" + request.getTag() + "] - Success: ", result);
+        Logger.d("RequestTag[" + request.getMethod() + "] - Success: ", result);
         CloudResponse response = JsonUtils.fromJson(result, CloudResponse.class, request.getResponseType());
         return response;
     }
@@ -71,7 +71,7 @@ public final class CloudResponseHandler extends ResponseParser {
      */
     private static CloudResponse parseCloudBody(HttpRequest request, ResponseBody body) throws IOException {
         final String result = body.string();
-        Logger.d("RequestTag[" + request.getTag() + "] - Success: ", result);
+        Logger.d("RequestTag[" + request.getMethod() + "] - Success: ", result);
         CloudResponse response = JsonUtils.fromJson(result, CloudResponse.class, request.getResponseType());
         return response;
     }
@@ -87,9 +87,9 @@ public final class CloudResponseHandler extends ResponseParser {
 
     private static CloudResponse logData(HttpRequest request, CloudResponse response) throws IOException {
         if (null != response) {
-            Logger.d("RequestTag[" + request.getTag() + "] - Data: ", response.toString());
+            Logger.d("RequestTag[" + request.getMethod() + "] - Data: ", response.toString());
         } else {
-            Logger.d("RequestTag[" + request.getTag() + "] - Data: ", "The data is empty.");
+            Logger.d("RequestTag[" + request.getMethod() + "] - Data: ", "The data is empty.");
         }
         return response;
     }
@@ -109,7 +109,7 @@ public final class CloudResponseHandler extends ResponseParser {
             return;
         }
 
-        Logger.d("RequestTag[" + request.getTag() + "] - Data: ", response.toString());
+        Logger.d("RequestTag[" + request.getMethod() + "] - Data: ", response.toString());
         if (response.isSuccess()) {
             Object data = response.getData();
             if (data == null) {

@@ -55,7 +55,7 @@ public final class GetwayHttpHandler extends ResponseParser<Object> {
     public Object parse(HttpRequest request, ResponseBody body) throws IOException {
         // The body can be read only once; the same string is logged and then parsed.
         String result = body.string();
-        Logger.d("RequestTag[" + request.getTag() + "] - Success: ", result);
+        Logger.d("RequestTag[" + request.getMethod() + "] - Success: ", result);
         return JsonUtils.fromJson(result, request.getResponseType());
     }
 

@@ -30,13 +30,13 @@ public final class RapiResponseParser extends ResponseParser<RKRapiResponse> {
     public final void deliver(HttpRequest httpRequest, RKRapiResponse response, HttpCallback callback) throws IOException {
         // 判定返回值是否为空
         if (response == null) {
-            Logger.e("RequestTag[" + httpRequest.getTag() + "] - The rapi response is empty.");
+            Logger.e("RequestTag[" + httpRequest.getMethod() + "] - The rapi response is empty.");
             callback.onFailed("rapi_response_empty", "RESPONSE_INVALID");
             return;
         }
         // 判定业务状态码是否成功
         if (!response.isSuccess()) {
-            Logger.e(String.format("RequestTag[" + httpRequest.getTag() + "] - The Rapi asyncRequest is failed. ErrorCode:%1$s ; ErrorMsg:%2$s", response.getErrorCode(), response.getErrorMsg()));
+            Logger.e(String.format("RequestTag[" + httpRequest.getMethod() + "] - The Rapi asyncRequest is failed. ErrorCode:%1$s ; ErrorMsg:%2$s", response.getErrorCode(), response.getErrorMsg()));
             callback.onFailed(String.valueOf(response.getErrorCode()), response.getErrorMsg());
             return;
         }
@@ -85,7 +85,7 @@ public final class RapiResponseParser extends ResponseParser<RKRapiResponse> {
         // again after this.
         byte[] bytes = responseBody.bytes();
         if (bytes == null) {
-            Logger.e("RequestTag[" + httpRequest.getTag() + "] - The rapi response is empty.");
+            Logger.e("RequestTag[" + httpRequest.getMethod() + "] - The rapi response is empty.");
             return null;
         }
         RKRapiResponse res = RKRapiResponse.newInstance(bytes);
@@ -98,10 +98,10 @@ public final class RapiResponseParser extends ResponseParser<RKRapiResponse> {
      */
     private static <D> void notifyCallback(HttpRequest httpRequest, RKRapiResponse response, HttpCallback<D> callback) throws IOException {
         if (response == null) {
-            Logger.e("RequestTag[" + httpRequest.getTag() + "] - The rapi response is empty.");
+            Logger.e("RequestTag[" + httpRequest.getMethod() + "] - The rapi response is empty.");
             callback.onFailed("rapi_response_empty", "RESPONSE_INVALID");
         } else if (!response.isSuccess()) {
-            Logger.e(String.format("RequestTag[" + httpRequest.getTag() + "] - The Rapi asyncRequest is failed. ErrorCode:%1$s ; ErrorMsg:%2$s", response.getErrorCode(), response.getErrorMsg()));
+            Logger.e(String.format("RequestTag[" + httpRequest.getMethod() + "] - The Rapi asyncRequest is failed. ErrorCode:%1$s ; ErrorMsg:%2$s", response.getErrorCode(), response.getErrorMsg()));
             callback.onFailed(String.valueOf(response.getErrorCode()), response.getErrorMsg());
         } else {
             callback.onSucceed((D) response);

@@ -58,7 +58,7 @@ public final class RobotResponseHandler extends ResponseParser {
     @Override
     public final Object parse(HttpRequest request, ResponseBody body) throws IOException {
         String json = body.string();
-        Logger.d("RequestTag[" + request.getTag() + "] - Success: ", json);
+        Logger.d("RequestTag[" + request.getMethod() + "] - Success: ", json);
 
         // With no "data" field the payload type is wrapped as List<T>; with a "data" field, T is
         // used as declared.
@@ -74,7 +74,7 @@ public final class RobotResponseHandler extends ResponseParser {
     @Override
     public final Object convert(HttpRequest request, Object data) throws IOException {
         RobotResponse response = (RobotResponse) data;
-        Logger.d("RequestTag[" + request.getTag() + "] - Data: ", null != response ? response.toString() : "The data is empty.");
+        Logger.d("RequestTag[" + request.getMethod() + "] - Data: ", null != response ? response.toString() : "The data is empty.");
         return response;
     }
 
@@ -85,7 +85,7 @@ public final class RobotResponseHandler extends ResponseParser {
         if (response == null) {
             callback.onFailed("-1", "response is empty");
         } else {
-            Logger.d("RequestTag[" + request.getTag() + "] - Data: ", response.toString());
+            Logger.d("RequestTag[" + request.getMethod() + "] - Data: ", response.toString());
             // A successful status with null data still counts as failure, so onSucceed never gets
             // null.
             if (response.isSuccess()) {
