@@ -1,7 +1,6 @@
 package com.alrirel.microschoolparent.jobs;
 
 import android.content.Intent;
-import android.os.Looper;
 import android.support.v4.view.ViewPager;
 import android.widget.ListView;
 import android.widget.PopupWindow;
@@ -11,6 +10,7 @@ import com.alrirel.microschoolparent.Activity.AddStudentActivity;
 import com.alrirel.microschoolparent.Activity.LoginActivity;
 import com.alrirel.microschoolparent.Activity.SettingActivity;
 import com.alrirel.microschoolparent.Activity.UnboundActivity;
+import com.alrirel.microschoolparent.JobTestSupport;
 import com.alrirel.microschoolparent.MainActivity;
 import com.alrirel.microschoolparent.R;
 import com.alrirel.microschoolparent.UsiApplication;
@@ -18,7 +18,6 @@ import com.yanzhenjie.recyclerview.swipe.SwipeMenuRecyclerView;
 
 import org.junit.Test;
 
-import java.time.Duration;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -31,7 +30,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /** C2–C8: signing in, children, settings and about, from the home and Mine tabs. */
-public class AccountJobsTest extends AppJobTest {
+public class AccountJobsTest extends JobTestSupport {
 
     private static final String MOBILE = "13800000001";
     private final UsiApplication app = UsiApplication.getUisapplication();
@@ -40,7 +39,7 @@ public class AccountJobsTest extends AppJobTest {
     private LoginActivity loginScreen() {
         MainActivity main = startApp();
         main.findViewById(R.id.classlive_iv).performClick();
-        return open(main, LoginActivity.class);
+        return follow(LoginActivity.class);
     }
 
     private MainActivity mineTab() {
@@ -62,7 +61,7 @@ public class AccountJobsTest extends AppJobTest {
         assertEquals(servers.parent.parent(MOBILE).get("token"), app.getSharedToken());
         assertEquals(MOBILE, app.getSharedMobileNum());
         // A new parent has no child yet (1009): the screen to add one follows.
-        assertEquals("add", open(login, AddStudentActivity.class).getIntent().getStringExtra("add"));
+        assertEquals("add", follow(AddStudentActivity.class).getIntent().getStringExtra("add"));
     }
 
     @Test
@@ -75,16 +74,16 @@ public class AccountJobsTest extends AppJobTest {
 
     @Test
     public void c3AddChildByStudentNumber() {
-        logIn(MOBILE);
+        signIn(MOBILE, null);
         MainActivity main = startApp();
         main.findViewById(R.id.classlive_iv).performClick();
-        AddStudentActivity add = open(main, AddStudentActivity.class);
+        AddStudentActivity add = follow(AddStudentActivity.class);
         type(add, R.id.studentcode_et, STUDENT_NO);
         add.findViewById(R.id.find_tv).performClick();
         waitFor(() -> "Li Ming".equals(text(add, R.id.studentname_tv)));
         assertEquals("男", text(add, R.id.sex_tv));
         add.findViewById(R.id.relation_et).performClick();
-        tapText(add.getString(android.R.string.ok));
+        click(dialog().getWindow().getDecorView(), add.getString(android.R.string.ok));
         add.findViewById(R.id.conserve_tv).performClick();
         waitFor(add::isFinishing);
         assertEquals("添加学生成功！！！", toast());
@@ -111,7 +110,7 @@ public class AccountJobsTest extends AppJobTest {
     private SettingActivity settings() {
         MainActivity main = mineTab();
         main.findViewById(R.id.set_lay).performClick();
-        return open(main, SettingActivity.class);
+        return follow(SettingActivity.class);
     }
 
     @Test
@@ -120,13 +119,10 @@ public class AccountJobsTest extends AppJobTest {
         signIn(MOBILE, STUDENT_2_ID);
         SettingActivity settings = settings();
         settings.findViewById(R.id.unbinding_ll).performClick();
-        UnboundActivity unbound = open(settings, UnboundActivity.class);
+        UnboundActivity unbound = follow(UnboundActivity.class);
         SwipeMenuRecyclerView list = (SwipeMenuRecyclerView) unbound.findViewById(R.id.student_list_rv);
         waitFor(() -> list.getAdapter().getItemCount() == 2);
-        list.smoothOpenRightMenu(0);
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-        list.getChildAt(0).computeScroll();
-        tapText(unbound.getWindow().getDecorView(), "解绑");
+        click(swipe(row(list, 0)), "解绑");
         waitFor(() -> list.getAdapter().getItemCount() == 1);
         assertEquals("解绑成功", toast());
         assertEquals(1, servers.parent.received("deleteRelation").size());
@@ -138,7 +134,7 @@ public class AccountJobsTest extends AppJobTest {
         SettingActivity settings = settings();
         settings.findViewById(R.id.change_phone_number_ll).performClick();
         android.view.View dialog = ShadowDialog.getLatestDialog().getWindow().getDecorView();
-        assertEquals(MOBILE, text(dialog, R.id.historical_phone_number_tv));
+        assertEquals(MOBILE, text(dialog.findViewById(R.id.historical_phone_number_tv)));
         type(dialog, R.id.new_phone_no_et, "13900000009");
         dialog.findViewById(R.id.get_auth_code_tv).performClick();
         waitFor(() -> servers.parent.smsCode("13900000009") != null);
@@ -154,7 +150,7 @@ public class AccountJobsTest extends AppJobTest {
         signIn(MOBILE, STUDENT_ID);
         SettingActivity settings = settings();
         settings.findViewById(R.id.log_out_ll).performClick();
-        tapDialog(R.id.enter_tv);
+        tapInDialog(R.id.enter_tv);
         waitFor(settings::isFinishing);
         assertEquals("", app.getSharedToken());
         assertNull(servers.parent.parent(MOBILE).get("token"));
@@ -170,9 +166,10 @@ public class AccountJobsTest extends AppJobTest {
         MainActivity main = startApp();
         main.findViewById(R.id.mine_tv).performClick();
         main.findViewById(R.id.aboutus_lay).performClick();
-        AboutUsActivity about = open(main, AboutUsActivity.class);
+        AboutUsActivity about = follow(AboutUsActivity.class);
         String version = about.getPackageManager().getPackageInfo(about.getPackageName(), 0).versionName;
-        assertTrue(shown(about).toString(), shown(about).contains("当前版本：V" + version));
+        String shown = texts(about.getWindow().getDecorView());
+        assertTrue(shown, shown.contains("当前版本：V" + version + "\n"));
         about.findViewById(R.id.about_company_rb).performClick();
         assertEquals(1, ((ViewPager) about.findViewById(R.id.content_vp)).getCurrentItem());
     }

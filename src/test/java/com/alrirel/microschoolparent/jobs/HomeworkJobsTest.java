@@ -6,6 +6,7 @@ import android.support.v4.view.ViewPager;
 import com.alrirel.microschoolparent.Activity.HomeWorkAcitivity;
 import com.alrirel.microschoolparent.Activity.HomeWorkDetaileActivity;
 import com.alrirel.microschoolparent.Activity.SubmitHomeWorkActivity;
+import com.alrirel.microschoolparent.JobTestSupport;
 import com.alrirel.microschoolparent.R;
 import com.alrirel.microschoolparent.View.largerPreview.LargerPreviewActivity;
 
@@ -21,19 +22,19 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 /** C18, C19: screens that nothing in the app starts, opened as Android starts them. */
-public class HomeworkJobsTest extends AppJobTest {
+public class HomeworkJobsTest extends JobTestSupport {
 
     @Test
     public void c18HomeworkListDetailAndAnswer() {
         signIn("13800000004", STUDENT_ID);
-        HomeWorkAcitivity homework = launch(HomeWorkAcitivity.class, new Intent(RuntimeEnvironment.getApplication(), HomeWorkAcitivity.class));
-        waitFor(() -> shown(homework).contains("【课后作业.Maths】"));
+        HomeWorkAcitivity homework = launch(HomeWorkAcitivity.class, null);
+        waitFor(() -> texts(homework.getWindow().getDecorView()).contains("【课后作业.Maths】\n"));
         android.widget.ListView list = MessageJobsTest.list(homework.getWindow().getDecorView());
         list.performItemClick(list.getChildAt(0), list.getFirstVisiblePosition(), list.getItemIdAtPosition(list.getFirstVisiblePosition()));
-        HomeWorkDetaileActivity details = open(homework, HomeWorkDetaileActivity.class);
+        HomeWorkDetaileActivity details = follow(HomeWorkDetaileActivity.class);
         waitFor(() -> "Do exercises 1 to 5 on page 42.".equals(text(details, R.id.textcontent_tv)) && details.findViewById(R.id.submit_tv).isShown());
         details.findViewById(R.id.submit_tv).performClick();
-        SubmitHomeWorkActivity answer = open(details, SubmitHomeWorkActivity.class);
+        SubmitHomeWorkActivity answer = follow(SubmitHomeWorkActivity.class);
         answer.findViewById(R.id.submit_tv).performClick();
         assertEquals("请输入作业内容！！", toast());
         type(answer, R.id.workcontext_et, "x = 3/4");
@@ -42,6 +43,11 @@ public class HomeworkJobsTest extends AppJobTest {
         Map<String, String> sent = servers.parent.received("insertFinishHomework").get(0);
         assertEquals("H1", sent.get("homeworkId"));
         assertEquals("x = 3/4", sent.get("content"));
+        // Reopened, the homework shows the answer, not yet graded.
+        list.performItemClick(list.getChildAt(0), list.getFirstVisiblePosition(), list.getItemIdAtPosition(list.getFirstVisiblePosition()));
+        HomeWorkDetaileActivity answered = follow(HomeWorkDetaileActivity.class);
+        waitFor(() -> "x = 3/4".equals(text(answered, R.id.textcontent01_tv)));
+        assertEquals("未批改", text(answered, R.id.wanchen_tv));
     }
 
     @Test

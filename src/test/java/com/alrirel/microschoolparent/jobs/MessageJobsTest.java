@@ -15,6 +15,7 @@ import com.alrirel.microschoolparent.Activity.StudentTaskNoticeActivity;
 import com.alrirel.microschoolparent.Activity.SystemDeviceMessageDetailsActivity;
 import com.alrirel.microschoolparent.Activity.SystemMessageDetailsActivity;
 import com.alrirel.microschoolparent.Activity.SystemNoticeActivity;
+import com.alrirel.microschoolparent.JobTestSupport;
 import com.alrirel.microschoolparent.MainActivity;
 import com.alrirel.microschoolparent.R;
 import com.alrirel.microschoolparent.standin.WatchStandIn;
@@ -33,7 +34,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /** C13–C17: the Messages tab, its counts and the school, system, device and homework notices. */
-public class MessageJobsTest extends AppJobTest {
+public class MessageJobsTest extends JobTestSupport {
 
     private static final String MOBILE = "13800000003";
 
@@ -107,12 +108,12 @@ public class MessageJobsTest extends AppJobTest {
         signIn(MOBILE, STUDENT_ID);
         MainActivity main = messagesTab();
         main.findViewById(R.id.schoolnotice_lay).performClick();
-        SchoolNoticeActivity notices = open(main, SchoolNoticeActivity.class);
+        SchoolNoticeActivity notices = follow(SchoolNoticeActivity.class);
         waitFor(() -> rows(notices).contains("School trip on Friday"));
         tapRow(notices, "School trip on Friday");
-        SchoolMessageDetailsActivity details = open(notices, SchoolMessageDetailsActivity.class);
+        SchoolMessageDetailsActivity details = follow(SchoolMessageDetailsActivity.class);
         waitFor(() -> !servers.parent.received("school/read").isEmpty() && details.findViewById(R.id.comment_root_rl) != null);
-        assertTrue(shown(details).contains("Bring lunch and a raincoat."));
+        assertTrue(texts(details.getWindow().getDecorView()).contains("Bring lunch and a raincoat.\n"));
         // Reading it reloads the list: each notice still shows once.
         waitFor(() -> rows(notices).size() > 0);
         assertEquals(1, java.util.Collections.frequency(rows(notices), "School trip on Friday"));
@@ -131,11 +132,11 @@ public class MessageJobsTest extends AppJobTest {
         signIn(MOBILE, STUDENT_ID);
         MainActivity main = messagesTab();
         main.findViewById(R.id.system_lay).performClick();
-        SystemNoticeActivity notices = open(main, SystemNoticeActivity.class);
+        SystemNoticeActivity notices = follow(SystemNoticeActivity.class);
         waitFor(() -> rows(notices).contains("Welcome"));
         tapRow(notices, "Welcome");
-        SystemMessageDetailsActivity details = open(notices, SystemMessageDetailsActivity.class);
-        assertTrue(shown(details).contains("Welcome to the parent app."));
+        SystemMessageDetailsActivity details = follow(SystemMessageDetailsActivity.class);
+        assertTrue(texts(details.getWindow().getDecorView()).contains("Welcome to the parent app.\n"));
         waitFor(() -> !servers.parent.received("system/read").isEmpty());
     }
 
@@ -146,10 +147,10 @@ public class MessageJobsTest extends AppJobTest {
         MainActivity main = messagesTab();
         waitFor(() -> main.findViewById(R.id.equipment_lay).isShown());
         main.findViewById(R.id.equipment_lay).performClick();
-        EquipmentNoticeActivity notices = open(main, EquipmentNoticeActivity.class);
+        EquipmentNoticeActivity notices = follow(EquipmentNoticeActivity.class);
         waitFor(() -> rows(notices).contains("SOS"));
         tapRow(notices, "SOS");
-        SystemDeviceMessageDetailsActivity details = open(notices, SystemDeviceMessageDetailsActivity.class);
+        SystemDeviceMessageDetailsActivity details = follow(SystemDeviceMessageDetailsActivity.class);
         waitFor(() -> details.findViewById(R.id.seek_help_iv).isShown());
         assertEquals("The SOS button was pressed.", text(details, R.id.context_tv));
         details.findViewById(R.id.seek_help_iv).performClick();
@@ -166,10 +167,10 @@ public class MessageJobsTest extends AppJobTest {
         signIn(MOBILE, STUDENT_ID);
         MainActivity main = messagesTab();
         main.findViewById(R.id.task_lay).performClick();
-        StudentTaskNoticeActivity notices = open(main, StudentTaskNoticeActivity.class);
+        StudentTaskNoticeActivity notices = follow(StudentTaskNoticeActivity.class);
         waitFor(() -> rows(notices).size() > 0);
         tapRow(notices, rows(notices).get(0));
-        HomeWorkDetaileXiaoxiActivity details = open(notices, HomeWorkDetaileXiaoxiActivity.class);
+        HomeWorkDetaileXiaoxiActivity details = follow(HomeWorkDetaileXiaoxiActivity.class);
         waitFor(() -> "Do exercises 1 to 5 on page 42.".equals(text(details, R.id.textcontent_tv)));
         assertEquals("Maths作业", text(details, R.id.title_tv));
         assertEquals("发布者：Mr. Liu", text(details, R.id.teacher_tv));

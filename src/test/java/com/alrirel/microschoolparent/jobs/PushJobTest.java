@@ -4,6 +4,7 @@ import android.content.Intent;
 
 import com.alrirel.microschoolparent.Activity.UTeach.SelfTeaghtDoExerciseActivity;
 import com.alrirel.microschoolparent.Activity.Watch4G.SOSDetailAcitivity;
+import com.alrirel.microschoolparent.JobTestSupport;
 import com.alrirel.microschoolparent.UsiApplication;
 import com.umeng.message.UmengNotificationClickHandler;
 import com.umeng.message.entity.UMessage;
@@ -15,7 +16,7 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 /** C20: tapping a push notification opens the screen its message names. */
-public class PushJobTest extends AppJobTest {
+public class PushJobTest extends JobTestSupport {
 
     /** The push service hands a tapped notification to the handler that UsiApplication registered. */
     private Intent tap(String custom) throws Exception {

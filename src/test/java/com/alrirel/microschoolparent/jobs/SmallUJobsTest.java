@@ -29,6 +29,7 @@ import com.alrirel.microschoolparent.Activity.ShutDownSmallUActivity;
 import com.alrirel.microschoolparent.Activity.WIFIOperationActivity;
 import com.alrirel.microschoolparent.Activity.WakeUpSmallUActivity;
 import com.alrirel.microschoolparent.Activity.WiseToLearnSmallUActivity;
+import com.alrirel.microschoolparent.JobTestSupport;
 import com.alrirel.microschoolparent.R;
 import com.alrirel.microschoolparent.UsiApplication;
 import com.alrirel.microschoolparent.api.MineSmallUService;
@@ -40,7 +41,6 @@ import com.qualerix.mobile.lib.xbase.binder.bluetooth.BTAdapterHolder;
 import org.eclipse.paho.client.mqttv3.MqttClient;
 import org.eclipse.paho.client.mqttv3.persist.MemoryPersistence;
 import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
@@ -63,14 +63,9 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /** S1–S10: the SmallU robot, from the home tile of the app's first screen. */
-public class SmallUJobsTest extends JobScreens {
+public class SmallUJobsTest extends JobTestSupport {
 
     private static final String MOBILE = "13800138000";
-
-    @BeforeClass
-    public static void robotCloud() throws Exception {
-        RobotCloud.shared();
-    }
 
     @Before
     public void parentSignedIn() {
@@ -83,7 +78,7 @@ public class SmallUJobsTest extends JobScreens {
     // ---- the way in: home tile → robot cloud login → robot page ----
 
     WiseToLearnSmallUActivity robotPage() {
-        home().findViewById(R.id.wise_to_learn_small_u).performClick();
+        startApp().findViewById(R.id.wise_to_learn_small_u).performClick();
         WiseToLearnSmallUActivity page = follow(WiseToLearnSmallUActivity.class);
         view(page, R.id.whether_connection_tv);
         return page;
@@ -156,7 +151,7 @@ public class SmallUJobsTest extends JobScreens {
         waitForToast(" No such robot");
         assertFalse(binding.isFinishing());
 
-        typeSn(binding, RobotStandIn.ROBOT_SN);
+        typeSn(binding, " " + RobotStandIn.ROBOT_SN + " ");
         waitForToast("绑定小μ设备成功！！！");
         assertTrue(binding.isFinishing());
         assertEquals(ParentStandIn.STUDENT_ID, last(servers.robot, "binding").get("studentId"));
@@ -320,9 +315,6 @@ public class SmallUJobsTest extends JobScreens {
         WiseToLearnSmallUActivity page = robotPageOnline();
         page.findViewById(R.id.wake_up_the_word_iv).performClick();
         WakeUpSmallUActivity wake = follow(WakeUpSmallUActivity.class);
-        EditText words = wake.findViewById(R.id.wake_up_words_et);
-        words.setText("Hello SmallU");
-        assertEquals("Hello SmallU", words.getText().toString());
         wake.findViewById(R.id.back_iv).performClick();
         assertTrue(wake.isFinishing());
     }

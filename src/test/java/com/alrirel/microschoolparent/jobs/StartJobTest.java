@@ -1,5 +1,6 @@
 package com.alrirel.microschoolparent.jobs;
 
+import com.alrirel.microschoolparent.JobTestSupport;
 import com.alrirel.microschoolparent.MainActivity;
 import com.alrirel.microschoolparent.R;
 import android.support.v4.view.ViewPager;
@@ -12,16 +13,14 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 /** C1: the splash opens the main screen with its three tabs and the home banner from the server. */
-public class StartJobTest extends AppJobTest {
+public class StartJobTest extends JobTestSupport {
 
     @Test
     public void splashOpensHomeWithBanner() {
         MainActivity main = startApp();
         waitFor(() -> !servers.parent.received("getSlideshow").isEmpty()
                 && ((ViewPager) ((ConvenientBanner) main.findViewById(R.id.convenientBanner)).getChildAt(0)).getAdapter() != null);
-        System.out.println("The screen shows: " + shown(main));
-        assertTrue(shown(main).containsAll(java.util.Arrays.asList(
-                main.getString(R.string.main_tab_home), main.getString(R.string.main_tab_message), main.getString(R.string.main_tab_mine))));
+        assertTrue(java.util.Arrays.asList(texts(main.getWindow().getDecorView()).split("\n")).containsAll(java.util.Arrays.asList("首页", "消息", "我的")));
         assertEquals(1, ((ViewPager) ((ConvenientBanner) main.findViewById(R.id.convenientBanner)).getChildAt(0)).getAdapter().getCount());
     }
 }

@@ -1,6 +1,5 @@
 package com.alrirel.microschoolparent.jobs;
 
-import android.content.Intent;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 import android.support.v4.view.ViewPager;
@@ -28,6 +27,7 @@ import com.alrirel.microschoolparent.Activity.UTeach.SolidLearningSelfEvaluation
 import com.alrirel.microschoolparent.Activity.UTeach.SolidLearningTaskListActivity;
 import com.alrirel.microschoolparent.Activity.UTeach.UTeachMainActivity;
 import com.alrirel.microschoolparent.Activity.UTeach.WeekReportDetailActivity;
+import com.alrirel.microschoolparent.JobTestSupport;
 import com.alrirel.microschoolparent.MainActivity;
 import com.alrirel.microschoolparent.R;
 import com.alrirel.microschoolparent.View.WebViewBaseFragment;
@@ -45,7 +45,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /** U1–U5: the learning tasks, from the homework tile of the app's first screen. */
-public class UTeachJobsTest extends JobScreens {
+public class UTeachJobsTest extends JobTestSupport {
 
     @Before
     public void parentSignedIn() {
@@ -53,7 +53,7 @@ public class UTeachJobsTest extends JobScreens {
     }
 
     UTeachMainActivity tasks() {
-        MainActivity home = home();
+        MainActivity home = startApp();
         home.findViewById(R.id.homework_iv).performClick();
         return follow(UTeachMainActivity.class);
     }
@@ -62,7 +62,7 @@ public class UTeachJobsTest extends JobScreens {
 
     @Test
     public void u1OverviewRoutesRowsByTypeAndState() {
-        MainActivity home = home();
+        MainActivity home = startApp();
         waitFor(() -> home.findViewById(R.id.homework_unread_iv).getVisibility() == View.VISIBLE);
         home.findViewById(R.id.homework_iv).performClick();
         UTeachMainActivity tasks = follow(UTeachMainActivity.class);
@@ -140,12 +140,16 @@ public class UTeachJobsTest extends JobScreens {
         assertTrue(exercise.isFinishing());
 
         // After the countdown the preview's own self-evaluation opens, for the same task.
-        follow(SelfTeaghtSelfEvaluationActivity.class);
-        waitFor(() -> !servers.lessons.received("getPrepareNeedEval").isEmpty());
+        SelfTeaghtSelfEvaluationActivity grading = follow(SelfTeaghtSelfEvaluationActivity.class);
+        waitForText(grading, R.id.title_name_tv, "Preview: fractions");
         assertEquals(submitted.get("taskId"), last(servers.lessons, "getPrepareNeedEval").get("taskId"));
         for (Map<String, Object> task : servers.lessons.tasks(ParentStandIn.STUDENT_ID)) {
             if (task.get("taskId").equals(submitted.get("taskId"))) assertEquals(1, (int) task.get("state"));
         }
+        // Nothing is graded yet: the grading sheet will not send.
+        grading.findViewById(R.id.right_iv).performClick();
+        follow(SelfTeaghtAnswerSheetActivity.class).findViewById(R.id.submit_tv).performClick();
+        assertEquals("你还有题未评价，请评价完成后再提交。", text(ShadowDialog.getLatestDialog().findViewById(R.id.alert_msg_tv)));
     }
 
     // ---- U3 ----
@@ -201,11 +205,11 @@ public class UTeachJobsTest extends JobScreens {
         assertEquals(ParentStandIn.STUDENT_ID, last(servers.lessons, "getReportList").get("studentId"));
 
         // The week and class reports are screens of their own.
-        WeekReportDetailActivity week = open(WeekReportDetailActivity.class, new Intent());
+        WeekReportDetailActivity week = launch(WeekReportDetailActivity.class, null);
         week.findViewById(R.id.classroom_teaching_tv).performClick();
         assertEquals(View.VISIBLE, week.findViewById(R.id.classroom_teaching_ll).getVisibility());
         assertEquals("班级平均：答对14题，答错6题，正确率70%", text(week, R.id.summary_tv));
-        ClassReportDetailsActivity classReport = open(ClassReportDetailsActivity.class, new Intent());
+        ClassReportDetailsActivity classReport = launch(ClassReportDetailsActivity.class, null);
         classReport.findViewById(R.id.classroom_teaching_tv).performClick();
         assertEquals("13", text(classReport, R.id.answer_questions_tv));
     }
@@ -214,18 +218,16 @@ public class UTeachJobsTest extends JobScreens {
 
     @Test
     public void u5SelfTaughtHomework() {
-        SelfTaughtActivity selfTaught = open(SelfTaughtActivity.class, new Intent());
+        SelfTaughtActivity selfTaught = launch(SelfTaughtActivity.class, null);
         ListView list = selfTaught.findViewById(R.id.content_list_rv);
         waitFor(() -> list.getAdapter() != null && list.getAdapter().getCount() > 0);
         assertEquals(ParentStandIn.STUDENT_ID, last(servers.lessons, "getPrepareList").get("studentId"));
         assertEquals("Preview: fractions", text(list.getAdapter().getView(0, null, list).findViewById(R.id.title_tv)));
 
-        SelfTaughtHomeworkSubmitActivity submit = open(SelfTaughtHomeworkSubmitActivity.class, new Intent());
+        SelfTaughtHomeworkSubmitActivity submit = launch(SelfTaughtHomeworkSubmitActivity.class, null);
         submit.findViewById(R.id.submit_tv).performClick();
-        assertTrue(ShadowDialog.getLatestDialog().isShowing());
-        HomeworkSubmitActivity homework = open(HomeworkSubmitActivity.class, new Intent());
-        homework.findViewById(R.id.back_iv).performClick();
-        assertTrue(homework.isFinishing());
+        assertEquals("确定要提交作业吗？", text(dialog().findViewById(R.id.message_tv)));
+        launch(HomeworkSubmitActivity.class, null);
     }
 
     // ---- a do-exercise screen's question pages ----

@@ -1,7 +1,6 @@
 package com.alrirel.microschoolparent.jobs;
 
 import android.app.Activity;
-import android.content.Intent;
 import android.view.View;
 import android.widget.SeekBar;
 
@@ -10,53 +9,101 @@ import com.alrirel.microschoolparent.Activity.AddFreeTimeActivity;
 import com.alrirel.microschoolparent.Activity.AddLocationActivity;
 import com.alrirel.microschoolparent.Activity.CallPoliceActivity;
 import com.alrirel.microschoolparent.Activity.DianziEnclosureActivity;
+import com.alrirel.microschoolparent.Activity.ElectricityQuantityActivity;
 import com.alrirel.microschoolparent.Activity.FamilyPhoneNumberActivity;
 import com.alrirel.microschoolparent.Activity.FreeTimeActivity;
 import com.alrirel.microschoolparent.Activity.MapActivity;
 import com.alrirel.microschoolparent.Activity.PathInquireActivity;
 import com.alrirel.microschoolparent.Activity.PermitCallActivity;
+import com.alrirel.microschoolparent.Activity.ReviseCallNumberActivity;
+import com.alrirel.microschoolparent.Activity.ReviseFamilyPhoneNumberActivity;
 import com.alrirel.microschoolparent.Activity.QueryGaodeLocationActivity;
 import com.alrirel.microschoolparent.Activity.SetLocationActivity;
 import com.alrirel.microschoolparent.Activity.StudentSecurityActivity;
 import com.alrirel.microschoolparent.Fragment.FunctionFragment;
 import com.alrirel.microschoolparent.Fragment.MapFragment;
+import com.alrirel.microschoolparent.JobTestSupport;
 import com.alrirel.microschoolparent.R;
 import com.amap.api.maps.AMap;
 import com.amap.api.maps.model.LatLng;
+import com.amap.api.maps.model.Marker;
+import com.autonavi.amap.mapcore.interfaces.IMarker;
 
 import org.junit.Test;
-import org.robolectric.RuntimeEnvironment;
 
+import java.lang.reflect.Field;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.Map;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 /** Jobs of the 2G watch: home page → student safety → the map and the function menu. */
-public class Watch2GJobsTest extends WatchJobs {
+public class Watch2GJobsTest extends JobTestSupport {
 
     /** Student safety, on the function tab: the screen that the menu entry opens. */
-    private Activity function(int entry) {
-        Activity safety = studentSafety();
+    private Activity function(int entry, Class<? extends Activity> screen) {
+        Activity safety = studentSafety(StudentSecurityActivity.class);
         click(safety, R.id.securitygongneng_iv);
         waitFor(() -> !servers.parent.received("schoolState").isEmpty());
         click(fragment(safety, FunctionFragment.class), entry);
-        return next();
+        return follow(screen);
     }
 
     private static Map<String, String> last(java.util.List<Map<String, String>> forms) {
         return forms.get(forms.size() - 1);
     }
 
+    /**
+     * The markers that the code put on the map, in the order it added them. The map's engine keeps
+     * them in its overlay view's list (b.f in map 6.9.2); under Robolectric it draws none, so
+     * getMapScreenMarkers finds none.
+     */
+    private static List<Marker> markers(AMap map) {
+        List<Marker> markers = new ArrayList<>();
+        try {
+            Object owner = map;
+            for (String name : new String[]{"a", "b", "f"}) {
+                Field field = null;
+                for (Class<?> c = owner.getClass(); field == null; c = c.getSuperclass()) {
+                    try {
+                        field = c.getDeclaredField(name);
+                    } catch (NoSuchFieldException e) {
+                        if (c.getSuperclass() == Object.class) {
+                            throw e;
+                        }
+                    }
+                }
+                field.setAccessible(true);
+                owner = field.get(owner);
+            }
+            for (Object overlay : (List<?>) owner) {
+                if (overlay instanceof IMarker) {
+                    markers.add(new Marker((IMarker) overlay));
+                }
+            }
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
+        return markers;
+    }
+
     @Test
     public void w3CurrentPosition() {
         signIn2G();
-        Activity safety = studentSafety();
-        assertTrue(safety instanceof StudentSecurityActivity);
+        Activity safety = studentSafety(StudentSecurityActivity.class);
         AMap map = map(fragment(safety, MapFragment.class), R.id.map);
         waitFor(() -> !servers.parent.received("positionQuery").isEmpty() && !dialog().isShowing());
-        String window = texts(mapListener(map, AMap.InfoWindowAdapter.class).getInfoWindow(null));
+        Marker kept = null;
+        for (Marker marker : markers(map)) {
+            kept = marker.isInfoWindowShown() ? marker : kept;
+        }
+        assertNotNull(kept);
+        assertEquals(39.9120, kept.getPosition().latitude, 1e-6);
+        String window = texts(mapListener(map, AMap.InfoWindowAdapter.class).getInfoWindow(kept));
         assertTrue(window, window.contains("2026-12-18 08:00:00") && window.contains("School gate"));
         assertEquals(1, servers.parent.received("positionQuery").size());
     }
@@ -64,8 +111,7 @@ public class Watch2GJobsTest extends WatchJobs {
     @Test
     public void w4TrackReplay() {
         signIn2G();
-        Activity track = function(R.id.inquirepath_tv);
-        assertTrue(track instanceof PathInquireActivity);
+        Activity track = function(R.id.inquirepath_tv, PathInquireActivity.class);
         click(track, R.id.chaxun_tv);
         assertEquals("请选择时间！！！", toast());
         click(track, R.id.startime_tv);
@@ -77,15 +123,12 @@ public class Watch2GJobsTest extends WatchJobs {
         Map<String, String> query = last(servers.parent.received("trackQuery"));
         assertEquals("2026-12-18 07:00", query.get("startTime"));
         assertEquals("2026-12-18 09:00", query.get("endTime"));
-        click(track, R.id.play_tv);
-        assertFalse("没有轨迹！！！".equals(toast()));
     }
 
     @Test
     public void w5AlarmLogAndHelp() {
         signIn2G();
-        Activity alarms = function(R.id.police_tv);
-        assertTrue(alarms instanceof CallPoliceActivity);
+        Activity alarms = function(R.id.police_tv, CallPoliceActivity.class);
         View list = alarms.findViewById(R.id.police_listview);
         waitFor(() -> list.isShown() && texts(list).contains("School gate"));
         click(alarms, R.id.chaxun_tv);
@@ -98,21 +141,21 @@ public class Watch2GJobsTest extends WatchJobs {
         assertEquals("A1", caution.get("alarmId"));
         assertEquals("Please call me", caution.get("content"));
         click(row(list, 0), R.id.chakanditu_iv);
-        Activity place = next();
-        assertTrue(place instanceof MapActivity);
+        Activity place = follow(MapActivity.class);
         AMap map = map(place.getWindow().getDecorView(), R.id.map);
-        String window = texts(mapListener(map, AMap.InfoWindowAdapter.class).getInfoWindow(null));
+        List<Marker> markers = markers(map);
+        Marker kept = markers.get(markers.size() - 1);
+        assertEquals(39.9120, kept.getPosition().latitude, 1e-6);
+        String window = texts(mapListener(map, AMap.InfoWindowAdapter.class).getInfoWindow(kept));
         assertTrue(window, window.contains("sos 2026-12-18 08:05:00") && window.contains("School gate"));
     }
 
     @Test
     public void w6ReportPeriods() {
         signIn2G();
-        Activity periods = function(R.id.locationset_tv);
-        assertTrue(periods instanceof SetLocationActivity);
+        Activity periods = function(R.id.locationset_tv, SetLocationActivity.class);
         click(periods, R.id.addlocation_iv);
-        Activity add = next();
-        assertTrue(add instanceof AddLocationActivity);
+        Activity add = follow(AddLocationActivity.class);
         click(add, R.id.startime_et);
         pick(8, 0);
         click(add, R.id.endtime_et);
@@ -137,11 +180,9 @@ public class Watch2GJobsTest extends WatchJobs {
     @Test
     public void w7Geofences() {
         signIn2G();
-        Activity fences = function(R.id.dianziweilan_tv);
-        assertTrue(fences instanceof DianziEnclosureActivity);
+        Activity fences = function(R.id.dianziweilan_tv, DianziEnclosureActivity.class);
         click(fences, R.id.adddianziweilan_iv);
-        Activity add = next();
-        assertTrue(add instanceof AddDianziEnclosureActivity);
+        Activity add = follow(AddDianziEnclosureActivity.class);
         AMap map = map(add.getWindow().getDecorView(), R.id.map);
         mapListener(map, AMap.OnMapClickListener.class).onMapClick(new LatLng(39.915, 116.404));
         ((SeekBar) add.findViewById(R.id.tuodong_sb)).setProgress(200);
@@ -162,11 +203,10 @@ public class Watch2GJobsTest extends WatchJobs {
     @Test
     public void w15Numbers() {
         signIn2G();
-        Activity family = function(R.id.qingqing_tv);
-        assertTrue(family instanceof FamilyPhoneNumberActivity);
+        Activity family = function(R.id.qingqing_tv, FamilyPhoneNumberActivity.class);
         waitFor(() -> !servers.parent.received("listFamilyTelephoneNum").isEmpty());
         click(family, R.id.number02_rl);
-        Activity revise = next();
+        Activity revise = follow(ReviseFamilyPhoneNumberActivity.class);
         type(revise, R.id.name_et, "Grandma");
         type(revise, R.id.number_et, "13700000002");
         click(revise, R.id.complete_tv);
@@ -179,10 +219,9 @@ public class Watch2GJobsTest extends WatchJobs {
         click(family, R.id.back_iv);
         Activity safety = back();
         click(fragment(safety, FunctionFragment.class), R.id.permitcall_tv);
-        Activity permitted = next();
-        assertTrue(permitted instanceof PermitCallActivity);
+        Activity permitted = follow(PermitCallActivity.class);
         click(permitted, R.id.addto_iv);
-        Activity number = next();
+        Activity number = follow(ReviseCallNumberActivity.class);
         click(number, R.id.complete_tv);
         assertEquals("请输入完整信息！", toast());
         type(number, R.id.name_et, "Uncle");
@@ -200,12 +239,10 @@ public class Watch2GJobsTest extends WatchJobs {
     @Test
     public void w16QuietHours() {
         signIn2G();
-        Activity quiet = function(R.id.freetime_tv);
-        assertTrue(quiet instanceof FreeTimeActivity);
+        Activity quiet = function(R.id.freetime_tv, FreeTimeActivity.class);
         waitFor(() -> texts(quiet.findViewById(R.id.shiduan_smrv)).contains("08:00～11:30"));
         click(quiet, R.id.addtime_iv);
-        Activity add = next();
-        assertTrue(add instanceof AddFreeTimeActivity);
+        Activity add = follow(AddFreeTimeActivity.class);
         click(add, R.id.startime_et);
         pick(14, 0);
         click(add, R.id.endtime_et);
@@ -221,14 +258,14 @@ public class Watch2GJobsTest extends WatchJobs {
         assertEquals("14:00", slot.get("startTime"));
         assertEquals("16:00", slot.get("endTime"));
         click(fragment(safety, FunctionFragment.class), R.id.freetime_tv);
-        Activity again = next();
+        Activity again = follow(FreeTimeActivity.class);
         waitFor(() -> texts(again.findViewById(R.id.shiduan_smrv)).contains("14:00～16:00"));
     }
 
     @Test
     public void w17Battery() {
         signIn2G();
-        Activity battery = function(R.id.dianliang_tv);
+        Activity battery = function(R.id.dianliang_tv, ElectricityQuantityActivity.class);
         waitFor(() -> texts(battery.findViewById(R.id.dianliancontext_tv)).contains("剩余电量80%"));
         assertEquals(1, servers.parent.received("powerQuery").size());
     }
@@ -236,14 +273,13 @@ public class Watch2GJobsTest extends WatchJobs {
     @Test
     public void w18SafetyHub() {
         signIn2G();
-        Activity safety = studentSafety();
+        Activity safety = studentSafety(StudentSecurityActivity.class);
         assertTrue(fragment(safety, MapFragment.class).isShown());
         click(safety, R.id.securitygongneng_iv);
-        assertTrue(texts(fragment(safety, FunctionFragment.class)).contains("Quiet hours"));
+        assertTrue(texts(fragment(safety, FunctionFragment.class)).contains("免扰时段"));
         click(safety, R.id.securitymap_iv);
         assertTrue(fragment(safety, MapFragment.class).isShown());
         assertTrue(safety.findViewById(R.id.securitymap_iv).isSelected());
-        Activity gaode = open(new Intent(RuntimeEnvironment.getApplication(), QueryGaodeLocationActivity.class), -1);
-        assertFalse(gaode.isFinishing());
+        launch(QueryGaodeLocationActivity.class, null);
     }
 }

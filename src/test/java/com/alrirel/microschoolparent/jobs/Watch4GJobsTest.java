@@ -10,21 +10,28 @@ import android.view.View;
 import android.widget.ListView;
 import android.widget.SeekBar;
 
+import com.alrirel.microschoolparent.Activity.Watch4G.AddMemberActivity;
 import com.alrirel.microschoolparent.Activity.Watch4G.BindingStartGuidePageActivity;
 import com.alrirel.microschoolparent.Activity.Watch4G.BindingStudentPhoneNumActivity;
 import com.alrirel.microschoolparent.Activity.Watch4G.ContactsActivity;
 import com.alrirel.microschoolparent.Activity.Watch4G.DetailElectronicFenceCallPoliceActivity;
 import com.alrirel.microschoolparent.Activity.Watch4G.ElectronCircleActivity;
+import com.alrirel.microschoolparent.Activity.Watch4G.ElectronicFenceCallPoliceActivity;
 import com.alrirel.microschoolparent.Activity.Watch4G.FriendsActivity;
+import com.alrirel.microschoolparent.Activity.Watch4G.InputIMEIBindingActivity;
 import com.alrirel.microschoolparent.Activity.Watch4G.InquiryTrailActivity;
 import com.alrirel.microschoolparent.Activity.Watch4G.ReviseElectronCircle02Activity;
 import com.alrirel.microschoolparent.Activity.Watch4G.SOSDetailAcitivity;
+import com.alrirel.microschoolparent.Activity.Watch4G.SOSListActivity;
 import com.alrirel.microschoolparent.Activity.Watch4G.SOSSeekHelpAgainActivity;
+import com.alrirel.microschoolparent.Activity.Watch4G.ScannerBindingActivity;
 import com.alrirel.microschoolparent.Activity.Watch4G.SchoolElectronCircleActivity;
+import com.alrirel.microschoolparent.Activity.Watch4G.SelectMemberRelationActivity;
 import com.alrirel.microschoolparent.Activity.Watch4G.WatchMainActivity;
 import com.alrirel.microschoolparent.Fragment.Watch4G.ContactFragment;
 import com.alrirel.microschoolparent.Fragment.Watch4G.LocationFragment;
 import com.alrirel.microschoolparent.Fragment.Watch4G.MoreFragment;
+import com.alrirel.microschoolparent.JobTestSupport;
 import com.alrirel.microschoolparent.R;
 import com.alrirel.microschoolparent.Service.Watch4GGeTuiPushService.WatchPushIntentService;
 import com.alrirel.microschoolparent.Bean.Watch4GBean.TrackQueryBean;
@@ -60,7 +67,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /** Jobs of the 4G watch: home page → student safety → (binding) → the watch's three tabs. */
-public class Watch4GJobsTest extends WatchJobs {
+public class Watch4GJobsTest extends JobTestSupport {
 
     private static final String IMEI = WatchStandIn.WATCH_4G_IMEI;
 
@@ -72,16 +79,14 @@ public class Watch4GJobsTest extends WatchJobs {
     /** The watch's screen after the platform login that student safety runs (the position tab). */
     private Activity watchMain() {
         signIn4G();
-        Activity main = studentSafety();
-        assertTrue(main instanceof WatchMainActivity);
-        return main;
+        return studentSafety(WatchMainActivity.class);
     }
 
     /** A tab of the watch's screen and the screen that one of its entries opens. */
-    private Activity tab(Activity main, int tab, Class<? extends android.support.v4.app.Fragment> type, int entry) {
+    private Activity tab(Activity main, int tab, Class<? extends android.support.v4.app.Fragment> type, int entry, Class<? extends Activity> screen) {
         click(main, tab);
         click(fragment(main, type), entry);
-        return next();
+        return follow(screen);
     }
 
     private Watch4GService watchService() {
@@ -112,18 +117,16 @@ public class Watch4GJobsTest extends WatchJobs {
     @Test
     public void w1BindWatch() {
         signIn(PARENT, ParentStandIn.STUDENT_ID);
-        Activity guide = studentSafety();
-        assertTrue(guide instanceof BindingStartGuidePageActivity);
+        Activity guide = studentSafety(BindingStartGuidePageActivity.class);
         click(guide, R.id.start_scan_iv);
-        click(next(), R.id.input_imei_iv);
-        Activity input = next();
+        click(follow(ScannerBindingActivity.class), R.id.input_imei_iv);
+        Activity input = follow(InputIMEIBindingActivity.class);
         type(input, R.id.input_imei_et, IMEI.substring(1));
         click(input, R.id.affirm_binding_iv);
         assertEquals("IMEI号有误", toast());
         type(input, R.id.input_imei_et, IMEI);
         click(input, R.id.affirm_binding_iv);
-        Activity sim = next();
-        assertTrue(sim instanceof BindingStudentPhoneNumActivity);
+        Activity sim = follow(BindingStudentPhoneNumActivity.class);
         assertEquals(IMEI, last(servers.watch.received("deviceType")).get("imei"));
         Map<String, String> binding = last(servers.watch.received("deviceBinding"));
         assertEquals(IMEI, binding.get("imei"));
@@ -139,14 +142,12 @@ public class Watch4GJobsTest extends WatchJobs {
         binding.put("userId", UsiApplication.getUisapplication().getSharedUseId());
         binding.put("studentId", ParentStandIn.STUDENT_ID);
         watchService().bindingWatch4GDevice(binding).blockingFirst();
-        Activity sim = studentSafety();
-        assertTrue(sim instanceof BindingStudentPhoneNumActivity);
+        Activity sim = studentSafety(BindingStudentPhoneNumActivity.class);
         type(sim, R.id.baby_phone_number_et, WATCH_SIM.substring(1));
         assertFalse(sim.findViewById(R.id.affirm_binding_iv).isEnabled());
         type(sim, R.id.baby_phone_number_et, WATCH_SIM);
         click(sim, R.id.affirm_binding_iv);
-        Activity main = next();
-        assertTrue(main instanceof WatchMainActivity);
+        Activity main = follow(WatchMainActivity.class);
         assertEquals(WATCH_SIM, last(servers.watch.received("deviceAddMobile")).get("mobile"));
         assertTrue(commands().containsAll(java.util.Arrays.asList("getaccesstoken", "terminallist", "terminalconfig", "updatepushnotificationforgetui")));
         assertEquals(PARENT, servers.watchSocket.commands().get(0).get("phonenumber"));
@@ -167,12 +168,13 @@ public class Watch4GJobsTest extends WatchJobs {
 
     @Test
     public void w4TrackReplay() {
-        signIn4G();
+        Activity main = watchMain();
         SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
         long now = System.currentTimeMillis();
         servers.watch.addPosition(IMEI, format.format(new Date(now - 120000)), 39.9300, 116.4200, "Library");
         servers.watch.addPosition(IMEI, format.format(new Date(now - 60000)), 39.9400, 116.4300, "Gym");
-        Activity trail = open(new Intent(RuntimeEnvironment.getApplication(), InquiryTrailActivity.class), -1);
+        click(fragment(main, LocationFragment.class), R.id.trail_tv);
+        Activity trail = follow(InquiryTrailActivity.class);
         click(trail, R.id.week_tv);
         waitFor(() -> servers.watch.received("trackQuery").size() >= 2);
         click(trail, R.id.trail_tv);
@@ -194,8 +196,7 @@ public class Watch4GJobsTest extends WatchJobs {
         Activity main = watchMain();
         fence("4", "Home", "200");
         fence("1", "School", "300");
-        Activity fences = tab(main, R.id.more_tv, MoreFragment.class, R.id.electron_enclosure_lay);
-        assertTrue(fences instanceof ElectronCircleActivity);
+        Activity fences = tab(main, R.id.more_tv, MoreFragment.class, R.id.electron_enclosure_lay, ElectronCircleActivity.class);
         View list = fences.findViewById(R.id.content_list_rv);
         waitFor(() -> count(list) == 2);
         assertTrue(texts(list).contains("Home | 安全区域围栏"));
@@ -203,15 +204,13 @@ public class Watch4GJobsTest extends WatchJobs {
         waitFor(() -> !servers.watch.received("openFence").isEmpty());
         assertEquals("0", servers.watch.received("openFence").get(0).get("isOpen"));
         row(list, 1).performClick();
-        Activity school = next();
-        assertTrue(school instanceof SchoolElectronCircleActivity);
+        Activity school = follow(SchoolElectronCircleActivity.class);
         assertTrue(texts(school.getWindow().getDecorView()).contains("School"));
         click(school, R.id.back_iv);
         back();
         waitFor(() -> servers.watch.received("getFenceList").size() == 2 && count(list) == 2);
         row(list, 0).performClick();
-        Activity edit = next();
-        assertTrue(edit instanceof ReviseElectronCircle02Activity);
+        Activity edit = follow(ReviseElectronCircle02Activity.class);
         SeekBar radius = (SeekBar) edit.findViewById(R.id.radius_sb);
         radius.setProgress(350);
         shadowOf(radius).getOnSeekBarChangeListener().onStopTrackingTouch(radius);
@@ -251,13 +250,18 @@ public class Watch4GJobsTest extends WatchJobs {
         View contact = fragment(main, ContactFragment.class);
         waitFor(() -> "1".equals(texts(contact.findViewById(R.id.electron_red_tv)).trim()));
         click(contact, R.id.electron_enclosure_lay);
-        Activity alarms = next();
+        Activity alarms = follow(ElectronicFenceCallPoliceActivity.class);
         View list = alarms.findViewById(R.id.content_list_rv);
         waitFor(() -> texts(list).contains("Left fence School"));
         row(list, 0).performClick();
-        Activity detail = next();
-        assertTrue(detail instanceof DetailElectronicFenceCallPoliceActivity);
+        Activity detail = follow(DetailElectronicFenceCallPoliceActivity.class);
         assertTrue(texts(detail.getWindow().getDecorView()).contains("The watch left the fence School"));
+        waitFor(() -> !servers.watch.received("setMessageStatus").isEmpty());
+        click(detail, R.id.back_iv);
+        click(back(), R.id.back_iv);
+        back();
+        waitFor(() -> !contact.findViewById(R.id.electron_red_tv).isShown());
+        assertEquals("1", texts(contact.findViewById(R.id.sos_red_tv)).trim());
     }
 
     @Test
@@ -267,14 +271,19 @@ public class Watch4GJobsTest extends WatchJobs {
         View contact = fragment(main, ContactFragment.class);
         waitFor(() -> "1".equals(texts(contact.findViewById(R.id.sos_red_tv)).trim()));
         click(contact, R.id.sos_call_lay);
-        Activity sos = next();
+        Activity sos = follow(SOSListActivity.class);
         View list = sos.findViewById(R.id.content_list_rv);
         waitFor(() -> texts(list).contains("SOS pressed on the watch"));
         row(list, 0).performClick();
-        Activity detail = next();
-        assertTrue(detail instanceof SOSDetailAcitivity);
+        Activity detail = follow(SOSDetailAcitivity.class);
         waitFor(() -> texts(detail.getWindow().getDecorView()).contains("School gate"));
         assertTrue(texts(detail.getWindow().getDecorView()).contains("SOS pressed on the watch"));
+        waitFor(() -> !servers.watch.received("setMessageStatus").isEmpty());
+        click(detail, R.id.back_iv);
+        click(back(), R.id.back_iv);
+        back();
+        waitFor(() -> !contact.findViewById(R.id.sos_red_tv).isShown());
+        assertEquals("1", texts(contact.findViewById(R.id.electron_red_tv)).trim());
     }
 
     @Test
@@ -282,14 +291,13 @@ public class Watch4GJobsTest extends WatchJobs {
         Activity main = watchMain();
         click(main, R.id.contact_rl);
         click(fragment(main, ContactFragment.class), R.id.sos_call_lay);
-        Activity sos = next();
+        Activity sos = follow(SOSListActivity.class);
         View list = sos.findViewById(R.id.content_list_rv);
         waitFor(() -> texts(list).contains("SOS pressed on the watch"));
         row(list, 0).performClick();
-        Activity detail = next();
+        Activity detail = follow(SOSDetailAcitivity.class);
         click(detail, R.id.seek_help_again_tv);
-        Activity again = next();
-        assertTrue(again instanceof SOSSeekHelpAgainActivity);
+        Activity again = follow(SOSSeekHelpAgainActivity.class);
         waitFor(() -> !servers.watch.received("device/sosAccidentType").isEmpty() && !servers.watch.received("getStudentLocation").isEmpty());
         idle();
         click(again, R.id.send_tv);
@@ -314,11 +322,11 @@ public class Watch4GJobsTest extends WatchJobs {
         waitFor(() -> commands().contains("search"));
         fence("4", "Home", "200");
         click(fragment(main, MoreFragment.class), R.id.electron_enclosure_lay);
-        Activity fences = next();
+        Activity fences = follow(ElectronCircleActivity.class);
         View list = fences.findViewById(R.id.content_list_rv);
         waitFor(() -> count(list) == 1);
         row(list, 0).performClick();
-        Activity fence = next();
+        Activity fence = follow(ReviseElectronCircle02Activity.class);
         click(fence, R.id.listen_in_iv);
         click(dialog().getWindow().getDecorView(), R.id.enter_tv);
         Intent call = sent();
@@ -340,15 +348,14 @@ public class Watch4GJobsTest extends WatchJobs {
     @Test
     public void w13PhonebookAndFriends() {
         Activity main = watchMain();
-        Activity contacts = tab(main, R.id.more_tv, MoreFragment.class, R.id.mail_list_lay);
-        assertTrue(contacts instanceof ContactsActivity);
+        Activity contacts = tab(main, R.id.more_tv, MoreFragment.class, R.id.mail_list_lay, ContactsActivity.class);
         waitFor(() -> !servers.watch.received("list").isEmpty());
         click(contacts, R.id.random_right_iv);
-        Activity member = next();
+        Activity member = follow(AddMemberActivity.class);
         click(member, R.id.confirm_tv);
         assertEquals("请选择成员关系", toast());
         click(member, R.id.member_relationship_root_rl);
-        Activity relation = next();
+        Activity relation = follow(SelectMemberRelationActivity.class);
         click(relation, R.id.father_root_rl);
         click(relation, R.id.random_right_iv);
         member = back();
@@ -365,8 +372,7 @@ public class Watch4GJobsTest extends WatchJobs {
         click(contacts, R.id.go_back_iv);
         main = back();
         click(fragment(main, MoreFragment.class), R.id.friends_lay);
-        Activity friends = next();
-        assertTrue(friends instanceof FriendsActivity);
+        Activity friends = follow(FriendsActivity.class);
         View friendList = friends.findViewById(R.id.friends_lv);
         waitFor(() -> texts(friendList).contains("Classmate Wang"));
         click(swipe(row(friendList, 0)), "删除");

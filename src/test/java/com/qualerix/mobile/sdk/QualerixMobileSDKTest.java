@@ -5,11 +5,14 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Application;
 
+import com.qualerix.mobile.cloud.RobotCloud;
+import com.qualerix.mobile.lib.xbase.account.callback.IGetScodeResultCallback;
 import com.qualerix.mobile.lib.xbase.app.AppInfoHolder;
 import com.qualerix.mobile.lib.xbase.config.ServerConfig;
 import com.qualerix.mobile.sdk.callback.SDKInitCompletedCallback;
 
 import org.junit.After;
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -21,13 +24,21 @@ import org.robolectric.annotation.Config;
 @Config(application = Application.class)
 public class QualerixMobileSDKTest {
 
+    private RobotCloud cloud;
+
+    /** Before the SDK reads its addresses, so that they point at the stand-in. */
+    @Before
+    public void startCloud() throws Exception {
+        cloud = RobotCloud.shared();
+    }
+
     @After
     public void releaseEnvironment() {
         ServerConfig.setAppEnv("release");
     }
 
     @Test
-    public void initReportsSuccessWithEveryManagerReadyAndDebugSwitchesToTheDailyCloud() throws Exception {
+    public void k1InitReportsSuccessWithEveryManagerReadyAndDebugSwitchesToTheDailyCloud() throws Exception {
         final Calls calls = new Calls();
         QualerixMobileSDK.init(RuntimeEnvironment.getApplication(), "app-key", "app-secret", "access-key",
                 new SDKInitCompletedCallback() {
@@ -50,6 +61,12 @@ public class QualerixMobileSDKTest {
 
         assertEquals("daily", ServerConfig.getAppEnv());
         assertTrue(AppInfoHolder.Companion.getInfo().getDebug());
+        QualerixMobileSDK.account.getScode("13800000009", new IGetScodeResultCallback() {
+            @Override public void onGetScodeSucceed() { calls.add("sent"); }
+            @Override public void onGetScodeFailed(String errorCode, String errorMsg) { calls.add("failed " + errorCode); }
+        });
+        assertEquals("sent", calls.next());
+        assertTrue(cloud.lastScode("13800000009") != null);
     }
 
     @Test

@@ -33,7 +33,7 @@ public class SDKAccountManagerTest {
     }
 
     @Test
-    public void phoneAccountIsRegisteredWithTheSmsCodeSignedInAndOut() throws Exception {
+    public void k2PhoneAccountIsRegisteredWithTheSmsCodeSignedInAndOut() throws Exception {
         String phone = "13800000001";
         SDKAccountManager account = QualerixMobileSDK.account;
         account.getScode(phone, new IGetScodeResultCallback() {

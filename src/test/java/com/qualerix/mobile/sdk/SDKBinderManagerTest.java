@@ -7,16 +7,9 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Application;
 import android.bluetooth.BluetoothAdapter;
 import android.bluetooth.BluetoothDevice;
-import android.bluetooth.BluetoothGatt;
-import android.bluetooth.BluetoothGattCallback;
-import android.bluetooth.BluetoothGattCharacteristic;
-import android.bluetooth.BluetoothGattDescriptor;
-import android.bluetooth.BluetoothGattService;
-import android.bluetooth.BluetoothProfile;
 import android.bluetooth.le.ScanCallback;
 import android.bluetooth.le.ScanResult;
 import android.bluetooth.le.ScanSettings;
-import android.os.Looper;
 
 import com.qualerix.mobile.lib.entity.bean.bluetooth.BTDeviceBean;
 import com.qualerix.mobile.lib.entity.bean.bluetooth.DeviceBinderData;
@@ -30,15 +23,8 @@ import com.qualerix.mobile.lib.xbase.binder.bluetooth.exception.BleException;
 import com.qualerix.mobile.sdk.callback.SDKGetWifiListCallBack;
 import com.qualerix.mobile.sdk.event.SDKBinderStatusEvent;
 
-import java.io.ByteArrayOutputStream;
-import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
-import java.util.Arrays;
 import java.util.List;
-import java.util.UUID;
-import java.util.concurrent.BlockingQueue;
-import java.util.concurrent.LinkedBlockingQueue;
-import java.util.concurrent.TimeUnit;
 
 import org.greenrobot.eventbus.EventBus;
 import org.json.JSONObject;
@@ -56,57 +42,6 @@ public class SDKBinderManagerTest {
 
     private final Calls calls = new Calls();
 
-    /** The robot's side of the GATT link: it joins the framed writes and answers in framed notifications. */
-    private static final class Robot extends BluetoothGattCallback {
-        final BluetoothGattCallback sdk;
-        final ByteArrayOutputStream written = new ByteArrayOutputStream();
-        final BlockingQueue<JSONObject> received = new LinkedBlockingQueue<>();
-
-        Robot(BluetoothGattCallback sdk) {
-            this.sdk = sdk;
-        }
-
-        @Override
-        public void onServicesDiscovered(BluetoothGatt gatt, int status) {
-            sdk.onServicesDiscovered(gatt, status);
-        }
-
-        @Override
-        public void onCharacteristicWrite(BluetoothGatt gatt, BluetoothGattCharacteristic c, int status) {
-            byte[] chunk = c.getValue();
-            written.write(chunk, 0, chunk.length);
-            byte[] all = written.toByteArray();
-            if (all.length == 4 + (((all[2] & 0xff) << 8) | (all[3] & 0xff))) {
-                try {
-                    received.add(new JSONObject(new String(all, 4, all.length - 4, StandardCharsets.UTF_8)));
-                } catch (Exception e) {
-                    throw new AssertionError(e);
-                }
-                written.reset();
-            }
-            sdk.onCharacteristicWrite(gatt, c, status);
-        }
-
-        JSONObject next() throws InterruptedException {
-            JSONObject request = received.poll(20, TimeUnit.SECONDS);
-            assertTrue("nothing reached the robot", request != null);
-            return request;
-        }
-
-        void answer(BluetoothGatt gatt, BluetoothGattCharacteristic c, String json) {
-            byte[] payload = json.getBytes(StandardCharsets.UTF_8);
-            byte[] frame = new byte[4 + payload.length];
-            frame[0] = 'R';
-            frame[1] = 'K';
-            frame[2] = (byte) (payload.length >> 8);
-            frame[3] = (byte) payload.length;
-            System.arraycopy(payload, 0, frame, 4, payload.length);
-            for (int i = 0; i < frame.length; i += 20) {
-                sdk.onCharacteristicChanged(gatt, c, Arrays.copyOfRange(frame, i, Math.min(frame.length, i + 20)));
-            }
-        }
-    }
-
     @Before
     public void setUp() throws Exception {
         SdkHarness.start();
@@ -120,7 +55,7 @@ public class SDKBinderManagerTest {
     }
 
     @Test
-    public void robotIsFoundConnectedGivenTheWifiAndUserAndListsItsNetworks() throws Exception {
+    public void k4RobotIsFoundConnectedGivenTheWifiAndUserAndListsItsNetworks() throws Exception {
         SDKBinderManager binder = QualerixMobileSDK.binder;
         BluetoothAdapter adapter = BTAdapterHolder.getInstance().getAdapter();
         shadowOf(adapter).setEnabled(true);
@@ -152,21 +87,7 @@ public class SDKBinderManagerTest {
                 calls.add("failed " + e);
             }
         });
-        List<BluetoothGatt> gatts = shadowOf(robotDevice).getBluetoothGatts();
-        BluetoothGatt gatt = gatts.get(gatts.size() - 1);
-        BluetoothGattService service = new BluetoothGattService(UUID.fromString(BinderConstant.UUID.SERVICE_UUID),
-                BluetoothGattService.SERVICE_TYPE_PRIMARY);
-        BluetoothGattCharacteristic characteristic = new BluetoothGattCharacteristic(
-                UUID.fromString(BinderConstant.UUID.NEW_CHAR_UUID),
-                BluetoothGattCharacteristic.PROPERTY_WRITE | BluetoothGattCharacteristic.PROPERTY_NOTIFY,
-                BluetoothGattCharacteristic.PERMISSION_WRITE);
-        characteristic.addDescriptor(new BluetoothGattDescriptor(
-                UUID.fromString(BinderConstant.UUID.CLIENT_CHARACTERISTIC_CONFIG), BluetoothGattDescriptor.PERMISSION_WRITE));
-        service.addCharacteristic(characteristic);
-        shadowOf(gatt).addDiscoverableService(service);
-        Robot robot = new Robot(shadowOf(gatt).getGattCallback());
-        shadowOf(gatt).setGattCallback(robot);
-        robot.sdk.onConnectionStateChange(gatt, BluetoothGatt.GATT_SUCCESS, BluetoothProfile.STATE_CONNECTED);
+        SdkHarness.GattRobot robot = new SdkHarness.GattRobot(robotDevice, BinderConstant.UUID.NEW_CHAR_UUID);
         assertEquals("connected 11:22:33:44:55:66", calls.next());
 
         binder.sendBTBinderData(DeviceBinderData.newBuilder().wifiSsid("Home").wifiPwd("pass-1234").build(),
@@ -183,16 +104,13 @@ public class SDKBinderManagerTest {
                 });
         JSONObject bind = robot.next().getJSONObject("data");
         assertEquals("Home", bind.getString("s"));
+        assertEquals("pass-1234", bind.getString("p"));
         assertEquals("cparent-4", bind.getString("u"));
-        robot.answer(gatt, characteristic, "{\"response\":{\"topic\":\"bind\",\"sCode\":\"200\",\"sMsg\":\"binding\"}}");
+        robot.answer("{\"response\":{\"topic\":\"bind\",\"sCode\":\"200\",\"sMsg\":\"binding\"}}");
         assertEquals("sent", calls.next());
         // The bind status reaches SDK subscribers as a sticky event on the main thread.
-        SDKBinderStatusEvent status = null;
-        for (int i = 0; i < 200 && status == null; i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            status = EventBus.getDefault().getStickyEvent(SDKBinderStatusEvent.class);
-            Thread.sleep(10);
-        }
+        SdkHarness.await(() -> EventBus.getDefault().getStickyEvent(SDKBinderStatusEvent.class) != null);
+        SDKBinderStatusEvent status = EventBus.getDefault().getStickyEvent(SDKBinderStatusEvent.class);
         assertEquals("200", status.getSCode());
 
         binder.getDeviceWifiList(new SDKGetWifiListCallBack() {
@@ -207,7 +125,7 @@ public class SDKBinderManagerTest {
             }
         });
         assertEquals("getWifiList", robot.next().getString("topic"));
-        robot.answer(gatt, characteristic, "{\"response\":{\"topic\":\"getWifiList\",\"sCode\":\"0\","
+        robot.answer("{\"response\":{\"topic\":\"getWifiList\",\"sCode\":\"0\","
                 + "\"data\":[{\"ssid\":\"Home\"},{\"ssid\":\"Office\"}]}}");
         assertEquals("2 networks, Home", calls.next());
     }

@@ -66,7 +66,7 @@ public class SDKDeviceManagerTest {
     }
 
     @Test
-    public void robotIsListedRenamedLocatedGivenServiceInfoAndUnbound() throws Exception {
+    public void k3RobotIsListedRenamedLocatedGivenServiceInfoAndUnbound() throws Exception {
         SDKDeviceManager device = QualerixMobileSDK.device;
         List<SDKDevice> devices = deviceList();
         assertEquals(1, devices.size());
@@ -78,7 +78,7 @@ public class SDKDeviceManagerTest {
             @Override public void onUpdateNickNameFailed(String errorCode, String errorMsg) { calls.add("failed " + errorCode); }
         });
         assertEquals("nick Lucky", calls.next());
-        assertEquals("Lucky", cloud.devices(userId).get("robot-3").getAsJsonObject("basic_info").get("nick").getAsString());
+        assertEquals("Lucky", deviceList().get(0).getDeviceNick());
 
         RKDeviceLocation location = new RKDeviceLocation();
         location.setCity("Hangzhou");

@@ -51,7 +51,7 @@ public class SDKSkillManagerTest {
     }
 
     @Test
-    public void alarmsAndRemindersAreListedAndAnAlarmIsAdded() throws Exception {
+    public void k6AlarmsAndRemindersAreListedAndAnAlarmIsAdded() throws Exception {
         SDKSkillManager skill = QualerixMobileSDK.skill;
         skill.alarm().getList("robot-6", new SDKGetAlarmListCallback() {
             @Override public void onSucceed(List<SDKAlarm> alarmList) {

@@ -12,6 +12,7 @@ import com.qualerix.mobile.lib.entity.bean.home.AsrErrorCorrectBean;
 import com.qualerix.mobile.lib.xbase.channel.IChannelPublishCallback;
 import com.qualerix.mobile.lib.xbase.home.callback.IGetAsrErrorCallback;
 import com.qualerix.mobile.lib.xbase.home.callback.IGetAsrErrorListCallback;
+import com.qualerix.mobile.lib.xbase.home.callback.IGetAsrErrorManageCallback;
 import com.qualerix.mobile.lib.xbase.home.callback.IGetCardsCallback;
 
 import java.util.List;
@@ -50,7 +51,7 @@ public class SDKVuiManagerTest {
     }
 
     @Test
-    public void cardsAreListedTextReachesTheRobotAndRulesAreKept() throws Exception {
+    public void k5CardsAreListedTextReachesTheRobotAndRulesAreKept() throws Exception {
         SDKVuiManager vui = QualerixMobileSDK.vui;
         robot.send("card", "It is sunny today.");
         for (int i = 0; i < 100 && cloud.cards(userId).isEmpty(); i++) {
@@ -76,17 +77,29 @@ public class SDKVuiManagerTest {
         vui.sendAsr("", "what time is it", sent);
         assertEquals("failed", calls.next());
 
+        final AsrErrorCorrectBean[] created = new AsrErrorCorrectBean[1];
         IGetAsrErrorCallback rule = new IGetAsrErrorCallback() {
-            @Override public void onGetAsrErrorSucceed(AsrErrorCorrectBean bean) { calls.add("rule"); }
+            @Override public void onGetAsrErrorSucceed(AsrErrorCorrectBean bean) {
+                created[0] = bean;
+                calls.add("rule " + bean.getOriginText() + " -> " + bean.getTargetText());
+            }
             @Override public void onGetAsrErrorFailed(String status, String errorStr) { calls.add("failed " + status); }
         };
         vui.asrCorrectCreate("xiao u", "SmallU", rule);
-        assertEquals("rule", calls.next());
-        vui.asrCorrectHistory(1, 10, new IGetAsrErrorListCallback() {
+        assertEquals("rule xiao u -> SmallU", calls.next());
+        assertTrue(created[0].getRuleId() > 0);
+        IGetAsrErrorListCallback history = new IGetAsrErrorListCallback() {
             @Override public void onGetAsrErrorListSucceed(List<AsrErrorCorrectBean> list) { calls.add(list.size() + " rules"); }
             @Override public void onGetAsrErrorListFailed(String status, String errorStr) { calls.add("failed " + status); }
-        });
+        };
+        vui.asrCorrectHistory(1, 10, history);
         assertEquals("1 rules", calls.next());
-        assertTrue(cloud.received().contains("/api/v2/asrc/RuleService/create"));
+        vui.asrCorrectDelete(created[0].getRuleId(), new IGetAsrErrorManageCallback() {
+            @Override public void onGetAsrErrorManageListSucceed() { calls.add("deleted"); }
+            @Override public void onGetAsrErrorManageFailed(String status, String errorStr) { calls.add("failed " + status); }
+        });
+        assertEquals("deleted", calls.next());
+        vui.asrCorrectHistory(1, 10, history);
+        assertEquals("0 rules", calls.next());
     }
 }

@@ -32,7 +32,7 @@ import org.robolectric.annotation.Config;
 public class SDKWebviewTest {
 
     @Test
-    public void pageGetsEveryModuleAndItsCallsAreAnswered() throws Exception {
+    public void k7PageGetsEveryModuleAndItsCallsAreAnswered() throws Exception {
         PageView view = new PageView(RuntimeEnvironment.getApplication());
         shadowOf(view).performSuccessfulPageLoadClientCallbacks();
         view.loadUrl("http://127.0.0.1/page.html");

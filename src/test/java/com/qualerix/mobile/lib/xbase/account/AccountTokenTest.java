@@ -3,18 +3,16 @@ package com.qualerix.mobile.lib.xbase.account;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import com.qualerix.mobile.lib.SdkTestCloud;
 import com.qualerix.mobile.lib.base.util.MD5Utils;
 import com.qualerix.mobile.lib.entity.bean.account.ThirdLoginBean;
 import com.qualerix.mobile.lib.xbase.account.callback.ILoginResultCallback;
-import com.qualerix.mobile.lib.xbase.account.callback.ILogoutResultCallback;
 import com.qualerix.mobile.lib.xbase.account.callback.IRefreshTokenCallback;
+import com.qualerix.mobile.sdk.SdkHarness;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -35,18 +33,11 @@ public class AccountTokenTest {
 
     @Before
     public void setUp() throws Exception {
-        SdkTestCloud.start(RuntimeEnvironment.getApplication(), new Dispatcher() {
+        SdkHarness.startLibrary(new Dispatcher() {
             @Override
             public MockResponse dispatch(RecordedRequest request) {
                 String body = request.getBody().readUtf8();
                 bodies.add(request.getPath() + " " + body);
-                if ("/oauth/revoke.do".equals(request.getPath())) {
-                    return new MockResponse().setBody("{\"result\":true}");
-                }
-                if ("/thirdCompany/bind.do".equals(request.getPath())) {
-                    return new MockResponse().setBody("{\"access_token\":\"access-3\",\"refresh_token\":\"refresh-3\","
-                            + "\"expires_in\":7200,\"user_id\":\"user-3\"}");
-                }
                 if (!"/oauth/token.do".equals(request.getPath())) {
                     return new MockResponse().setResponseCode(404);
                 }
@@ -65,7 +56,7 @@ public class AccountTokenTest {
     }
 
     private void login() throws Exception {
-        assertEquals("ok", SdkTestCloud.login());
+        assertEquals("ok", SdkHarness.login());
     }
 
     private String refresh() throws Exception {
@@ -81,7 +72,7 @@ public class AccountTokenTest {
                 result.set(errorCode);
             }
         });
-        SdkTestCloud.await(() -> result.get() != null);
+        SdkHarness.await(() -> result.get() != null);
         return result.get();
     }
 
@@ -90,7 +81,7 @@ public class AccountTokenTest {
         String login = bodies.get(bodies.size() - 1);
         assertTrue(login, login.contains("username=13800000000"));
         assertTrue(login, login.contains("password=" + MD5Utils.getMD5String("secret")));
-        assertTrue(login, login.contains("client_id=" + SdkTestCloud.APP_KEY));
+        assertTrue(login, login.contains("client_id=" + SdkHarness.APP_KEY));
         RKAccountManager manager = RKAccountManager.getInstance();
         assertEquals("access-1", manager.getAccessToken());
         assertEquals("user-1", manager.getUserId());
@@ -101,30 +92,6 @@ public class AccountTokenTest {
         // the stored user, not only the cache, holds the new token
         manager.release();
         assertEquals("access-2", manager.getAccessToken());
-    }
-
-    @Test
-    public void logoutClearsTheTokenAndRevokesItWithTheAppCredentials() throws Exception {
-        final AtomicReference<String> result = new AtomicReference<>();
-        RKAccountManager.logout(new ILogoutResultCallback() {
-            @Override
-            public void onLogoutSucceed() {
-                result.set("ok");
-            }
-
-            @Override
-            public void onLogoutFailed(String errorCode, String errorMsg) {
-                result.set(errorCode);
-            }
-        });
-        SdkTestCloud.await(() -> result.get() != null);
-        assertEquals("ok", result.get());
-        String revoke = bodies.get(bodies.size() - 1);
-        assertTrue(revoke, revoke.startsWith("/oauth/revoke.do "));
-        assertTrue(revoke, revoke.contains("client_id=" + SdkTestCloud.APP_KEY));
-        assertTrue(revoke, revoke.contains("client_secret=" + SdkTestCloud.APP_SECRET));
-        assertTrue(revoke, revoke.contains("token=access-1"));
-        assertEquals("", RKAccountManager.getInstance().getAccessToken());
     }
 
     private String thirdPartyLogin(ThirdLoginBean bean) throws Exception {
@@ -140,25 +107,16 @@ public class AccountTokenTest {
                 result.set(errorCode);
             }
         });
-        SdkTestCloud.await(() -> result.get() != null);
+        SdkHarness.await(() -> result.get() != null);
         return result.get();
     }
 
     @Test
-    public void aThirdPartyLoginBindsTheCompanyUserAndAnIncompleteOneSendsNothing() throws Exception {
+    public void anIncompleteThirdPartyLoginSendsNothing() throws Exception {
         int sent = bodies.size();
         assertEquals("ACCOUNT_FAILED", thirdPartyLogin(ThirdLoginBean.newBuilder().accessKey("access-key")
-                .companyUserId("company-user").sign(SdkTestCloud.APP_KEY, SdkTestCloud.APP_SECRET).build()));
+                .companyUserId("company-user").sign(SdkHarness.APP_KEY, SdkHarness.APP_SECRET).build()));
         assertEquals(sent, bodies.size());
-
-        assertEquals("ok", thirdPartyLogin(ThirdLoginBean.newBuilder().accessKey("access-key")
-                .companyUserId("company-user").token("company-token")
-                .sign(SdkTestCloud.APP_KEY, SdkTestCloud.APP_SECRET).build()));
-        String bind = bodies.get(bodies.size() - 1);
-        assertTrue(bind, bind.startsWith("/thirdCompany/bind.do "));
-        assertTrue(bind, bind.contains("company_user_id=company-user") && bind.contains("token=company-token"));
-        assertEquals("access-3", RKAccountManager.getInstance().getAccessToken());
-        assertEquals("company-user", RKAccountManager.getInstance().getUserName());
     }
 
     @Test

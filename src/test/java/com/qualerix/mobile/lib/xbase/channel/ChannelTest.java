@@ -10,10 +10,10 @@ import android.content.ComponentName;
 import android.content.Intent;
 
 import com.qualerix.mobile.lib.LibInitializer;
-import com.qualerix.mobile.lib.SdkTestCloud;
 import com.qualerix.mobile.lib.entity.bean.channel.ChannelMessageBean;
 import com.qualerix.mobile.lib.entity.bean.channel.ChannelPublishBean;
 import com.qualerix.mobile.lib.entity.event.channel.EventDevicePong;
+import com.qualerix.mobile.sdk.SdkHarness;
 
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
@@ -82,7 +82,7 @@ public class ChannelTest {
         System.setProperty("qualerix.url.wormholeSocketUrl", brokerUrl);
 
         Application app = RuntimeEnvironment.getApplication();
-        okhttp3.mockwebserver.MockWebServer cloud = SdkTestCloud.start(app, new Dispatcher() {
+        okhttp3.mockwebserver.MockWebServer cloud = SdkHarness.startLibrary(new Dispatcher() {
             @Override
             public MockResponse dispatch(RecordedRequest request) {
                 if ("/api/registryByToken".equals(request.getPath())) {
@@ -101,7 +101,7 @@ public class ChannelTest {
         shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, MqttService.class),
                 mqttService.onBind(new Intent()));
 
-        SdkTestCloud.login();
+        SdkHarness.login();
 
         robot = new MqttClient(brokerUrl, "robot-1", new MemoryPersistence());
         robot.connect();
@@ -117,7 +117,7 @@ public class ChannelTest {
         LibInitializer.release();
         if (channelService != null) {
             channelService.destroy();
-            SdkTestCloud.await(() -> ChannelManager.getInstance().getClient() == null);
+            SdkHarness.await(() -> ChannelManager.getInstance().getClient() == null);
         }
         robot.disconnect();
         broker.stopServer();
@@ -156,16 +156,16 @@ public class ChannelTest {
                         sent.set("failed");
                     }
                 });
-        SdkTestCloud.await(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedService() != null);
+        SdkHarness.await(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedService() != null);
         assertEquals(1, ChannelManager.getInstance().pendingPublishes.size());
 
         startRequestedService();
-        SdkTestCloud.await(() -> sent.get() != null);
+        SdkHarness.await(() -> sent.get() != null);
         assertEquals("ok", sent.get());
         assertTrue(registryBodies.get(0), registryBodies.get(0).contains("access-1"));
         assertEquals(0, ChannelManager.getInstance().pendingPublishes.size());
 
-        SdkTestCloud.await(() -> !robotInbox.isEmpty());
+        SdkHarness.await(() -> !robotInbox.isEmpty());
         String delivered = robotInbox.get(0);
         assertTrue(delivered, delivered.startsWith("u/user-1/deviceType/type-1/deviceId/robot-1/rc "));
         JsonObject json = new Gson().fromJson(delivered.substring(delivered.indexOf(' ') + 1), JsonObject.class);
@@ -178,20 +178,23 @@ public class ChannelTest {
     public void aMessageFromTheRobotIsDispatchedOnce() throws Exception {
         ChannelManager.getInstance().publishBean(ChannelPublishBean.builder().deviceId("robot-1")
                 .deviceTypeId("type-1").topic("ping").build(), null);
-        SdkTestCloud.await(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedService() != null);
+        SdkHarness.await(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedService() != null);
         startRequestedService();
-        SdkTestCloud.await(() -> !robotInbox.isEmpty());
+        SdkHarness.await(() -> !robotInbox.isEmpty());
 
         String pong = "{\"messageId\":\"m-1\",\"topic\":\"version\",\"text\":\"1.2.3\","
                 + "\"sourceDevice\":{\"deviceId\":\"robot-1\"},\"reviceDevice\":{\"accountId\":\"user-1\"}}";
         robot.publish("u/user-1/rc", new MqttMessage(pong.getBytes("UTF-8")));
-        robot.publish("u/user-1/rc", new MqttMessage(pong.getBytes("UTF-8")));
-        SdkTestCloud.await(() -> events.size() >= 2);
-        // the repeated message id is dropped: one pong and the raw message, once
-        Thread.sleep(300);
-        assertEquals(2, events.size());
+        SdkHarness.await(() -> events.size() >= 2);
         EventDevicePong event = (EventDevicePong) events.get(0);
         assertEquals("robot-1", event.getFrom());
         assertEquals("1.2.3", event.getText());
+
+        // the repeated message id is dropped: after it, only the next message's pong and raw message come
+        robot.publish("u/user-1/rc", new MqttMessage(pong.getBytes("UTF-8")));
+        robot.publish("u/user-1/rc", new MqttMessage(pong.replace("m-1", "m-2").replace("1.2.3", "1.2.4").getBytes("UTF-8")));
+        SdkHarness.await(() -> events.size() >= 4);
+        assertEquals("1.2.4", ((EventDevicePong) events.get(2)).getText());
+        assertEquals(4, events.size());
     }
 }

@@ -3,27 +3,20 @@ package com.qualerix.mobile.lib.xbase.device;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import com.qualerix.mobile.lib.SdkTestCloud;
-import com.qualerix.mobile.lib.base.protobuf.ParameterPBWrap;
 import com.qualerix.mobile.lib.base.protobuf.RapiReqPBWrap;
 import com.qualerix.mobile.lib.base.protobuf.RapiResPBWrap;
 import com.qualerix.mobile.lib.entity.bean.device.RKDevice;
 import com.qualerix.mobile.lib.xbase.device.callback.IGetDeviceListCallback;
 import com.qualerix.mobile.lib.xbase.storage.PreferenceHelper;
+import com.qualerix.mobile.sdk.SdkHarness;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 import java.util.List;
 import java.util.concurrent.atomic.AtomicReference;
-
-import okhttp3.mockwebserver.Dispatcher;
-import okhttp3.mockwebserver.MockResponse;
-import okhttp3.mockwebserver.RecordedRequest;
-import okio.Buffer;
 
 @RunWith(RobolectricTestRunner.class)
 @org.robolectric.annotation.Config(application = android.app.Application.class)
@@ -34,33 +27,15 @@ public class DeviceListTest {
 
     @Before
     public void setUp() throws Exception {
-        SdkTestCloud.start(RuntimeEnvironment.getApplication(), new Dispatcher() {
-            @Override
-            public MockResponse dispatch(RecordedRequest request) {
-                try {
-                    if ("/rapi.do".equals(request.getPath())) {
-                        return rapi(RapiReqPBWrap.RapiReqPB.parseFrom(request.getBody().readByteArray()));
-                    }
-                } catch (Exception e) {
-                    return new MockResponse().setResponseCode(500);
-                }
-                return new MockResponse().setBody("{\"access_token\":\"access-1\",\"refresh_token\":\"refresh-1\","
-                        + "\"expires_in\":7200,\"user_id\":\"user-1\"}");
-            }
-        });
-        assertEquals("ok", SdkTestCloud.login());
+        SdkHarness.startLibrary(this::rapi);
     }
 
-    private MockResponse rapi(RapiReqPBWrap.RapiReqPB request) {
-        RapiResPBWrap.RapiResPB.Builder response = RapiResPBWrap.RapiResPB.newBuilder();
+    private RapiResPBWrap.RapiResPB.Builder rapi(RapiReqPBWrap.RapiReqPB request) {
         String robots = linkedRobots;
         if (!"com.qualerix.service.phone.getLinkedrokis".equals(request.getApiName()) || robots == null) {
-            response.setSuccess(false).setErrorCode(503).setErrorMsg("unavailable");
-        } else {
-            response.setSuccess(true).setResult(ParameterPBWrap.ParameterPB.newBuilder().setName("result")
-                    .setType(ParameterPBWrap.ParameterPB.ParaType.type_string).setStringParam(robots));
+            return RapiResPBWrap.RapiResPB.newBuilder().setSuccess(false).setErrorCode(503).setErrorMsg("unavailable");
         }
-        return new MockResponse().setBody(new Buffer().write(response.build().toByteArray()));
+        return SdkHarness.rapiResult(robots);
     }
 
     private Object fetch() throws Exception {
@@ -76,7 +51,7 @@ public class DeviceListTest {
                 result.set(errorCode + " " + errorMsg);
             }
         });
-        SdkTestCloud.await(() -> result.get() != null);
+        SdkHarness.await(() -> result.get() != null);
         return result.get();
     }
 

@@ -3,26 +3,19 @@ package com.qualerix.mobile.lib.xbase.home;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import com.qualerix.mobile.lib.SdkTestCloud;
-import com.qualerix.mobile.lib.base.protobuf.ParameterPBWrap;
 import com.qualerix.mobile.lib.base.protobuf.RapiReqPBWrap;
 import com.qualerix.mobile.lib.base.protobuf.RapiResPBWrap;
 import com.qualerix.mobile.lib.entity.bean.channel.CardMsgBean;
 import com.qualerix.mobile.lib.xbase.home.callback.IGetCardsCallback;
+import com.qualerix.mobile.sdk.SdkHarness;
 
 import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 import java.util.List;
 import java.util.concurrent.atomic.AtomicReference;
-
-import okhttp3.mockwebserver.Dispatcher;
-import okhttp3.mockwebserver.MockResponse;
-import okhttp3.mockwebserver.RecordedRequest;
-import okio.Buffer;
 
 @RunWith(RobolectricTestRunner.class)
 @org.robolectric.annotation.Config(application = android.app.Application.class)
@@ -31,7 +24,7 @@ public class CardListTest {
     private volatile String query;
 
     /** The cloud's message store: the newest cards first, as many as the query's page size. */
-    private MockResponse rapi(RapiReqPBWrap.RapiReqPB request) throws Exception {
+    private RapiResPBWrap.RapiResPB.Builder rapi(RapiReqPBWrap.RapiReqPB request) throws Exception {
         query = request.getParam(0).getStringParam();
         int pageSize = new JSONObject(query).getInt("pageSize");
         StringBuilder cards = new StringBuilder("[");
@@ -39,11 +32,7 @@ public class CardListTest {
             cards.append(i == 0 ? "" : ",").append("{\"dbId\":").append(30 - i).append(",\"msgTxt\":\"card ")
                     .append(30 - i).append("\",\"topic\":\"card\",\"msgStamp\":\"2026-12-18T10:00:00Z\"}");
         }
-        RapiResPBWrap.RapiResPB response = RapiResPBWrap.RapiResPB.newBuilder().setSuccess(true)
-                .setResult(ParameterPBWrap.ParameterPB.newBuilder().setName("result")
-                        .setType(ParameterPBWrap.ParameterPB.ParaType.type_string)
-                        .setStringParam("{\"obj\":" + cards.append("]") + "}")).build();
-        return new MockResponse().setBody(new Buffer().write(response.toByteArray()));
+        return SdkHarness.rapiResult("{\"obj\":" + cards.append("]") + "}");
     }
 
     private Object[] cards(int pageSize) throws Exception {
@@ -59,27 +48,13 @@ public class CardListTest {
                 result.set(new Object[]{status, errorStr});
             }
         });
-        SdkTestCloud.await(() -> result.get() != null);
+        SdkHarness.await(() -> result.get() != null);
         return result.get();
     }
 
     @Test
     public void aFullPageReportsMoreAndCardsComeOldestFirst() throws Exception {
-        SdkTestCloud.start(RuntimeEnvironment.getApplication(), new Dispatcher() {
-            @Override
-            public MockResponse dispatch(RecordedRequest request) {
-                try {
-                    if ("/rapi.do".equals(request.getPath())) {
-                        return rapi(RapiReqPBWrap.RapiReqPB.parseFrom(request.getBody().readByteArray()));
-                    }
-                } catch (Exception e) {
-                    return new MockResponse().setResponseCode(500);
-                }
-                return new MockResponse().setBody("{\"access_token\":\"access-1\",\"refresh_token\":\"refresh-1\","
-                        + "\"expires_in\":7200,\"user_id\":\"user-1\"}");
-            }
-        });
-        SdkTestCloud.login();
+        SdkHarness.startLibrary(this::rapi);
 
         Object[] page = cards(2);
         JSONObject sent = new JSONObject(query);

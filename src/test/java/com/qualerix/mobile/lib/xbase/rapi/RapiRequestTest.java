@@ -2,26 +2,19 @@ package com.qualerix.mobile.lib.xbase.rapi;
 
 import static org.junit.Assert.assertEquals;
 
-import com.qualerix.mobile.lib.SdkTestCloud;
-import com.qualerix.mobile.lib.base.protobuf.ParameterPBWrap;
 import com.qualerix.mobile.lib.base.protobuf.RapiReqPBWrap;
 import com.qualerix.mobile.lib.base.protobuf.RapiResPBWrap;
+import com.qualerix.mobile.sdk.SdkHarness;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 import java.util.concurrent.atomic.AtomicReference;
-
-import okhttp3.mockwebserver.Dispatcher;
-import okhttp3.mockwebserver.MockResponse;
-import okhttp3.mockwebserver.RecordedRequest;
-import okio.Buffer;
 
 @RunWith(RobolectricTestRunner.class)
 @org.robolectric.annotation.Config(application = android.app.Application.class)
@@ -33,39 +26,19 @@ public class RapiRequestTest {
 
     @Before
     public void setUp() throws Exception {
-        SdkTestCloud.start(RuntimeEnvironment.getApplication(), new Dispatcher() {
-            @Override
-            public MockResponse dispatch(RecordedRequest request) {
-                try {
-                    if ("/rapi.do".equals(request.getPath())) {
-                        return rapi(RapiReqPBWrap.RapiReqPB.parseFrom(request.getBody().readByteArray()));
-                    }
-                } catch (Exception e) {
-                    return new MockResponse().setResponseCode(500);
-                }
-                String body = request.getBody().readUtf8();
-                String token = body.contains("grant_type=password") ? "access-1" : "access-2";
-                return new MockResponse().setBody("{\"access_token\":\"" + token + "\",\"refresh_token\":\"refresh-1\","
-                        + "\"expires_in\":7200,\"user_id\":\"user-1\"}");
-            }
-        });
-        assertEquals("ok", SdkTestCloud.login());
+        SdkHarness.startLibrary(this::rapi);
     }
 
-    private MockResponse rapi(RapiReqPBWrap.RapiReqPB request) {
+    private RapiResPBWrap.RapiResPB.Builder rapi(RapiReqPBWrap.RapiReqPB request) {
         sessions.add(request.getSessionId());
-        RapiResPBWrap.RapiResPB.Builder response = RapiResPBWrap.RapiResPB.newBuilder();
         if (expired.contains(request.getSessionId())) {
-            response.setSuccess(false).setErrorCode(Integer.parseInt(RapiConstant.ErrorCode.ERROR_CODE_SESSION_TIMEOUT))
-                    .setErrorMsg("session timeout");
-        } else if ("unknown.api".equals(request.getApiName())) {
-            response.setSuccess(false).setErrorCode(404).setErrorMsg("no such api");
-        } else {
-            response.setSuccess(true).setResult(ParameterPBWrap.ParameterPB.newBuilder().setName("result")
-                    .setType(ParameterPBWrap.ParameterPB.ParaType.type_string)
-                    .setStringParam(request.getApiName() + "(" + request.getParam(0).getStringParam() + ")"));
+            return RapiResPBWrap.RapiResPB.newBuilder().setSuccess(false)
+                    .setErrorCode(Integer.parseInt(RapiConstant.ErrorCode.ERROR_CODE_SESSION_TIMEOUT)).setErrorMsg("session timeout");
         }
-        return new MockResponse().setBody(new Buffer().write(response.build().toByteArray()));
+        if ("unknown.api".equals(request.getApiName())) {
+            return RapiResPBWrap.RapiResPB.newBuilder().setSuccess(false).setErrorCode(404).setErrorMsg("no such api");
+        }
+        return SdkHarness.rapiResult(request.getApiName() + "(" + request.getParam(0).getStringParam() + ")");
     }
 
     private String send(String api) throws Exception {
@@ -83,7 +56,7 @@ public class RapiRequestTest {
                 result.set(errCode + " " + errMsg);
             }
         });
-        SdkTestCloud.await(() -> result.get() != null);
+        SdkHarness.await(() -> result.get() != null);
         return result.get();
     }
 
