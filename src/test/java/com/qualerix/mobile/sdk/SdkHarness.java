@@ -41,6 +41,7 @@ import java.util.concurrent.Callable;
 import java.util.concurrent.LinkedBlockingQueue;
 import java.util.concurrent.TimeUnit;
 import java.util.concurrent.atomic.AtomicReference;
+import java.util.function.Consumer;
 
 import okhttp3.mockwebserver.Dispatcher;
 import okhttp3.mockwebserver.MockResponse;
@@ -135,19 +136,7 @@ public final class SdkHarness {
 
     /** Signs in with a vendor account token, as the app's robot page does; returns the user id. */
     static String signIn(String companyUserId) throws Exception {
-        final Calls calls = new Calls();
-        QualerixMobileSDK.account.thirdpartyLogin(companyUserId, "vendor-token", new ILoginResultCallback() {
-            @Override
-            public void onLoginSucceed() {
-                calls.add("login");
-            }
-
-            @Override
-            public void onLoginFailed(String errorCode, String errorMsg) {
-                calls.add("failed " + errorCode);
-            }
-        });
-        assertEquals("login", calls.next());
+        assertEquals("ok", loginResult(callback -> QualerixMobileSDK.account.thirdpartyLogin(companyUserId, "vendor-token", callback)));
         return QualerixMobileSDK.account.getUserId();
     }
 
@@ -221,8 +210,13 @@ public final class SdkHarness {
 
     /** Signs the test user in with its password and waits for the answer: "ok" or the error code. */
     public static String login() throws Exception {
+        return loginResult(callback -> RKAccountManager.login("13800000000", "secret", callback));
+    }
+
+    /** Runs a sign-in call and waits for its answer: "ok" or the error code. */
+    public static String loginResult(Consumer<ILoginResultCallback> signIn) throws Exception {
         final AtomicReference<String> result = new AtomicReference<>();
-        RKAccountManager.login("13800000000", "secret", new ILoginResultCallback() {
+        signIn.accept(new ILoginResultCallback() {
             @Override
             public void onLoginSucceed() {
                 result.set("ok");

@@ -5,7 +5,6 @@ import static org.junit.Assert.assertTrue;
 
 import com.qualerix.mobile.lib.base.util.MD5Utils;
 import com.qualerix.mobile.lib.entity.bean.account.ThirdLoginBean;
-import com.qualerix.mobile.lib.xbase.account.callback.ILoginResultCallback;
 import com.qualerix.mobile.lib.xbase.account.callback.IRefreshTokenCallback;
 import com.qualerix.mobile.sdk.SdkHarness;
 
@@ -94,28 +93,11 @@ public class AccountTokenTest {
         assertEquals("access-2", manager.getAccessToken());
     }
 
-    private String thirdPartyLogin(ThirdLoginBean bean) throws Exception {
-        final AtomicReference<String> result = new AtomicReference<>();
-        RKAccountManager.loginWithThirdParty(bean, new ILoginResultCallback() {
-            @Override
-            public void onLoginSucceed() {
-                result.set("ok");
-            }
-
-            @Override
-            public void onLoginFailed(String errorCode, String errorMsg) {
-                result.set(errorCode);
-            }
-        });
-        SdkHarness.await(() -> result.get() != null);
-        return result.get();
-    }
-
     @Test
     public void anIncompleteThirdPartyLoginSendsNothing() throws Exception {
         int sent = bodies.size();
-        assertEquals("ACCOUNT_FAILED", thirdPartyLogin(ThirdLoginBean.newBuilder().accessKey("access-key")
-                .companyUserId("company-user").sign(SdkHarness.APP_KEY, SdkHarness.APP_SECRET).build()));
+        assertEquals("ACCOUNT_FAILED", SdkHarness.loginResult(callback -> RKAccountManager.loginWithThirdParty(ThirdLoginBean.newBuilder().accessKey("access-key")
+                .companyUserId("company-user").sign(SdkHarness.APP_KEY, SdkHarness.APP_SECRET).build(), callback)));
         assertEquals(sent, bodies.size());
     }
 
