@@ -399,7 +399,8 @@ public class ParentStandIn extends HttpStandIn {
     }
 
     private Map<String, Object> quietHours(Watch2G w) {
-        Map<String, Object> row = obj("silencename", "Class time", "weekper", w.quietDays, "timedef", String.valueOf((1 << w.quietHours.size()) - 1));
+        Map<String, Object> row = obj("silencename", "Class time", "weekper", w.quietDays, "timedef",
+                w.quietHours.isEmpty() ? "" : String.valueOf((1 << w.quietHours.size()) - 1));
         for (int i = 0; i < 8; i++) {
             row.put("stime" + (i + 1), i < w.quietHours.size() ? w.quietHours.get(i)[0] : "");
             row.put("etime" + (i + 1), i < w.quietHours.size() ? w.quietHours.get(i)[1] : "");

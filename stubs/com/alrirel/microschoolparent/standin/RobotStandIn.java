@@ -1,7 +1,8 @@
-// Stand-in for the SmallU robot service (ApiManager.getApiMineSmallUService): keeps bindings, Wi-Fi names and alarm switches; reset, restart, shutdown and find are only acknowledged (and recorded): no robot is commanded.
+// Stand-in for the SmallU robot service (ApiManager.getApiMineSmallUService): keeps bindings, Wi-Fi names, sleep periods and alarm switches; reset, restart, shutdown and find are only acknowledged (and recorded): no robot is commanded.
 package com.alrirel.microschoolparent.standin;
 
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
@@ -19,7 +20,10 @@ public class RobotStandIn extends HttpStandIn {
     public RobotStandIn() {
         super("/miu-service-web/");
         robots.put(ROBOT_SN, obj("sn", ROBOT_SN, "btmac", ROBOT_BT_MAC, "online", true, "power", 76, "wifiName", "School-WiFi",
-                "serverName", "miu-service", "alarm", "2", "versionNo", "1.2.0", "releaseTime", "2026-11-30", "descript", "Wake word and alarm fixes"));
+                "serverName", "miu-service", "alarm", "2", "versionNo", "1.2.0", "releaseTime", "2026-11-30", "descript", "Wake word and alarm fixes",
+                // Sleep periods: one digit a slot (on if above 0), one a weekday from Monday, and the slots' times split by "|".
+                "timeList", Collections.singletonList(obj("title", "午休", "timeStatus", "11000000", "dayStatus", "1111100",
+                        "time", "12:00-12:30|12:30-13:30|00:00-00:00|00:00-00:00|00:00-00:00|00:00-00:00|00:00-00:00|00:00-00:00"))));
     }
 
     /** The commands sent to robots, each as "command sn". */
@@ -68,7 +72,7 @@ public class RobotStandIn extends HttpStandIn {
             case "rokidStatus":
                 return ok(obj("wifiName", robot.get("wifiName"), "power", robot.get("power"), "status", "1"));
             case "rokidParams":
-                return ok(obj("wifiName", robot.get("wifiName"), "serverName", robot.get("serverName"), "timeList", new ArrayList<Object>()));
+                return ok(obj("wifiName", robot.get("wifiName"), "serverName", robot.get("serverName"), "timeList", robot.get("timeList")));
             case "deviceVersionInfo":
                 return ok(obj("versionNo", robot.get("versionNo"), "releaseTime", robot.get("releaseTime"), "descript", robot.get("descript")));
             case "witchState":

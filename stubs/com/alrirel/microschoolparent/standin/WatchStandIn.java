@@ -2,6 +2,7 @@
 package com.alrirel.microschoolparent.standin;
 
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.LinkedHashMap;
 import java.util.LinkedHashSet;
 import java.util.List;
@@ -35,9 +36,9 @@ public class WatchStandIn extends HttpStandIn {
         addPosition(WATCH_4G_IMEI, "2026-12-18 07:30:00", 39.9087, 116.3975, "Home");
         addPosition(WATCH_4G_IMEI, "2026-12-18 08:00:00", 39.9120, 116.4010, "School gate");
         fenceAlarms.add(obj("id", id(), "imei", WATCH_4G_IMEI, "title", "Left fence School", "content", "The watch left the fence School",
-                "time", "2026-12-18 08:05:00", "status", "0"));
+                "time", "2026-12-18 08:05:00", "status", "2"));
         sosRecords.add(obj("id", id(), "imei", WATCH_4G_IMEI, "SOSSessionId", "S" + id(), "accidentId", "1", "content", "SOS pressed on the watch",
-                "desc", "School gate", "sources", "1", "status", "0", "time", "2026-12-18 08:10:00", "lat", "39.9120", "lng", "116.4010",
+                "desc", "School gate", "sources", "1", "status", "2", "time", "2026-12-18 08:10:00", "lat", "39.9120", "lng", "116.4010",
                 "dealList", new ArrayList<Map<String, Object>>()));
     }
 
@@ -87,8 +88,11 @@ public class WatchStandIn extends HttpStandIn {
                 return track.isEmpty() ? fail("1", "No position yet") : ok(obj("result", track.get(track.size() - 1)));
             }
             case "trackQuery":
-            case "parent/track/data":
-                return ok(obj("trackList", track(imei, r.get("startTime"), r.get("endTime"))));
+            case "parent/track/data": {
+                List<Map<String, Object>> track = track(imei, r.get("startTime"), r.get("endTime"));
+                Collections.reverse(track);
+                return ok(obj("trackList", track));
+            }
             case "uploadFile":
                 return r.uploads.isEmpty() ? fail("1", "No file") : ok(obj("url", String.join(",", r.uploads)));
             case "list":
@@ -228,7 +232,7 @@ public class WatchStandIn extends HttpStandIn {
     private static int unread(List<Map<String, Object>> rows) {
         int n = 0;
         for (Map<String, Object> row : rows) {
-            if ("0".equals(row.get("status"))) n++;
+            if ("2".equals(row.get("status"))) n++;
         }
         return n;
     }

@@ -1,4 +1,4 @@
-// Stand-in for the SDK's robot cloud on loopback: account (OAuth token, SMS code, register), protobuf RAPI, MQTT registry, gateway and usage collector over HTTP, with the moquette MQTT broker.
+// Stand-in for the SDK's robot cloud on loopback: account (OAuth token, SMS code, register), protobuf RAPI, MQTT registry, gateway, device types, home proxy and usage collector over HTTP, with the moquette MQTT broker.
 package com.qualerix.mobile.cloud;
 
 import com.google.gson.JsonArray;
@@ -50,8 +50,9 @@ import java.util.concurrent.ThreadLocalRandom;
 import java.util.concurrent.atomic.AtomicLong;
 
 /**
- * Keeps accounts, tokens, bound robots and their info namespaces, chat cards and ASR rules in
- * memory. A robot binds itself here after Wi-Fi provisioning; {@link #bindDevice} stands for that.
+ * Keeps accounts, tokens, bound robots and their info namespaces, device types, chat cards and
+ * ASR rules in memory. A robot binds itself here after Wi-Fi provisioning; {@link #bindDevice}
+ * stands for that.
  */
 public final class RobotCloud {
 
@@ -62,8 +63,10 @@ public final class RobotCloud {
     static final String GATEWAY = "127.0.0.4";
     static final String APP_SERVICE = "127.0.0.5";
     static final String ROBOT = "127.0.0.6";
-    /** CAS, home suggestions and service base */
+    /** CAS and home suggestions */
     static final String CLOUD = "127.0.0.7";
+    /** Service base (home proxy): its answers go to the caller as text, not through the CAS parser */
+    static final String SERVICE_BASE = "127.0.0.8";
     private static RobotCloud shared;
 
     private final List<HttpServer> http = new ArrayList<>();
@@ -82,6 +85,8 @@ public final class RobotCloud {
     private final Map<String, String> refreshTokens = new ConcurrentHashMap<>();
     /** user id → robot id → robot, one JSON object per info namespace plus rokiId */
     private final Map<String, Map<String, JsonObject>> devices = new ConcurrentHashMap<>();
+    /** device type id → type name; "qualerix" is the default type */
+    private final Map<String, String> deviceTypes = new ConcurrentHashMap<>();
     /** user id → card messages the robots sent */
     private final Map<String, List<JsonObject>> cards = new ConcurrentHashMap<>();
     /** user id → ASR correction rules; rule ids come from one counter */
@@ -91,7 +96,8 @@ public final class RobotCloud {
 
     private RobotCloud() throws IOException {
         int bound = 0;
-        for (String host : new String[]{ACCOUNT, SMS, RAPI, GATEWAY, APP_SERVICE, ROBOT, CLOUD}) {
+        deviceTypes.put("qualerix", "Qualerix");
+        for (String host : new String[]{ACCOUNT, SMS, RAPI, GATEWAY, APP_SERVICE, ROBOT, CLOUD, SERVICE_BASE}) {
             HttpServer server = HttpServer.create(new InetSocketAddress(host, bound), 0);
             server.createContext("/", this::handle);
             server.start();
@@ -143,9 +149,10 @@ public final class RobotCloud {
         setting("gateway", "http://" + GATEWAY + ":" + port);
         setting("appService", "http://" + APP_SERVICE + ":" + port);
         setting("robot", "http://" + ROBOT + ":" + port);
-        for (String name : new String[]{"cas", "homeSuggestData", "serviceBase"}) {
+        for (String name : new String[]{"cas", "homeSuggestData"}) {
             setting(name, "http://" + CLOUD + ":" + port);
         }
+        setting("serviceBase", "http://" + SERVICE_BASE + ":" + port);
         setting("utCollector", account + "/das-tracing-collection");
     }
 
@@ -169,6 +176,11 @@ public final class RobotCloud {
         device.addProperty("rokiId", rokiId);
         device.add("basic_info", basicInfo);
         userDevices(userId).put(rokiId, device);
+    }
+
+    /** A device type that the cloud knows from now on: its id, as robots give it in basic_info, and its name. */
+    public void addDeviceType(String typeId, String typeName) {
+        deviceTypes.put(typeId, typeName);
     }
 
     /** The cards the user's robots have sent. */
@@ -204,6 +216,10 @@ public final class RobotCloud {
                 json(exchange, registry(params(exchange, body)));
             } else if (path.endsWith("/tracingUpload")) {
                 json(exchange, new JsonObject());
+            } else if (path.endsWith("/v2/device/type_info_list")) {
+                json(exchange, typeInfoList());
+            } else if (path.endsWith("/app-proxy")) {
+                json(exchange, appProxy(exchange.getRequestHeaders().getFirst("Authorization"), params(exchange, body)));
             } else if (path.contains("/asrc/RuleService/")) {
                 json(exchange, asrRule(path.substring(path.lastIndexOf('/') + 1), params(exchange, body)));
             } else {
@@ -368,6 +384,34 @@ public final class RobotCloud {
         JsonObject result = new JsonObject();
         result.add("obj", page);
         return result.toString();
+    }
+
+    /** The app service's answer: code, and the types under "object" as a list. */
+    private JsonObject typeInfoList() {
+        JsonArray types = new JsonArray();
+        for (Map.Entry<String, String> type : deviceTypes.entrySet()) {
+            JsonObject info = new JsonObject();
+            info.addProperty("typeId", type.getKey());
+            info.addProperty("typeName", type.getValue());
+            types.add(info);
+        }
+        JsonObject result = new JsonObject();
+        result.addProperty("code", "SUCCESS");
+        result.add("object", types);
+        return result;
+    }
+
+    /** The home service's answer to a page's call: the session's user, the namespace and the params it was sent. */
+    private JsonObject appProxy(String authorization, Map<String, String> params) {
+        String userId = accessTokens.get(String.valueOf(authorization).replaceFirst("^USER_SESSION ", ""));
+        if (userId == null) {
+            return error(401, "invalid_session");
+        }
+        JsonObject result = new JsonObject();
+        result.addProperty("userId", userId);
+        result.addProperty("namespace", params.get("namespace"));
+        result.add("params", JsonParser.parseString(params.get("params")));
+        return result;
     }
 
     private JsonObject asrRule(String action, Map<String, String> params) {

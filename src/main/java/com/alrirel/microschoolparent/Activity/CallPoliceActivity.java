@@ -267,6 +267,7 @@ public class CallPoliceActivity extends BaseActivity implements View.OnClickList
                     // list contents as they were and just hides the list container.
                     list.clear();
                     lay_01.setVisibility(View.VISIBLE);
+                    aanot_tv.setVisibility(View.GONE);
                     list.addAll(alertLogallBean.getDatas().getAlertLog().getResult());
                     adapter.notifyDataSetChanged();
 

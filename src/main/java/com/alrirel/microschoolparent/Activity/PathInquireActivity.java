@@ -328,7 +328,7 @@ public class PathInquireActivity extends BaseActivity implements View.OnClickLis
           // is 6 and the query is sent; 08:00 to 08:00 a week later gives 7 and is refused.
           int day=(int)((t2-t1)/86400000);
         AppLog.e("  "+day+" "+t1+" "+t2);
-        if(day<0){
+        if(t1>t2){
             ToastUtils.showToast("开始时间需要小于结束时间");
         }else if(day>=0 &&day<7){
             mDialog.show();

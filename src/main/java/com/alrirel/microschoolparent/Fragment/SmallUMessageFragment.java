@@ -286,7 +286,11 @@ public class SmallUMessageFragment extends BaseFragment {
                         textView.setTextSize(DensityUtil.dip2px(getContext(),13));
                         textView.setText("     "+itemBean.getSubtitle()+itemBean.getTitle());
                         textView.setPadding(0,DensityUtil.dip2px(getContext(),6),0,0);
-                        mMessageRootRl.addView(textView);
+                        // Each line goes below the one before it, the first below the first item.
+                        RelativeLayout.LayoutParams below = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
+                        below.addRule(RelativeLayout.BELOW, mMessageRootRl.getChildAt(mMessageRootRl.getChildCount() - 1).getId());
+                        textView.setId(View.generateViewId());
+                        mMessageRootRl.addView(textView, below);
                     }
                 }else if ("simple".equals(templateType)){
                     //简单技能

@@ -4,6 +4,7 @@ import android.support.v7.widget.RecyclerView;
 import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.GridView;
+import android.widget.TextView;
 
 import com.alrirel.microschoolparent.Activity.ClassLiveActivity;
 import com.alrirel.microschoolparent.Activity.H5Activity;
@@ -16,6 +17,7 @@ import com.alrirel.microschoolparent.MainActivity;
 import com.alrirel.microschoolparent.R;
 import com.alrirel.microschoolparent.UsiApplication;
 import com.alrirel.microschoolparent.View.WebViewBaseActivity;
+import com.brinoria.photoalbum.activity.SendPhotoListActivity;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -25,6 +27,7 @@ import java.util.Map;
 
 import static com.alrirel.microschoolparent.standin.ParentStandIn.STUDENT_ID;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -69,6 +72,12 @@ public class SchoolJobsTest extends JobTestSupport {
                 .setClickUrl("添加", "parents/pages/class/add.html?type=3");
         IssueDynamicActivity post = follow(IssueDynamicActivity.class);
         type(post, R.id.issue_content_et, "Sports day photos");
+        // The album's send button waits, disabled, until a photo is ticked.
+        ViewGroup tiles = post.findViewById(R.id.image_select_show_view_issv);
+        tiles.getChildAt(tiles.getChildCount() - 1).performClick();
+        TextView send = follow(SendPhotoListActivity.class).findViewById(R.id.send_tv);
+        assertEquals("确定", send.getText().toString());
+        assertFalse(send.isEnabled());
         post.findViewById(R.id.select_class_root_rl).performClick();
         click(dialog().getWindow().getDecorView(), post.getString(android.R.string.ok));
         post.findViewById(R.id.issue_iv).performClick();

@@ -306,6 +306,11 @@ public class SmallUJobsTest extends JobTestSupport {
         waitForText(parameters, R.id.wifi_now_tv, "School-WiFi");
         assertEquals("miu-service", text(parameters, R.id.ip_now_tv));
         assertEquals(RobotStandIn.ROBOT_SN, last(servers.robot, "rokidParams").get("sn"));
+        View period = row(view(parameters, R.id.dormancy_times_lv), 0);
+        click(period, R.id.onoff_cb);
+        period = row(view(parameters, R.id.dormancy_times_lv), 0);
+        // The period's name, its count of slots, its weekdays, and once opened its slots' times.
+        assertEquals("午休\n2个时段\n周一\n周二\n周三\n周四\n周五\n详情\n12:00-12:30\n12:30-13:30\n\n\n", texts(period));
     }
 
     // ---- S9 ----

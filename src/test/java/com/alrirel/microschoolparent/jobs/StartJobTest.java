@@ -20,7 +20,9 @@ public class StartJobTest extends JobTestSupport {
         MainActivity main = startApp();
         waitFor(() -> !servers.parent.received("getSlideshow").isEmpty()
                 && ((ViewPager) ((ConvenientBanner) main.findViewById(R.id.convenientBanner)).getChildAt(0)).getAdapter() != null);
-        assertTrue(java.util.Arrays.asList(texts(main.getWindow().getDecorView()).split("\n")).containsAll(java.util.Arrays.asList("首页", "消息", "我的")));
+        String shown = texts(main.getWindow().getDecorView());
+        System.out.println("The screen shows: " + shown.trim().replace("\n", ", "));
+        assertTrue(java.util.Arrays.asList(shown.split("\n")).containsAll(java.util.Arrays.asList("首页", "消息", "我的")));
         assertEquals(1, ((ViewPager) ((ConvenientBanner) main.findViewById(R.id.convenientBanner)).getChildAt(0)).getAdapter().getCount());
     }
 }

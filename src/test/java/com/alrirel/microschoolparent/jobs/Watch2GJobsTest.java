@@ -115,9 +115,13 @@ public class Watch2GJobsTest extends JobTestSupport {
         click(track, R.id.chaxun_tv);
         assertEquals("请选择时间！！！", toast());
         click(track, R.id.startime_tv);
-        pick(2026, 12, 18, 7, 0);
+        pick(2026, 12, 18, 14, 30);
         click(track, R.id.endtime_tv);
         pick(2026, 12, 18, 9, 0);
+        click(track, R.id.chaxun_tv);
+        assertEquals("开始时间需要小于结束时间", toast());
+        click(track, R.id.startime_tv);
+        pick(2026, 12, 18, 7, 0);
         click(track, R.id.chaxun_tv);
         waitFor(() -> !servers.parent.received("trackQuery").isEmpty() && !dialog().isShowing());
         Map<String, String> query = last(servers.parent.received("trackQuery"));
@@ -133,6 +137,17 @@ public class Watch2GJobsTest extends JobTestSupport {
         waitFor(() -> list.isShown() && texts(list).contains("School gate"));
         click(alarms, R.id.chaxun_tv);
         assertEquals("请输入开始时间！！！", toast());
+        click(alarms, R.id.startime_tv);
+        pick(2026, 12, 17, 8, 0, 0);
+        click(alarms, R.id.endtime_tv);
+        pick(2026, 12, 17, 9, 0, 0);
+        click(alarms, R.id.chaxun_tv);
+        waitFor(() -> alarms.findViewById(R.id.aanot_tv).isShown());
+        click(alarms, R.id.endtime_tv);
+        pick(2026, 12, 18, 9, 0, 0);
+        click(alarms, R.id.chaxun_tv);
+        waitFor(list::isShown);
+        assertFalse(alarms.findViewById(R.id.aanot_tv).isShown());
         click(row(list, 0), R.id.qiuzhu_iv);
         type(dialog().getWindow().getDecorView(), R.id.message_et, "Please call me");
         click(dialog().getWindow().getDecorView(), R.id.enter_tv);
@@ -234,14 +249,31 @@ public class Watch2GJobsTest extends JobTestSupport {
         View list = permitted.findViewById(R.id.callnumber_listview);
         waitFor(() -> texts(list).contains("13700000003"));
         assertTrue(texts(list).contains("Uncle"));
+        click(permitted, R.id.onoff_cb);
+        waitFor(() -> !servers.parent.received("telephoneAndDisturbSwitchUpdate").isEmpty());
+        assertEquals("0", last(servers.parent, "telephoneAndDisturbSwitchUpdate").get("state"));
+        click(permitted, R.id.back_iv);
+        safety = back();
+        click(fragment(safety, FunctionFragment.class), R.id.permitcall_tv);
+        Activity off = follow(PermitCallActivity.class);
+        waitFor(() -> !off.findViewById(R.id.callnumber_listview).isShown());
+        assertFalse(off.findViewById(R.id.addto_iv).isShown());
     }
 
     @Test
     public void w16QuietHours() {
         signIn2G();
         Activity quiet = function(R.id.freetime_tv, FreeTimeActivity.class);
-        waitFor(() -> texts(quiet.findViewById(R.id.shiduan_smrv)).contains("08:00～11:30"));
-        click(quiet, R.id.addtime_iv);
+        View periods = quiet.findViewById(R.id.shiduan_smrv);
+        waitFor(() -> texts(periods).contains("08:00～11:30"));
+        click(swipe(row(periods, 0)), "删除");
+        waitFor(() -> !servers.parent.received("updateExemptDisturb").isEmpty());
+        click(quiet, R.id.back_iv);
+        click(fragment(back(), FunctionFragment.class), R.id.freetime_tv);
+        Activity none = follow(FreeTimeActivity.class);
+        waitFor(() -> none.findViewById(R.id.week_02).isSelected());
+        assertFalse(texts(none.findViewById(R.id.shiduan_smrv)).contains("～"));
+        click(none, R.id.addtime_iv);
         Activity add = follow(AddFreeTimeActivity.class);
         click(add, R.id.startime_et);
         pick(14, 0);
@@ -254,7 +286,7 @@ public class Watch2GJobsTest extends JobTestSupport {
         click(add, R.id.complete_tv);
         Activity safety = back();
         Map<String, String> slot = last(servers.parent.received("updateExemptDisturb"));
-        assertEquals("2", slot.get("place"));
+        assertEquals("1", slot.get("place"));
         assertEquals("14:00", slot.get("startTime"));
         assertEquals("16:00", slot.get("endTime"));
         click(fragment(safety, FunctionFragment.class), R.id.freetime_tv);

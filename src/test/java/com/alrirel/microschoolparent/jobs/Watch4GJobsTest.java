@@ -181,11 +181,8 @@ public class Watch4GJobsTest extends JobTestSupport {
         ListView points = (ListView) popup().findViewById(R.id.location_listview);
         waitFor(() -> texts(points).contains("Gym"));
         assertTrue(texts(points).contains("Library"));
-        int gym = 0;
-        while (!"Gym".equals(((TrackQueryBean.DatasBean.TrackListBean) points.getAdapter().getItem(gym)).getDesc())) {
-            gym++;
-        }
-        points.performItemClick(row(points, gym), gym, gym);
+        assertEquals("Gym", ((TrackQueryBean.DatasBean.TrackListBean) points.getAdapter().getItem(0)).getDesc());
+        points.performItemClick(row(points, 0), 0, 0);
         idle();
         assertEquals("Gym", texts(trail.findViewById(R.id.location_context_tv)).trim());
         assertEquals(IMEI, last(servers.watch.received("trackQuery")).get("imei"));
@@ -253,6 +250,7 @@ public class Watch4GJobsTest extends JobTestSupport {
         Activity alarms = follow(ElectronicFenceCallPoliceActivity.class);
         View list = alarms.findViewById(R.id.content_list_rv);
         waitFor(() -> texts(list).contains("Left fence School"));
+        assertTrue(row(list, 0).findViewById(R.id.reading_state_iv).isShown());
         row(list, 0).performClick();
         Activity detail = follow(DetailElectronicFenceCallPoliceActivity.class);
         assertTrue(texts(detail.getWindow().getDecorView()).contains("The watch left the fence School"));
@@ -274,6 +272,7 @@ public class Watch4GJobsTest extends JobTestSupport {
         Activity sos = follow(SOSListActivity.class);
         View list = sos.findViewById(R.id.content_list_rv);
         waitFor(() -> texts(list).contains("SOS pressed on the watch"));
+        assertTrue(row(list, 0).findViewById(R.id.reading_state_iv).isShown());
         row(list, 0).performClick();
         Activity detail = follow(SOSDetailAcitivity.class);
         waitFor(() -> texts(detail.getWindow().getDecorView()).contains("School gate"));

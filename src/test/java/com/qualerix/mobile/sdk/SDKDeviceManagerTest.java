@@ -6,13 +6,16 @@ import android.app.Application;
 
 import com.google.gson.JsonObject;
 import com.qualerix.mobile.cloud.RobotCloud;
+import com.qualerix.mobile.lib.base.util.CollectionUtils;
 import com.qualerix.mobile.lib.entity.bean.device.RKDeviceLocation;
 import com.qualerix.mobile.lib.xbase.channel.IChannelPublishCallback;
+import com.qualerix.mobile.lib.xbase.device.DeviceManager;
 import com.qualerix.mobile.lib.xbase.device.callback.IGetLocationCallback;
 import com.qualerix.mobile.lib.xbase.device.callback.IPingDeviceCallback;
 import com.qualerix.mobile.lib.xbase.device.callback.IUnbindDeviceCallback;
 import com.qualerix.mobile.lib.xbase.device.callback.IUpdateLocationCallback;
 import com.qualerix.mobile.lib.xbase.device.callback.IUpdateNickNameCallback;
+import com.qualerix.mobile.lib.xbase.mobile.InternalAppConfig;
 import com.qualerix.mobile.sdk.bean.SDKDevice;
 import com.qualerix.mobile.sdk.callback.SDKGetDeviceListCallback;
 import com.qualerix.mobile.sdk.callback.SDKServiceInfoCallback;
@@ -43,6 +46,7 @@ public class SDKDeviceManagerTest {
         JsonObject basicInfo = new JsonObject();
                 basicInfo.addProperty("device_type_id", "robot-type");
         cloud.bindDevice(userId, "robot-3", basicInfo);
+        cloud.addDeviceType("robot-type", "Story robot");
     }
 
     @After
@@ -78,7 +82,10 @@ public class SDKDeviceManagerTest {
             @Override public void onUpdateNickNameFailed(String errorCode, String errorMsg) { calls.add("failed " + errorCode); }
         });
         assertEquals("nick Lucky", calls.next());
+        // The first list asked the cloud for its device types; once they are in, the robot's type has its name.
+        SdkHarness.await(() -> CollectionUtils.isNotEmpty(InternalAppConfig.getDeviceTypeInfoAtom().getTypeInfoList()));
         assertEquals("Lucky", deviceList().get(0).getDeviceNick());
+        assertEquals("Story robot", DeviceManager.getInstance().getCachedDevice("robot-3").getTypeName());
 
         RKDeviceLocation location = new RKDeviceLocation();
         location.setCity("Hangzhou");

@@ -75,7 +75,7 @@ public final class SdkHarness {
     private SdkHarness() {
     }
 
-    static RobotCloud start() throws Exception {
+    public static RobotCloud start() throws Exception {
         RobotCloud cloud = RobotCloud.shared();
         channel = null;
         Application app = RuntimeEnvironment.getApplication();
@@ -135,7 +135,7 @@ public final class SdkHarness {
     }
 
     /** Signs in with a vendor account token, as the app's robot page does; returns the user id. */
-    static String signIn(String companyUserId) throws Exception {
+    public static String signIn(String companyUserId) throws Exception {
         assertEquals("ok", loginResult(callback -> QualerixMobileSDK.account.thirdpartyLogin(companyUserId, "vendor-token", callback)));
         return QualerixMobileSDK.account.getUserId();
     }

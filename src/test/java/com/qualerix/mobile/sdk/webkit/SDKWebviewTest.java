@@ -9,6 +9,7 @@ import android.content.Context;
 import android.os.Looper;
 
 import com.qualerix.mobile.lib.xbase.thirdauth.callback.IThirdAuthCallback;
+import com.qualerix.mobile.sdk.SdkHarness;
 import com.qualerix.mobile.webview.lib.RKWebBridge;
 import com.qualerix.mobile.webview.lib.bean.TitleBarButton;
 import com.qualerix.mobile.webview.lib.callback.StorageCallback;
@@ -33,6 +34,8 @@ public class SDKWebviewTest {
 
     @Test
     public void k7PageGetsEveryModuleAndItsCallsAreAnswered() throws Exception {
+        SdkHarness.start();
+        String userId = SdkHarness.signIn("parent-7");
         PageView view = new PageView(RuntimeEnvironment.getApplication());
         shadowOf(view).performSuccessfulPageLoadClientCallbacks();
         view.loadUrl("http://127.0.0.1/page.html");
@@ -61,6 +64,14 @@ public class SDKWebviewTest {
         reply = reply(shadowOf(view).getLastEvaluatedJavascript());
         assertEquals("4", reply.getString("method_serial"));
         assertEquals(-4, reply.getJSONObject("params").getJSONObject("result").getInt("code"));
+
+        // The home proxy: the service base answers from the session's user, the namespace and its params.
+        bridge.postMessage(request("HomeBase", "proxy", "5", new JSONObject().put("namespace", "homework").put("params", new JSONObject().put("day", "monday"))));
+        SdkHarness.await(() -> shadowOf(view).getLastEvaluatedJavascript().contains("\"method_serial\":\"5\""));
+        JSONObject proxied = new JSONObject(reply(shadowOf(view).getLastEvaluatedJavascript()).getJSONObject("params").getString("result"));
+        assertEquals(userId, proxied.getString("userId"));
+        assertEquals("homework", proxied.getString("namespace"));
+        assertEquals("monday", proxied.getJSONObject("params").getString("day"));
     }
 
     private static String request(String module, String method, String serial, JSONObject params) throws Exception {

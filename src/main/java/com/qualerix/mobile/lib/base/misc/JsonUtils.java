@@ -117,9 +117,13 @@ public final class JsonUtils {
         return getString(json, key);
     }
 
+    /**
+     * False too when the key holds an array: the response parsers that ask read their payload key
+     * as one item when it is there, and as a list of items otherwise.
+     */
     public static boolean hasKey(String json, String key) {
         JsonObject object = parseGsonObject(json);
-        return object != null && object.has(key);
+        return object != null && object.has(key) && !object.get(key).isJsonArray();
     }
 
     public static boolean hasField(String json, String key) {
