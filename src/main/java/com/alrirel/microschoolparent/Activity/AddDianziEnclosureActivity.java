@@ -281,8 +281,8 @@ public class AddDianziEnclosureActivity extends BaseActivity implements View.OnC
                 distance = "" + (seekBar.getProgress() + 300);
                 banjin_tv.setText(seekBar.getProgress() + 300 + "米");
                 AppLog.e(" distance22 " + distance);
-                // huaYuan redraws around latLng03 in edit mode and around the located latLng01
-                // otherwise.
+                // huaYuan redraws around latLng03 in edit mode and around the tapped latLng02 or
+                // the located latLng01 otherwise.
                 huaYuan(distance, latLng03);
             }
         });
@@ -330,8 +330,8 @@ public class AddDianziEnclosureActivity extends BaseActivity implements View.OnC
         aMap.clear();
         //移动地图到指定位置
         if (tapy == 2) {
-            // Edit mode centres on the stored fence point at zoom 15; other modes use the located
-            // point.
+            // Edit mode centres on the stored fence point at zoom 15; other modes use the tapped
+            // point if any, else the located point.
             AppLog.e("  "+tapy +"    "+regionLat+"   "+regionLng);
             aMap.moveCamera(CameraUpdateFactory.newLatLngZoom(latLng03, 15));
             //定义一个marker
@@ -339,12 +339,16 @@ public class AddDianziEnclosureActivity extends BaseActivity implements View.OnC
             //绑定经纬度到这个mark上
             markerOptions.position(latLng03);
         } else {
+            LatLng centre = isonMapClick ? latLng02 : latLng01;
+            if (centre == null) {
+                return;
+            }
             //移动地图到指定位置
-            aMap.moveCamera(CameraUpdateFactory.newLatLngZoom(latLng01, 15));
+            aMap.moveCamera(CameraUpdateFactory.newLatLngZoom(centre, 15));
             //定义一个marker
             markerOptions = new MarkerOptions();
             //绑定经纬度到这个mark上
-            markerOptions.position(latLng01);
+            markerOptions.position(centre);
         }
         // Marker and circle share one centre. The circle radius is distance in metres, with a
         // translucent fill (alpha 127 of 255) and no stroke.
@@ -448,8 +452,10 @@ public class AddDianziEnclosureActivity extends BaseActivity implements View.OnC
                 if (tapy == 1) {
                     if (isonMapClick) {
                         setAddElectronRail(latLng02, distance, name);
-                    } else {
+                    } else if (latLng01 != null) {
                         setAddElectronRail(latLng01, distance, name);
+                    } else {
+                        ToastUtils.showToast("正在定位，请稍候或点击地图选择位置");
                     }
                 } else if (tapy == 2) {
                     setpdateElectronRail(rID + "", name, distance + "");
