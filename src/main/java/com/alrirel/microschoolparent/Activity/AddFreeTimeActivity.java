@@ -207,7 +207,9 @@ public class AddFreeTimeActivity extends BaseActivity implements View.OnClickLis
                     AppLog.e("  "+place+token+startTime+endTime+weekper);
                     // Equal times pass; 23:00 to 06:00 gives 2300 > 600 and is rejected, so a
                     // period cannot cross midnight.
-                    if (startime <= endtime) {
+                    if (startTime == null || endTime == null) {
+                        ToastUtils.showToast("请选择开始时间和结束时间!");
+                    } else if (startime <= endtime) {
                         mDialog.show();
                         // Operation type "1" marks an add and "0" marks an edit; the last argument
                         // is always "0" here.
