@@ -235,12 +235,12 @@ public class AddLocationActivity extends BaseActivity implements View.OnClickLis
                 if (num == 2) {
                     AppLog.e("  list1 " + list1.size() + " list2 " + list2.size()+" place  "+place);
                     for (int i = 0; i < list1.size(); i++) {
-                        // A conflict is an endpoint of the new period lying strictly inside an
-                        // existing one. With an existing period of 0800 to 1200 and a new one of
-                        // 1100 to 1300, end 1300 is not inside, but start 1100 lies between 800
-                        // and 1200, so the toast appears. Touching ends, such as a new period of
-                        // 1200 to 1300, pass because both tests are strict.
-                        if (end < list2.get(i) & end > list1.get(i)) {
+                        // A conflict is any overlap of the new period with an existing one. With an
+                        // existing period of 0800 to 1200 and a new one of 1100 to 1300, start 1100
+                        // is before 1200 and end 1300 is after 800, so the toast appears. Touching
+                        // ends, such as a new period of 1200 to 1300, pass because both tests are
+                        // strict.
+                        if (star < list2.get(i) & end > list1.get(i)) {
                             AppLog.e(" " + list2.get(i) + "    " + list1.get(i));
                             isTrue = true;
                             AppLog.e("  111");
@@ -256,7 +256,7 @@ public class AddLocationActivity extends BaseActivity implements View.OnClickLis
                     }
                 } else {
                     for (int i = 0; i < list1.size(); i++) {
-                        if (end < list2.get(i) & end > list1.get(i)) {
+                        if (star < list2.get(i) & end > list1.get(i)) {
                             isTrue = true;
                             AppLog.e("  111");
                             ToastUtils.showToast("定位时段与以前的有冲突！！！");
@@ -298,9 +298,9 @@ public class AddLocationActivity extends BaseActivity implements View.OnClickLis
                     // gives 1800 > 800 and shows the error toast.
                     if (star < end) {
                         // checkTime sets isTrue and shows its own toast, so only the path with no
-                        // conflict goes on.
+                        // conflict and a chosen frequency goes on.
                         checkTime();
-                        if (!isTrue) {
+                        if (!isTrue & !TextUtils.isEmpty(reportpinlv)) {
                             AppLog.e("  " + startTime + endTime + TextUtils.isEmpty(startTime) + TextUtils.isEmpty(endTime));
                             if (num == 1) {
                                 mDialog.show();
