@@ -131,6 +131,7 @@ public class AddStudentActivity extends BaseActivity implements View.OnClickList
                 // Trimming here means input made only of spaces counts as empty in the find and
                 // save checks.
                 studentNo = s.toString().trim();
+                isstuden = false;
             }
 
             @Override
