@@ -6,6 +6,7 @@ import android.graphics.drawable.AnimationDrawable;
 import android.os.Bundle;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
+import android.text.TextUtils;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AbsListView;
@@ -34,6 +35,7 @@ import com.yanzhenjie.recyclerview.swipe.SwipeMenuRecyclerView;
 
 import io.reactivex.Observable;
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
 import io.reactivex.functions.Consumer;
 import io.reactivex.schedulers.Schedulers;
 
@@ -72,6 +74,7 @@ public class BTOperationActivity extends BaseActivity {
     private boolean isBundle;
     //保存扫描的蓝牙设备
     private List<BTDeviceInfoBean> mBTDevices = new ArrayList<>();
+    private Disposable mScanTimer;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -106,6 +109,7 @@ public class BTOperationActivity extends BaseActivity {
     protected void onDestroy() {
         // Frees the SDK Bluetooth session held by this screen before it goes away.
         QualerixMobileSDK.binder.releaseBT();
+        if (mScanTimer != null) mScanTimer.dispose();
         EventBus.getDefault().unregister(this);
         super.onDestroy();
     }
@@ -242,12 +246,16 @@ public class BTOperationActivity extends BaseActivity {
                         // 列表第一项是头部视图
                         int position = getLayoutPosition() - 1;
                         BTDeviceInfoBean btDeviceInfoBean = mBTDevices.get(position);
-                        // Devices are matched by name, so tapping the device that is already
+                        // Devices are matched by list entry, so tapping the device that is already
                         // selected does nothing.
-                        if (mCurrentBTBean == null || !btDeviceInfoBean.getName().equals(mCurrentBTBean.getName())) {
+                        if (mCurrentBTBean != btDeviceInfoBean) {
+                            if (mCurrentBTBean != null) {
+                                mCurrentBTBean.setConnectOk(false);
+                                mBTItemAdapter.notifyItemChanged(mBTDevices.indexOf(mCurrentBTBean));
+                            }
                             mCurrentBTBean = btDeviceInfoBean;
-                            // Only the new item gets the check mark; the one selected before keeps
-                            // its flag, so more than one row can show as checked.
+                            // The item selected before loses its check mark and the new item gets it,
+                            // so only one row shows as checked.
                             mBTDevices.get(getLayoutPosition() - 1).setConnectOk(true);
                             mBTItemAdapter.notifyItemChanged(getLayoutPosition() - 1);
                             mBtConnectTv.setEnabled(true);
@@ -297,9 +305,10 @@ public class BTOperationActivity extends BaseActivity {
             }
         });
 
-        // The scan is cut off after 10 seconds on the main thread. This timer is not tied to the
-        // lifecycle, so it can still fire after the screen has closed.
-        Observable.timer(10, TimeUnit.SECONDS)
+        // The scan is cut off after 10 seconds on the main thread. An earlier timer is disposed
+        // here, and the current one in onDestroy.
+        if (mScanTimer != null) mScanTimer.dispose();
+        mScanTimer = Observable.timer(10, TimeUnit.SECONDS)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Consumer<Long>() {
                     @Override
@@ -386,7 +395,7 @@ public class BTOperationActivity extends BaseActivity {
             public void onConnectSucceed(BTDeviceBean btDeviceBean) {//连接成功
                 // A result is ignored if the selection has changed or a new scan has cleared it
                 // since the connect was started.
-                if (mCurrentBTBean != null && mCurrentBTBean.getName().equals(btDeviceBean.getName())) {
+                if (mCurrentBTBean != null && TextUtils.equals(mCurrentBTBean.getName(), btDeviceBean.getName())) {
                     runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
