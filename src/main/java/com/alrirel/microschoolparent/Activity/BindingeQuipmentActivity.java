@@ -52,6 +52,10 @@ public class BindingeQuipmentActivity extends BaseActivity implements View.OnCli
      * while any of them is empty.
      */
     String token, userId, mobileNum;
+    /**
+     * Identifier sent with the latest binding request; stored on success.
+     */
+    String bindingImei;
 
     @Override
     protected void onCreate(@Nullable Bundle savedInstanceState) {
@@ -93,6 +97,7 @@ public class BindingeQuipmentActivity extends BaseActivity implements View.OnCli
             return;
         }
         BindingHttp bindingHttp = new BindingHttp();
+        bindingImei = imei;
         // Flag 1 is passed back to onSucess and onError so the response can be matched to this
         // call.
         bindingHttp.getBindingBean(imei, userId, mobileNum, token, retrofit, this, 1);
@@ -188,7 +193,7 @@ public class BindingeQuipmentActivity extends BaseActivity implements View.OnCli
             // to StudentSecurityActivity and closing this screen.
             if ("0".equals(bindingBean.getResult().getCode())) {
 
-                UsiApplication.getUisapplication().setImei(imei);
+                UsiApplication.getUisapplication().setImei(bindingImei);
                 ToastUtils.showToast("绑定成功！！！");
                 startActivity(new Intent(this, StudentSecurityActivity.class));
                 finish();
@@ -207,6 +212,8 @@ public class BindingeQuipmentActivity extends BaseActivity implements View.OnCli
 
     @Override
     public void onError(Throwable throwable, int flag) {
-
+        if (1 == flag) {
+            ToastUtils.showToast("绑定失败，请检查网络后重试！");
+        }
     }
 }
