@@ -146,6 +146,7 @@ public class DeviceParameterQuerySmallUActivity extends BaseActivity implements 
 
                     @Override
                     public void onFailure(Throwable e) {
+                        ToastUtils.showToast("网络请求失败");
                     }
                 });
     }
