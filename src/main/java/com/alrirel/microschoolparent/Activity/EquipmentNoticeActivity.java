@@ -83,6 +83,7 @@ public class EquipmentNoticeActivity extends BaseActivity implements Interfaceba
                 // The list is cleared first, so the first-page reply replaces the rows instead of
                 // adding to them.
                 list.clear();
+                adapter.notifyDataSetChanged();
                 getSystemMessga("");
             }
 
@@ -100,6 +101,7 @@ public class EquipmentNoticeActivity extends BaseActivity implements Interfaceba
     protected void onResume() {
         // This runs on first start too, so it is the screen's initial load.
         list.clear();
+        adapter.notifyDataSetChanged();
         getSystemMessga("");
         super.onResume();
     }
@@ -116,6 +118,7 @@ public class EquipmentNoticeActivity extends BaseActivity implements Interfaceba
     @Subscriber(mode = ThreadMode.MAIN, tag = "update_message_unread_count")
     private void updateMessage(String msg) {
         list.clear();
+        adapter.notifyDataSetChanged();
         getSystemMessga("");
 
     }
@@ -142,6 +145,9 @@ public class EquipmentNoticeActivity extends BaseActivity implements Interfaceba
         if (list.size() < 1) {
             pullto_listview.setVisibility(View.GONE);
             mNoContentTv.setVisibility(View.VISIBLE);
+        } else {
+            pullto_listview.setVisibility(View.VISIBLE);
+            mNoContentTv.setVisibility(View.GONE);
         }
 
     }
