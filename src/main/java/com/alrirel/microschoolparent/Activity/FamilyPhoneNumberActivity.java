@@ -126,6 +126,7 @@ public class FamilyPhoneNumberActivity extends BaseActivity implements View.OnCl
                 break;
             case R.id.number02_rl:
                 AppLog.e("222");
+                if (value == null || value.getDatas() == null || value.getDatas().getFamilyTelephoneNum() == null || value.getDatas().getFamilyTelephoneNum().getResult() == null) break;
                 Intent intent1 = new Intent(this, ReviseFamilyPhoneNumberActivity.class);
                 // The num extra matches the clicked row: 0, 1 or 2. The bean comes from the stored
                 // reply.
@@ -135,6 +136,7 @@ public class FamilyPhoneNumberActivity extends BaseActivity implements View.OnCl
                 break;
             case R.id.number03_rl:
                 AppLog.e("33");
+                if (value == null || value.getDatas() == null || value.getDatas().getFamilyTelephoneNum() == null || value.getDatas().getFamilyTelephoneNum().getResult() == null) break;
                 Intent intent2 = new Intent(this, ReviseFamilyPhoneNumberActivity.class);
                 intent2.putExtra("ResultBean", value.getDatas().getFamilyTelephoneNum().getResult());
                 intent2.putExtra("num", 2);
