@@ -226,12 +226,15 @@ public class FreeTimeActivity extends BaseActivity implements View.OnClickListen
         new TelephoneAndDisturbSwitchUpdateHttp().getTelephoneAndDisturbSwitchUpdate(token,startdate,enddate,retrofit,this,4);
     }
     /**
-     * Any failure just closes the progress dialog; nothing is retried and the view state stays as
-     * it was.
+     * Any failure closes the progress dialog. A failed tag-3 request reloads the schedule so the
+     * list and place match the server again; nothing else is retried.
      */
     @Override
     public void onError(Throwable e, int type) {
         dissDialog();
+        if (type==3){
+            getListExemptDisturb();
+        }
     }
     /**
      * Builds the weekday dialog from the current arrstr flags. On confirm, twoStr is read as a
@@ -328,6 +331,9 @@ public class FreeTimeActivity extends BaseActivity implements View.OnClickListen
             // Starts the add screen with mode "1" and the next free slot number, then finishes
             // this screen. On return, onCreate and onResume rebuild everything from the server.
             case R.id.addtime_iv:
+                if (TextUtils.isEmpty(place)){
+                    break;
+                }
                 Intent intent=new Intent(this,AddFreeTimeActivity.class);
                 intent.putExtra("tiaozhuan","1");
                 intent.putExtra("place",""+(Integer.parseInt(place)+1));
@@ -429,6 +435,7 @@ public class FreeTimeActivity extends BaseActivity implements View.OnClickListen
                             }
                         }else {
                             // With no data in the response, all seven days are marked as selected.
+                            place="0";
                             for (int i = 0; i <7; i++) {
                                 arrstr[i] = "1";
                             }
