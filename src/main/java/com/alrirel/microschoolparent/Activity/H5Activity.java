@@ -307,6 +307,10 @@ public class H5Activity extends WebViewBaseActivity implements View.OnClickListe
                 break;
             //校园
             case R.id. school_lay:
+                if (url5 == null) {
+                    requestH5Url(UsiApplication.getUisapplication().getSharedMobileNum(),"5");
+                    break;
+                }
                 setData(url5, false);
                 ll_setSelect(false,false,false,false,false,true,false);
                 break;
