@@ -56,6 +56,7 @@ public class HomeWorkAcitivity extends BaseActivity implements AdapterView.OnIte
     protected void onResume() {
         super.onResume();
         list.clear();
+        adapter.notifyDataSetChanged();
 
 
         getParentHomeworkList("");
@@ -81,6 +82,7 @@ public class HomeWorkAcitivity extends BaseActivity implements AdapterView.OnIte
             @Override
             public void onPullDownToRefresh(PullToRefreshBase<ListView> refreshView) {
                 list.clear();
+                adapter.notifyDataSetChanged();
                 getParentHomeworkList("");
 
 
@@ -194,6 +196,8 @@ public class HomeWorkAcitivity extends BaseActivity implements AdapterView.OnIte
         }
         if (list.size()==0){
             zhanwushuju_tv.setVisibility(View.VISIBLE);
+        }else{
+            zhanwushuju_tv.setVisibility(View.GONE);
         }
 
     }
