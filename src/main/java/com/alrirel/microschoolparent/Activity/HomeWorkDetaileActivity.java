@@ -94,7 +94,7 @@ public class HomeWorkDetaileActivity extends BaseActivity implements View.OnClic
      */
     int weight;
     /**
-     * Last parsed response. onSucess replaces it on each resume, and the submit click reads the
+     * Last complete response. onSucess replaces it when a load returns details, and the submit click reads the
      * homework id and reply type from it instead of from the intent.
      */
     HomeworkDetailsBean value;
@@ -175,6 +175,17 @@ public class HomeWorkDetaileActivity extends BaseActivity implements View.OnClic
         getParentHomeworkList(studentId, homeworkId);
     }
 
+    @Override
+    protected void onDestroy() {
+        if (voiceplay01 != null) voiceplay01.stopPlay();
+        if (voiceplay02 != null) voiceplay02.stopPlay();
+        if (voiceplay03 != null) voiceplay03.stopPlay();
+        if (voiceplay04 != null) voiceplay04.stopPlay();
+        if (voiceplay05 != null) voiceplay05.stopPlay();
+        if (voiceplay06 != null) voiceplay06.stopPlay();
+        super.onDestroy();
+    }
+
     /**
      * Fills every section from one HomeworkInfoBean. The parameter shadows the value field, so
      * inside this method value is the info bean, not the whole response. The header text comes
@@ -230,13 +241,13 @@ public class HomeWorkDetaileActivity extends BaseActivity implements View.OnClic
         }
         // The split array is also kept as imglist in the field, because photo taps open the pager
         // over this same list in the same order.
-        String[] aa = value.getImgs().split(",");
+        String[] aa = TextUtils.isEmpty(value.getImgs()) ? new String[0] : value.getImgs().split(",");
         // Arrays.asList wraps aa without copying, so imglist holds exactly aa's entries in order
         // and cannot grow or shrink.
         imglist = Arrays.asList(aa);//数组转为list集合
         // Hidden by default; the non-empty check below reopens it.
         phpotos_lay.setVisibility(View.GONE);
-        AppLog.e(" ===   " + imglist.get(0) + "  " + imglist.size() + "  " + aa.length);
+        AppLog.e(" ===   " + (imglist.isEmpty() ? "" : imglist.get(0)) + "  " + imglist.size() + "  " + aa.length);
         // The emptiness of the raw string, not the list size, decides whether the images section
         // opens.
         if (!TextUtils.isEmpty(value.getImgs())) {
@@ -536,7 +547,7 @@ public class HomeWorkDetaileActivity extends BaseActivity implements View.OnClic
 
             // Reply audio is split the same way as homework audio but fills voiceFile04 to
             // voiceFile06 and icons yuying04_iv to yuying06_iv. Counts above 3 assign nothing.
-            adios1 = value.getReplyAudios().split(",");
+            adios1 = TextUtils.isEmpty(value.getReplyAudios()) ? new String[0] : value.getReplyAudios().split(",");
             if (!TextUtils.isEmpty(value.getReplyAudios())) {
                 int WKyingpin = adios1.length;
                 if (WKyingpin == 1) {
@@ -561,7 +572,7 @@ public class HomeWorkDetaileActivity extends BaseActivity implements View.OnClic
             if (!TextUtils.isEmpty(value.getReplyImgs())) {
                 String[] aa1 = value.getReplyImgs().split(",");
                 imglist1 = Arrays.asList(aa1);//数组转为list集合
-                if (aa.length > 0) {
+                if (aa1.length > 0) {
 
                     tupian_tv.setVisibility(View.VISIBLE);
                 }
@@ -835,7 +846,7 @@ public class HomeWorkDetaileActivity extends BaseActivity implements View.OnClic
 
             // This branch repeats the status "2" audio and image handling line for line, so any
             // change to one branch needs the same change here.
-            adios1 = value.getReplyAudios().split(",");
+            adios1 = TextUtils.isEmpty(value.getReplyAudios()) ? new String[0] : value.getReplyAudios().split(",");
             if (!TextUtils.isEmpty(value.getReplyAudios())) {
                 int WKyingpin = adios1.length;
                 if (WKyingpin == 1) {
@@ -861,7 +872,7 @@ public class HomeWorkDetaileActivity extends BaseActivity implements View.OnClic
             if (!TextUtils.isEmpty(value.getReplyImgs())) {
                 String[] aa1 = value.getReplyImgs().split(",");
                 imglist1 = Arrays.asList(aa1);//数组转为list集合
-                if (aa.length > 0) {
+                if (aa1.length > 0) {
 
                     tupian_tv.setVisibility(View.VISIBLE);
                 }
@@ -1568,18 +1579,19 @@ public class HomeWorkDetaileActivity extends BaseActivity implements View.OnClic
         dissDialog();
         switch (channel) {
             case 1:
-                // The response is stored before the code check, so even a response with a code
-                // other than "0" replaces the previous one that the submit click reads.
-                value = (HomeworkDetailsBean) o;
-                if (value.getResult().getCode().equals("0")) {
+                // The response is stored only when it carries the details, so the submit click
+                // always reads a complete one.
+                HomeworkDetailsBean bean = (HomeworkDetailsBean) o;
+                if (bean.getResult().getCode().equals("0")) {
                     // Both null checks guard the nested getter chain; when either is null, the
                     // earlier render stays on screen.
-                    if (value.getDatas() != null && value.getDatas().getHomeworkInfo() != null) {
+                    if (bean.getDatas() != null && bean.getDatas().getHomeworkInfo() != null) {
+                        value = bean;
                         loadView(value.getDatas().getHomeworkInfo());
                     }
 
                 } else {
-                    ToastUtils.showToast(value.getResult().getMsg());
+                    ToastUtils.showToast(bean.getResult().getMsg());
                 }
 
 
