@@ -303,6 +303,15 @@ public class HomeWorkDetaileXiaoxiActivity extends BaseActivity implements View.
         // Unregistering pairs with the register call in onCreate, so the bus no longer holds this
         // activity after it is destroyed.
         EventBus.getDefault().unregister(this);
+        if (voiceplay01 != null) {
+            voiceplay01.stopPlay();
+        }
+        if (voiceplay02 != null) {
+            voiceplay02.stopPlay();
+        }
+        if (voiceplay03 != null) {
+            voiceplay03.stopPlay();
+        }
         super.onDestroy();
     }
 
@@ -755,9 +764,9 @@ public class HomeWorkDetaileXiaoxiActivity extends BaseActivity implements View.
 
     @Override
     public void onError(Throwable throwable, int type) {
-        // Failures of either request only close the dialog. Nothing is shown to the user, and no
-        // view is changed.
+        // Failures of either request close the dialog and show a toast. No view is changed.
         dissDialog();
+        ToastUtils.showToast("网络连接失败");
     }
 
     /**
@@ -805,16 +814,22 @@ public class HomeWorkDetaileXiaoxiActivity extends BaseActivity implements View.
     }
 
     /**
-     * Stops all voice animations once playback has completed.
+     * Stops the animations of voice buttons whose players are no longer playing.
      */
     @Override
     public void onCompletion(boolean na) {
-        // When the flag is true, all three animations are stopped, whichever player finished. When
-        // it is false, they keep running.
+        // When the flag is true, the animations of buttons whose players are not playing are
+        // stopped. When it is false, they keep running.
         if (na) {
-            stopDonghua01();
-            stopDonghua02();
-            stopDonghua03();
+            if (voiceplay01 == null || !voiceplay01.isPlay()) {
+                stopDonghua01();
+            }
+            if (voiceplay02 == null || !voiceplay02.isPlay()) {
+                stopDonghua02();
+            }
+            if (voiceplay03 == null || !voiceplay03.isPlay()) {
+                stopDonghua03();
+            }
         }
     }
 }
