@@ -42,6 +42,7 @@ import io.reactivex.schedulers.Schedulers;
 
 import java.io.File;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -74,7 +75,7 @@ public class IssueDynamicActivity extends BaseActivity implements View.OnClickLi
     private ArrayList<ImageBean> mPhotoList = new ArrayList<>();
     private List<Disposable> mCompressDisposables = new ArrayList<>();//压缩图片的事件集合
     private MProgressDialog mDialog;
-    private Map<String, String> mPhotoCompressPathMap = new HashMap<>();
+    private Map<String, String> mPhotoCompressPathMap = Collections.synchronizedMap(new HashMap<String, String>());
     private int mIsAnonymity = 2;
 
     @Override
@@ -276,7 +277,11 @@ public class IssueDynamicActivity extends BaseActivity implements View.OnClickLi
                     @Override
                     public void accept(List<String> paths) throws Exception {
                         for (String path : paths) {
-                            mPhotoCompressPathMap.put(path, compressPhoto(path));
+                            synchronized (mPhotoCompressPathMap) {
+                                if (TextUtils.isEmpty(mPhotoCompressPathMap.get(path))) {
+                                    mPhotoCompressPathMap.put(path, compressPhoto(path));
+                                }
+                            }
                         }
                     }
                 });
@@ -321,13 +326,15 @@ public class IssueDynamicActivity extends BaseActivity implements View.OnClickLi
                         // Reuses the result of the background compression started in
                         // onActivityResult if that path is already done; otherwise it compresses
                         // here on the upload thread.
-                        String compress = mPhotoCompressPathMap.get(imageBean.path);
-                        if (!TextUtils.isEmpty(compress)) {
-                            return compress;
+                        synchronized (mPhotoCompressPathMap) {
+                            String compress = mPhotoCompressPathMap.get(imageBean.path);
+                            if (!TextUtils.isEmpty(compress)) {
+                                return compress;
+                            }
+                            //没有压缩过,开始压缩
+                            mPhotoCompressPathMap.put(imageBean.path, compressPhoto(imageBean.path));
+                            return mPhotoCompressPathMap.get(imageBean.path);
                         }
-                        //没有压缩过,开始压缩
-                        mPhotoCompressPathMap.put(imageBean.path, compressPhoto(imageBean.path));
-                        return mPhotoCompressPathMap.get(imageBean.path);
                     }
                 })
                 .filter(new Predicate<String>() {
