@@ -269,14 +269,13 @@ public class JointCareDetailsActivity extends BaseActivity {
         if (helpLogS != null) {
             // getImgs() is used without a null check. A null value throws in split.
             String string = helpLogS.getImgs();
-            // String.split never returns an empty array: "" gives [""] and ",," gives []. The else
-            // branch is reached only for inputs made of nothing but commas. For "a.jpg,,b.jpg" the
+            // String.split gives [""] for "" and [] for ",,". The else branch is reached for an
+            // empty string or for inputs made of nothing but commas. For "a.jpg,,b.jpg" the
             // loop adds two entries and skips the empty middle one.
             String[] result = string.split(",");
-            if (result.length > 0) {
+            if (result.length > 0 && !TextUtils.isEmpty(string)) {
                 for (int x = 0; x < result.length; x++) {
-                    // Empty pieces are skipped, so an empty imgs string leaves the list empty but
-                    // the flow layout still visible.
+                    // Empty pieces between commas are skipped.
                     if (!TextUtils.isEmpty(result[x])) {
                         // Images are appended to imgsList without clearing it first. This is safe
                         // as long as the method runs once per activity instance.
