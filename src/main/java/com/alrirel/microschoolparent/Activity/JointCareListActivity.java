@@ -92,6 +92,7 @@ public class JointCareListActivity extends BaseActivity {
         mSwipeRefreshView.setOnRefreshListener(new OnRefreshListener() {
             public void onRefresh() {
                 mHelpInfoList.clear();
+                mListRvAdapter.notifyDataSetChanged();
                 mCurrentCreateTime = "";
                 getHelpInfoListNetwork();
             }
@@ -239,10 +240,12 @@ public class JointCareListActivity extends BaseActivity {
                 // The reading-state icon is shown only when status equals "1". Any other value,
                 // including null, hides it.
                 mReadingStateIv.setVisibility("1".equals(logsMessageListBean.getStatus()) ? View.VISIBLE : View.GONE);
-                // Extra bottom padding (15 dp) is added to the last item. It is never removed when
-                // the view is recycled, so a reused view can keep it at other positions.
+                // Extra bottom padding (15 dp) is added to the last item. It is removed again
+                // when the view is bound at any other position.
                 if (position == mHelpInfoList.size() - 1) {
                     itemView.setPadding(0, 0, 0, DensityUtil.dip2px(itemView.getContext(), 15));
+                } else {
+                    itemView.setPadding(0, 0, 0, 0);
                 }
             }
         }
