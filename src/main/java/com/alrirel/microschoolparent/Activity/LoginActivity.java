@@ -164,6 +164,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener,
                 if (!isOnClick) {
                     if(!TextUtils.isEmpty(phonenumber)){
                         if(phonenumber.length()==11){
+                            isOnClick=true;
                             Message message = handler.obtainMessage(1);
                             handler.sendMessageDelayed(message, 1000);
                             dumiao_iv.setBackgroundResource(R.mipmap.btn_yzmxxh_xiankuang);
@@ -264,6 +265,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener,
     @Override
     public void onError(Throwable e, int CODE) {
         dissDialog();
+        ToastUtils.showToast("网络连接失败，请稍后重试");
     }
 
 
