@@ -81,10 +81,9 @@ public class MapActivity extends BaseActivity implements View.OnClickListener{
         markerOptions.title("");
         markerOptions.visible(true);
         markerOptions.icon(BitmapDescriptorFactory.fromBitmap(BitmapFactory.decodeResource(getResources(), R.mipmap.icon_dwxs_dt)));
-        aMap.addMarker(markerOptions);
+        final Marker addMarker = aMap.addMarker(markerOptions);
         aMap.addCircle(new CircleOptions().center(markerOptions.getPosition())
                 .radius(300).fillColor(Color.argb(0x7f, 0x77, 0xac, 0xee)).strokeWidth(0));
-        final Marker addMarker = aMap.addMarker(markerOptions);
         aMap.setInfoWindowAdapter(new AMap.ImageInfoWindowAdapter() {
             @Override
             public View getInfoContents(Marker marker) {
