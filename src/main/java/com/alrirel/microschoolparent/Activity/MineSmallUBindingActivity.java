@@ -123,7 +123,7 @@ public class MineSmallUBindingActivity extends BaseActivity implements View.OnCl
 
                     @Override
                     public void onFailure(Throwable throwable) {
-
+                        ToastUtils.showToast("绑定小μ设备失败！");
                     }
                 });
     }
