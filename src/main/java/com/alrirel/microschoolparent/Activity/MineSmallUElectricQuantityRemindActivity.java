@@ -58,6 +58,7 @@ public class MineSmallUElectricQuantityRemindActivity extends BaseActivity imple
      */
     String status;
     PromptDialog promptDialog;
+    boolean reverting;
     @Override
     protected void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -135,10 +136,12 @@ public class MineSmallUElectricQuantityRemindActivity extends BaseActivity imple
     }
     /**
      * Sends the switch status with the shared token and sn. A reply code other than "0" shows the
-     * server's message. A failed call is only logged, and the checkbox is not changed back either
-     * way.
+     * server's message. A failed call is logged and the checkbox is set back to its previous state
+     * without sending it again.
      */
     private void setLowBatteryAlarmOpen(String status) {
+        if (reverting) return;
+        final boolean previous = !"1".equals(status);
         ApiManager.getInstance().getApiMineSmallUService(MineSmallUService.class).getUpdateWitchState(UsiApplication.getUisapplication().getSharedToken(),sn,status)
                 .subscribeOn(Schedulers.io())
                 .compose(this.<SetLowBatteryAlarmOpenBean>bindToLifecycle())
@@ -154,6 +157,9 @@ public class MineSmallUElectricQuantityRemindActivity extends BaseActivity imple
                     @Override
                     public void onFailure(Throwable e) {
                         AppLog.e("  "+e.toString());
+                        reverting = true;
+                        onoffCb.setChecked(previous);
+                        reverting = false;
                     }
                 });
     }
