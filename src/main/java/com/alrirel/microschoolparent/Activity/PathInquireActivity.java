@@ -422,7 +422,11 @@ public class PathInquireActivity extends BaseActivity implements View.OnClickLis
         LatLngBounds latLngBounds = build.build();
         // 设置所有maker显示在View中
         aMap.animateCamera(CameraUpdateFactory.newLatLngBounds(latLngBounds, 15));
-        // A new marker object replaces any earlier one, so play always replays the latest query.
+        // A new marker object replaces any earlier one, which is destroyed first, so play always
+        // replays the latest query.
+        if (smoothMarker != null) {
+            smoothMarker.destroy();
+        }
         smoothMarker = new SmoothMoveMarker(aMap);
         // 设置滑动的图标
         smoothMarker.setDescriptor(BitmapDescriptorFactory.fromResource(R.mipmap.icon_dwfh_xxh));
