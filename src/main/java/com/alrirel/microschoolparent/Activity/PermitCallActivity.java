@@ -333,11 +333,14 @@ public class PermitCallActivity extends BaseActivity implements View.OnClickList
     }
 
     /**
-     * Failures only close the dialog; no message is shown, and the list and the switch keep their
-     * current state.
+     * Failures close the dialog and show no message; a failed delete reloads the list so the
+     * entry removed locally comes back, while the switch keeps its current state.
      */
     @Override
     public void onError(Throwable e, int Webtype) {
         dissDialog();
+        if (Webtype == 2) {
+            getAllowPhoneNum();
+        }
     }
 }
