@@ -170,6 +170,7 @@ public class PublishHomeWorkAcitivity extends BaseActivity implements View.OnCli
                         }
                         break;
                     case MotionEvent.ACTION_UP:
+                    case MotionEvent.ACTION_CANCEL:
                         if (!isUp){
                             audio.stopRecord();
                             luying_tv.setText("按住录音");
