@@ -416,6 +416,9 @@ public class SchoolMessageDetailsActivity extends BaseActivity implements View.O
 
         @Override
         public int getItemCount() {
+            if (mSchoolMessageCommentBean == null || mSchoolMessageCommentBean.getDatas() == null || mSchoolMessageCommentBean.getDatas().getSchoolMessageComment() == null) {
+                return 0;
+            }
             return mSchoolMessageCommentBean.getDatas().getSchoolMessageComment().size();
         }
 
