@@ -55,6 +55,10 @@ public class SchoolNoticeActivity extends BaseActivity implements Interfacebace 
     String lastTime;
     private MProgressDialog mDialog;//加载动画
     private TextView mNoContentTv;
+    /**
+     * True while a first-page load started by onResume or the unread-count event is pending.
+     */
+    private boolean mFirstPageLoading;
 
 
     @Override
@@ -93,6 +97,7 @@ public class SchoolNoticeActivity extends BaseActivity implements Interfacebace 
                 // Clearing before the request makes the refreshed first page replace the old rows
                 // instead of following them.
                 list.clear();
+                adapter.notifyDataSetChanged();
                 getSchoolNotice("");
             }
 
@@ -117,9 +122,13 @@ public class SchoolNoticeActivity extends BaseActivity implements Interfacebace 
     @Override
     protected void onResume() {
         // Runs on first show and on every return, e.g. back from the details screen, so the list
-        // is reloaded from the first page each time.
-        list.clear();
-        getSchoolNotice("");
+        // is reloaded from the first page unless a first-page load is already pending.
+        if (!mFirstPageLoading) {
+            mFirstPageLoading = true;
+            list.clear();
+            adapter.notifyDataSetChanged();
+            getSchoolNotice("");
+        }
         super.onResume();
     }
 
@@ -138,6 +147,9 @@ public class SchoolNoticeActivity extends BaseActivity implements Interfacebace 
         if (list.size() < 1) {
             pullto_listview.setVisibility(View.GONE);
             mNoContentTv.setVisibility(View.VISIBLE);
+        } else {
+            pullto_listview.setVisibility(View.VISIBLE);
+            mNoContentTv.setVisibility(View.GONE);
         }
     }
 
@@ -154,9 +166,13 @@ public class SchoolNoticeActivity extends BaseActivity implements Interfacebace 
      */
     @Subscriber(mode = ThreadMode.MAIN, tag = "update_message_unread_count")
     private void updateMessage(String text) {
-        // Reloads with an empty cursor, as a first-page load does.
-        list.clear();
-        getSchoolNotice("");
+        // Reloads with an empty cursor, as a first-page load does, unless one is already pending.
+        if (!mFirstPageLoading) {
+            mFirstPageLoading = true;
+            list.clear();
+            adapter.notifyDataSetChanged();
+            getSchoolNotice("");
+        }
     }
 
     @Override
@@ -176,6 +192,7 @@ public class SchoolNoticeActivity extends BaseActivity implements Interfacebace 
     @Override
     public void onSucess(Object data, int requstCode) {
         dissDialog();
+        mFirstPageLoading = false;
         if (requstCode == 1) {
             SchoolNoticeBean bean = (SchoolNoticeBean) data;
             pullto_listview.onRefreshComplete();
@@ -198,6 +215,7 @@ public class SchoolNoticeActivity extends BaseActivity implements Interfacebace 
         // On failure the refresh indicator and the dialog are stopped, with no message shown.
         pullto_listview.onRefreshComplete();
         dissDialog();
+        mFirstPageLoading = false;
     }
 
     @Override
