@@ -211,7 +211,8 @@ public class SetLocationActivity extends BaseActivity implements View.OnClickLis
     //删除位置设置
     private void setDeleteLocation(String id) {
         DeleteLocationSetHttp deleteLocation = new DeleteLocationSetHttp();
-        // Flag 4 routes the reply to the delete branch of onSucess, which only logs it.
+        // Flag 4 routes the reply to the delete branch of onSucess, which logs it and refetches
+        // the list on failure.
         deleteLocation.getDeleteLocationSetshow(token, id, retrofit, this, 4);
     }
 
@@ -300,10 +301,14 @@ public class SetLocationActivity extends BaseActivity implements View.OnClickLis
                 break;
             }
             // Only the delete reply is acted on here. The row was already removed when the request
-            // was sent, so a failure code is logged and nothing else happens.
+            // was sent, so a failure code shows the message and refetches the list.
             case 4: {
                 DeleteLocationSetBean deleteLocationSetBean = (DeleteLocationSetBean) mParseStringBean;
                 AppLog.e("====  " + deleteLocationSetBean.getResult().getMsg()+ "  "+deleteLocationSetBean.getResult().getCode());
+                if (!"0".equals(deleteLocationSetBean.getResult().getCode())) {
+                    ToastUtils.showToast(deleteLocationSetBean.getResult().getMsg());
+                    getLocationSetList();
+                }
                 break;
             }
         }
@@ -311,7 +316,12 @@ public class SetLocationActivity extends BaseActivity implements View.OnClickLis
 
     @Override
     public void onError(Throwable e, int flag) {
-        // Errors only close the dialog. The list keeps whatever it held before.
+        // Errors close the dialog. A failed delete also refetches the list; otherwise the list
+        // keeps whatever it held before.
         dissDialog();
+        if (flag == 4) {
+            ToastUtils.showToast("删除失败");
+            getLocationSetList();
+        }
     }
 }
