@@ -313,7 +313,7 @@ public class SettingActivity extends BaseActivity {
                         // Local data is wiped only when the result code equals the zero_code
                         // string resource. Any other code just closes the progress dialog, with no
                         // message.
-                        if(parcelResultBean!=null && getString(R.string.zero_code).equals(parcelResultBean.getResult().getCode())){
+                        if(parcelResultBean!=null && parcelResultBean.getResult()!=null && getString(R.string.zero_code).equals(parcelResultBean.getResult().getCode())){
                             finish();
                             // Clears caches, preferences and databases and opens the login screen.
                             // Afterwards the "logout" event is posted so subscribers to that tag
