@@ -86,8 +86,12 @@ public class StudentSecurityActivity extends BaseActivity implements View.OnClic
                 break;
             case 1:// 功能
                 ll_setSelect(false, true);
-                functionFragment = new FunctionFragment();
-                transaction.add(R.id.frame_layout, functionFragment);
+                if (functionFragment == null) {
+                    functionFragment = new FunctionFragment();
+                    transaction.add(R.id.frame_layout, functionFragment);
+                } else {
+                    transaction.show(functionFragment);
+                }
                 break;
             default:
                 break;
