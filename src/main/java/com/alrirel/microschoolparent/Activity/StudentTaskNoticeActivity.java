@@ -53,6 +53,8 @@ public class StudentTaskNoticeActivity extends BaseActivity implements Interface
     List<HomeworkBean.DatasBean.HomeworkMessageListBean> list = new ArrayList<>();
     //最后一个的time
     String lastTime;
+    // Time point of the most recent request; "" means the newest page was requested.
+    private String mTimePoint = "";
     private TextView mNoContentTv;
 
     @Override
@@ -83,6 +85,7 @@ public class StudentTaskNoticeActivity extends BaseActivity implements Interface
             @Override
             public void onPullDownToRefresh(PullToRefreshBase<ListView> refreshView) {
                 list.clear();
+                adapter.notifyDataSetChanged();
                 getSystemMessga("");
             }
 
@@ -113,17 +116,21 @@ public class StudentTaskNoticeActivity extends BaseActivity implements Interface
     private void getSystemMessga(String strTimePoint) {
         /* strTimePoint		时间点，字符串，为""空串时从最新开始返回
          * */
+        mTimePoint = strTimePoint;
         new HomeworkHttp().getHomeworklist(token, strTimePoint, retrofit, this, 1);
     }
 
     //处理数据
     private void initDateView(HomeworkBean.DatasBean beans) {
+        if ("".equals(mTimePoint)) {
+            list.clear();
+        }
         list.addAll(beans.getHomeworkMessageList());
         adapter.notifyDataSetChanged();
-        // With two or more rows the cursor becomes the last row's createTime; with zero or one row
+        // With one or more rows the cursor becomes the last row's createTime; with zero rows
         // it is reset to the empty string. For example, after a page of 20 rows it holds row 20's
         // time.
-        if (list.size() > 1) {
+        if (list.size() > 0) {
             lastTime = list.get(list.size() - 1).getCreateTime();
         } else {
             lastTime = "";
@@ -131,6 +138,9 @@ public class StudentTaskNoticeActivity extends BaseActivity implements Interface
         if (list.size() < 1) {
             pullto_listview.setVisibility(View.GONE);
             mNoContentTv.setVisibility(View.VISIBLE);
+        } else {
+            pullto_listview.setVisibility(View.VISIBLE);
+            mNoContentTv.setVisibility(View.GONE);
         }
     }
 
@@ -153,6 +163,7 @@ public class StudentTaskNoticeActivity extends BaseActivity implements Interface
         // Clearing before the request means returning to this screen rebuilds the list from the
         // newest page instead of appending to the old rows.
         list.clear();
+        adapter.notifyDataSetChanged();
         getSystemMessga("");
         super.onResume();
     }
@@ -163,6 +174,7 @@ public class StudentTaskNoticeActivity extends BaseActivity implements Interface
         // Runs on the main thread whenever the "update_message_unread_count" tag is posted, for
         // example by SystemDeviceMessageDetailsActivity when a message detail opens.
         list.clear();
+        adapter.notifyDataSetChanged();
         getSystemMessga("");
     }
 
