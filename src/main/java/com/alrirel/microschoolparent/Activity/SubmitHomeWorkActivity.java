@@ -807,6 +807,7 @@ public class SubmitHomeWorkActivity extends BaseActivity implements View.OnClick
                     @Override
                     public void onError(Throwable e) {
                         AppLog.e(" 11111");
+                        dissDialog();
                     }
 
                     @Override
@@ -822,10 +823,19 @@ public class SubmitHomeWorkActivity extends BaseActivity implements View.OnClick
                     @Override
                     public void onNext(UploadFileBean bean) {
                         // 数据处理
-                        AppLog.e(" "+bean.getResult().getCode() +bean.getDatas().getUrl());
+                        AppLog.e(" "+bean.getResult().getCode());
                         // The returned URL becomes the image field of the final finish-homework
                         // request.
-                        submitHomeWorkAll(bean.getDatas().getUrl());
+                        if ("0".equals(bean.getResult().getCode()) && bean.getDatas() != null) {
+                            submitHomeWorkAll(bean.getDatas().getUrl());
+                        } else {
+                            dissDialog();
+                            if ("0002".equals(bean.getResult().getCode())) {
+                                startActivity(new Intent(SubmitHomeWorkActivity.this, LoginActivity.class));
+                            } else {
+                                ToastUtils.showToast(bean.getResult().getMsg());
+                            }
+                        }
                     }
                 });
     }
@@ -834,6 +844,7 @@ public class SubmitHomeWorkActivity extends BaseActivity implements View.OnClick
     public void onItemDelete(int position) {
         imgs.remove(position);
         imageadapter.notifyDataChanged();
+        makebitmapPath();
     }
 
     private void dissDialog() {
