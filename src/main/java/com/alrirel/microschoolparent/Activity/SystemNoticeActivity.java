@@ -11,6 +11,7 @@ package com.alrirel.microschoolparent.Activity;
 
 import android.graphics.Color;
 import android.os.Bundle;
+import android.text.TextUtils;
 import android.support.annotation.Nullable;
 import android.view.View;
 import android.widget.ImageView;
@@ -57,6 +58,7 @@ public class SystemNoticeActivity extends BaseActivity implements View.OnClickLi
     List<SystemListBean.DatasBean.SystemMessageListBean> list = new ArrayList<>();
     private MProgressDialog mDialog;
     private TextView mNoContentTv;
+    private boolean mFirstPage;
 
     @Override
     protected void onCreate(@Nullable Bundle savedInstanceState) {
@@ -83,6 +85,7 @@ public class SystemNoticeActivity extends BaseActivity implements View.OnClickLi
             @Override
             public void onPullDownToRefresh(PullToRefreshBase<ListView> refreshView) {
                 list.clear();
+                adapter.notifyDataSetChanged();
                 getSystemList("");
 
             }
@@ -101,11 +104,13 @@ public class SystemNoticeActivity extends BaseActivity implements View.OnClickLi
         // reloads from the top whenever the user comes back, for example after reading a message
         // in SystemMessageDetailsActivity.
         list.clear();
+        adapter.notifyDataSetChanged();
         getSystemList("");
         super.onResume();
     }
 
     private void getSystemList(String time){
+        mFirstPage = TextUtils.isEmpty(time);
         new SystemListHttp().getSystemlist(token, time, retrofit, this, 3);
     }
 
@@ -117,6 +122,7 @@ public class SystemNoticeActivity extends BaseActivity implements View.OnClickLi
     @Subscriber(mode = ThreadMode.MAIN, tag = "update_message_unread_count")
     private void updateMessage(String content){
         list.clear();
+        adapter.notifyDataSetChanged();
         getSystemList("");
     }
 
@@ -127,6 +133,9 @@ public class SystemNoticeActivity extends BaseActivity implements View.OnClickLi
     }
 
     private void initDateView(SystemListBean.DatasBean datas) {
+        if (mFirstPage) {
+            list.clear();
+        }
         list.addAll(datas.getSystemMessageList());
         // Example: a first page of 10 items hides the empty text and sets lastTime to the tenth
         // item's time. A first page of 0 items leaves lastTime empty, hides the list and shows the
@@ -141,6 +150,8 @@ public class SystemNoticeActivity extends BaseActivity implements View.OnClickLi
         if (list.size() < 1) {
             pullto_listview.setVisibility(View.GONE);
             mNoContentTv.setVisibility(View.VISIBLE);
+        } else {
+            pullto_listview.setVisibility(View.VISIBLE);
         }
 
     }
