@@ -158,7 +158,7 @@ public class LearningReportDetailsActivity extends WebViewBaseActivity {
                                 // The header is added once per successful response, and
                                 // requestData runs only once from onCreate.
                                 mContentListRv.addHeaderView(getRVHeadView(result));
-                                if(result.getDatas().getKnowledgePointDatas() != null){
+                                if(result.getDatas() != null && result.getDatas().getKnowledgePointDatas() != null){
                                     // Entries are appended, not replaced; a null knowledge list
                                     // leaves only the header visible.
                                     mKnowledgePointList.addAll(result.getDatas().getKnowledgePointDatas());
