@@ -107,6 +107,7 @@ public class SelfTaughtActivity extends BaseActivity implements View.OnClickList
                 // added to an empty list and starts again from the first page.
                 swipeRefreshView.setRefreshing(true);
                 allList.clear();
+                selfTaughtAdapter.notifyDataSetChanged();
                 AppLog.e(" TT  ");
                 limitTime = "";
                 getPrepareList(UsiApplication.getUisapplication().getChoseStudentId(),limitTime);
