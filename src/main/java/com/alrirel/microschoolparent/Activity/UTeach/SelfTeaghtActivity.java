@@ -87,6 +87,7 @@ public class SelfTeaghtActivity extends BaseActivity implements View.OnClickList
         // Resetting here means that coming back from any task screen reloads from the first page;
         // without the clear, the same items would be appended a second time by setView.
         allList.clear();
+        mRvAdapter.notifyDataSetChanged();
         limitTime = "";
         getPrepareList(UsiApplication.getUisapplication().getChoseStudentId(), limitTime);
     }
@@ -119,6 +120,7 @@ public class SelfTeaghtActivity extends BaseActivity implements View.OnClickList
                 // Same reset as onResume, so the next response replaces the list rather than
                 // extending it.
                 allList.clear();
+                mRvAdapter.notifyDataSetChanged();
                 limitTime = "";
                 getPrepareList(UsiApplication.getUisapplication().getChoseStudentId(), limitTime);
             }
