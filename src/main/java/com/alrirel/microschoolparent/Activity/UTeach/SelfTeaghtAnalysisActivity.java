@@ -333,7 +333,8 @@ public class SelfTeaghtAnalysisActivity extends BaseActivity implements View.OnT
                         if (mProgressDialog != null)
                             mProgressDialog.dismiss();
                         mQuestDetailsBean = questDetailsBean;
-                        initUI();
+                        if (questDetailsBean != null && questDetailsBean.getDatas() != null)
+                            initUI();
                     }
 
                     @Override
