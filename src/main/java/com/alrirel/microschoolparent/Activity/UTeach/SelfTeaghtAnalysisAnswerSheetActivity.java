@@ -116,9 +116,9 @@ public class SelfTeaghtAnalysisAnswerSheetActivity extends BaseActivity {
                 item.setModuleTag(true);
                 item.setModuleName(bean.getModuleName());
                 mAnswerListData.add(item);
-                // addAll throws if a module's question list is null, unlike the null checks in the
-                // analysis screen.
-                mAnswerListData.addAll(bean.getQuesList());
+                // A module with a null question list contributes only its header row.
+                if (bean.getQuesList() != null)
+                    mAnswerListData.addAll(bean.getQuesList());
             }
         }
     }
@@ -181,11 +181,13 @@ public class SelfTeaghtAnalysisAnswerSheetActivity extends BaseActivity {
                     //0客观题(result)	（枚举对错）；1> 主观题  (decimal)
                     if (itemBean.getQuesType() == 0) {
                         // Objective questions use "1" for right and "0" for wrong; any other
-                        // result keeps the background from the recycled view.
+                        // result gets the default circle.
                         if ("1".equals(itemBean.getResult()))
                             mSequenceTv.setBackgroundResource(R.drawable.green_circle_bg_shape);
                         else if ("0".equals(itemBean.getResult()))
                             mSequenceTv.setBackgroundResource(R.drawable.red_circle_bg_shape);
+                        else
+                            mSequenceTv.setBackgroundResource(R.drawable.already_uteach_circle);
                     } else {
                         // Subjective results "0" to "4" each map to a rank icon, and anything else
                         // gets the default circle.
