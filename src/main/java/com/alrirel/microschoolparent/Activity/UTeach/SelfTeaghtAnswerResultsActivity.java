@@ -192,7 +192,7 @@ public class SelfTeaghtAnswerResultsActivity extends BaseActivity {
                                 // from this field, not from the list.
                                 mQuestDetailsBean = questDetailsBean;
                                 disposeData(questDetailsBean);
-                                if (mQuestListRv.getAdapter() != null && mQuestListData.size() > 0) {
+                                if (mQuestListRv.getAdapter() != null) {
                                     mQuestListRv.getAdapter().notifyDataSetChanged();
                                 }
                             } else {
