@@ -558,8 +558,8 @@ public class SelfTeaghtAnswerSheetActivity extends BaseActivity {
                     if (data != null) {
                         mSequenceTv.setText(String.valueOf(data.getSequence()));
                         // Type 0 questions are judged right or wrong: "1" gives green and "0"
-                        // gives red, both with white text. Any other result keeps whatever
-                        // background the recycled view already had.
+                        // gives red, both with white text. Any other result falls back to the
+                        // plain answered circle.
                         if (data.getQuesType() == 0) {
                             mSequenceTv.setTextColor(itemView.getContext().getResources().getColor(R.color.colorFFFFFF));
                             if ("1".equals(data.getResult())) {
@@ -567,6 +567,9 @@ public class SelfTeaghtAnswerSheetActivity extends BaseActivity {
 
                             } else if ("0".equals(data.getResult())) {
                                 mSequenceTv.setBackgroundResource(R.drawable.red_circle_bg_shape);
+                            } else {
+                                mSequenceTv.setBackgroundResource(R.drawable.already_uteach_circle);
+                                mSequenceTv.setTextColor(itemView.getContext().getResources().getColor(R.color.color508FFF));
                             }
                         } else {
                             // Other question types use a 0 to 4 grade, and each grade has its own
