@@ -185,12 +185,13 @@ public class SelfTeaghtSelfEvaluationActivity extends BaseActivity implements Vi
     public boolean onTouch(View view, MotionEvent event) {
         // A left swipe on the last question opens the answer sheet. mUpX < mDownX means the finger
         // moved left, and the distance must exceed the system touch slop so a tap does not count.
-        // mDownX is a boxed Float that stays null until the first recorded ACTION_DOWN, so
-        // unboxing it in the comparison would throw if that is still unset.
+        // mDownX is a boxed Float that stays null until the first recorded ACTION_DOWN, so it is
+        // checked for null before it is unboxed in the comparison.
         if(event.getAction() == MotionEvent.ACTION_UP) {
             mUpX = event.getX();
             //该滑动距离必须是正值
             if (mTopicPageVp.getCurrentItem() == mQuestList.size() - 1 &&
+                    mDownX != null &&
                     mUpX < mDownX &&
                     (Math.abs(mUpX-mDownX) > mScaledTouchSlop)) {
                 SelfTeaghtAnswerSheetActivity.launchActivityToEvaluation(SelfTeaghtSelfEvaluationActivity.this, mQuestDetailsBean, taskId,"自评");
