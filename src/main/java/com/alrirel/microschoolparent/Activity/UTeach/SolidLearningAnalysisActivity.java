@@ -302,9 +302,11 @@ public class SolidLearningAnalysisActivity extends BaseActivity implements View.
                             mProgressDialog.dismiss();
                         }
                         mQuestDetailsBean = data;
-                        // Loops back through initUI with the fetched bean. If it still lacks
-                        // datas, it requests again, without limit.
-                        initUI();
+                        // Loops back through initUI with the fetched bean, only when it carries
+                        // datas.
+                        if (data != null && data.getDatas() != null) {
+                            initUI();
+                        }
                     }
 
                     @Override
