@@ -79,7 +79,7 @@ public class SolidLearningAnalysisAnswerSheetActivity extends BaseActivity {
         if (mAnswerListData.size() > position) {
             QuestDetailsBean.DatasBean.ModuleItemBean.QuestItemBean questItemBean = mAnswerListData.get(position);
             // Positions beyond the data count as ordinary cells rather than headers.
-            return questItemBean.isModuleTag();
+            return questItemBean != null && questItemBean.isModuleTag();
         }
         return false;
     }
@@ -102,13 +102,15 @@ public class SolidLearningAnalysisAnswerSheetActivity extends BaseActivity {
             if (mQuestDetailsBean.getDatas().getModuleList()!=null) {
                 for (QuestDetailsBean.DatasBean.ModuleItemBean moduleItemBean : mQuestDetailsBean.getDatas().getModuleList()) {
                     // A synthetic item flagged as a module tag acts as the header row ahead of
-                    // that module's questions. Unlike the pager list, null modules or null
-                    // question lists here throw, and null questions are kept.
+                    // that module's questions. Unlike the pager list, null modules here throw,
+                    // a null question list adds only the header, and null questions are kept.
                     QuestDetailsBean.DatasBean.ModuleItemBean.QuestItemBean questItemBeanTag = new QuestDetailsBean.DatasBean.ModuleItemBean.QuestItemBean();
                     questItemBeanTag.setModuleTag(true);
                     questItemBeanTag.setModuleName(moduleItemBean.getModuleName());
                     mAnswerListData.add(questItemBeanTag);
-                    mAnswerListData.addAll(moduleItemBean.getQuesList());
+                    if (moduleItemBean.getQuesList() != null) {
+                        mAnswerListData.addAll(moduleItemBean.getQuesList());
+                    }
                 }
             }
         }
@@ -139,7 +141,7 @@ public class SolidLearningAnalysisAnswerSheetActivity extends BaseActivity {
         public int getItemViewType(int position) {
             if (mAnswerListData.size()>position){
                 QuestDetailsBean.DatasBean.ModuleItemBean.QuestItemBean questItemBean = mAnswerListData.get(position);
-                if (questItemBean.isModuleTag()){
+                if (questItemBean != null && questItemBean.isModuleTag()){
                     return VIEW_TYPE_MODULE;
                 }else {
                     return VIEW_TYPE_QUEST;
@@ -198,12 +200,14 @@ public class SolidLearningAnalysisAnswerSheetActivity extends BaseActivity {
                         //选择/判断
                         mSequenceTv.setTextColor(itemView.getContext().getResources().getColor(R.color.colorFFFFFF));
                         // For objective questions (quesType 0), "1" is green and "0" is red. Any
-                        // other result keeps the previous background, and recycled holders may
-                        // show a stale colour.
+                        // other result gets the outlined circle and blue text.
                         if ("1".equals(questItemBean.getResult())) {
                             mSequenceTv.setBackgroundResource(R.drawable.green_circle_bg_shape);
                         } else if ("0".equals(questItemBean.getResult())) {
                             mSequenceTv.setBackgroundResource(R.drawable.red_circle_bg_shape);
+                        } else {
+                            mSequenceTv.setBackgroundResource(R.drawable.already_uteach_circle);
+                            mSequenceTv.setTextColor(itemView.getContext().getResources().getColor(R.color.color508FFF));
                         }
                     }else {
                         //主观题
@@ -244,7 +248,7 @@ public class SolidLearningAnalysisAnswerSheetActivity extends BaseActivity {
             public void onClick(View v) {
                 // getLayoutPosition can be -1 or stale during layout changes, hence the bounds
                 // check. The screen closes even when nothing is posted.
-                if (mAnswerListData.size()>getLayoutPosition() && mAnswerListData.get(getLayoutPosition()) != null) {
+                if (getLayoutPosition() >= 0 && mAnswerListData.size()>getLayoutPosition() && mAnswerListData.get(getLayoutPosition()) != null) {
                     // The tag must match the @Subscriber tag on
                     // SolidLearningAnalysisActivity.changeVpCurrentItem.
                     EventBus.getDefault().post(mAnswerListData.get(getLayoutPosition()).getQuesId(), "analysis_back_to_the_quest");
