@@ -184,8 +184,8 @@ public class SolidLearningAnswerResultsActivity extends BaseActivity {
                                 mQuestDetailsBean = groupBean;
                                 disposeData(groupBean);
                                 // The header is already bound with no data, so it is refreshed
-                                // only when some rows were added.
-                                if (mQuestListRv.getAdapter() != null && mQuestListData.size() > 0) {
+                                // even when no rows were added.
+                                if (mQuestListRv.getAdapter() != null) {
                                     mQuestListRv.getAdapter().notifyDataSetChanged();
                                 }
                             } else {
@@ -344,14 +344,17 @@ public class SolidLearningAnswerResultsActivity extends BaseActivity {
                     mSequenceTv.setText(String.valueOf(questItemBean.getSequence()));
 
                     // A type of 0 marks a right or wrong question, where result "1" is green and
-                    // "0" is red. Any other result keeps whatever background the recycled view had
-                    // before.
+                    // "0" is red. Any other result falls back to the neutral circle with blue
+                    // text.
                     if (questItemBean.getQuesType() == 0) {
                         mSequenceTv.setTextColor(itemView.getContext().getResources().getColor(R.color.colorFFFFFF));
                         if ("1".equals(questItemBean.getResult())) {
                             mSequenceTv.setBackgroundResource(R.drawable.green_circle_bg_shape);
                         } else if ("0".equals(questItemBean.getResult())) {
                             mSequenceTv.setBackgroundResource(R.drawable.red_circle_bg_shape);
+                        } else {
+                            mSequenceTv.setBackgroundResource(R.drawable.already_uteach_circle);
+                            mSequenceTv.setTextColor(itemView.getContext().getResources().getColor(R.color.color508FFF));
                         }
                     } else {
                         // Other types map result "0" to "4" onto their own icons. Any other value
