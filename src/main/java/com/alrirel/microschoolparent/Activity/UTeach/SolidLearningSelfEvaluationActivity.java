@@ -220,8 +220,8 @@ public class SolidLearningSelfEvaluationActivity extends BaseActivity implements
                     // toward the next page. On the last question there is no next page, so the
                     // answer sheet opens instead. With slop 16 px, down 500 and up 470 opens it,
                     // while up 490 does not. If no down was recorded on the last page, mDownX is
-                    // still null here and unboxing it fails.
-                    if (mUpX < mDownX && (Math.abs(mUpX - mDownX) > mScaledTouchSlop)) {
+                    // still null here and the answer sheet does not open.
+                    if (mDownX != null && mUpX < mDownX && (Math.abs(mUpX - mDownX) > mScaledTouchSlop)) {
                         SolidLearningAnswerSheetActivity.launchActivity(this, mQuestDetailsBean, taskId, "自评");
                     }
                 }
