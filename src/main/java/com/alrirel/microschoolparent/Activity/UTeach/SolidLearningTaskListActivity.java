@@ -141,6 +141,8 @@ public class SolidLearningTaskListActivity extends BaseActivity {
         // the new first page is not appended to the old rows.
         mCurrentLimitTime = "";
         mTaskList.clear();
+        mContentListRv.getAdapter().notifyDataSetChanged();
+        mRecyclerViewHeadersDecor.invalidateHeaders();
         requestTaskList();
     }
 
