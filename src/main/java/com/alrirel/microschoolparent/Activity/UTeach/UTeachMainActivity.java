@@ -104,6 +104,7 @@ public class UTeachMainActivity extends BaseActivity implements View.OnClickList
         // successful response with counts above zero.
         limitTime = "";
         allList.clear();
+        taskAdapter.notifyDataSetChanged();
         selfStudyStateIv.setVisibility(View.GONE);
         reviewStateIv.setVisibility(View.GONE);
         studyReportstateIv.setVisibility(View.GONE);
@@ -199,6 +200,7 @@ public class UTeachMainActivity extends BaseActivity implements View.OnClickList
             public void onRefresh() {
                 swipeRefreshView.setRefreshing(true);
                 allList.clear();
+                taskAdapter.notifyDataSetChanged();
                 limitTime = "";
                 getHomeworkInfo(UsiApplication.getUisapplication().getSharedUseId(), UsiApplication.getUisapplication().getChoseStudentId(), limitTime);
             }
