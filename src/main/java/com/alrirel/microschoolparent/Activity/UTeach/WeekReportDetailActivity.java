@@ -131,7 +131,7 @@ public class WeekReportDetailActivity extends BaseActivity {
                 classingStatursTv.setText("进步神速，完美");
                 commonTypeTv1.setText("答对题数");
                 commonTypeTv2.setText("答错题数");
-                commonTypeTv3.setText("正确率");
+                commonTypeTv3.setText("耗时");
                 timePercentTv.setText("min");
                 summaryTv.setText("班级平均：答对10题，答错5题，耗时30min");
                 classroomTeachingLl.setVisibility(View.GONE);
