@@ -408,7 +408,7 @@ public class WIFIOperationActivity extends BaseActivity {
           }
 
           @Override public void onFailure(Throwable t) {
-
+            ToastUtils.showToast("wifi设置失败");
           }
         });
   }
