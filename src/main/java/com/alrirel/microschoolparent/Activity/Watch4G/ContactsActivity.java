@@ -209,12 +209,14 @@ public class ContactsActivity extends BaseActivity implements View.OnClickListen
                                 }
                                 if (result.getResult() != null) {
                                     if (getString(R.string.zero_code).equals(result.getResult().getCode())) {
-                                        // The position is read from menuBridge again after the
-                                        // request returns, so if the list was cleared or refilled
-                                        // meanwhile (e.g. by a refresh event) it can point at a
-                                        // different contact than itemBean.
-                                        mContactsList.remove(menuBridge.getAdapterPosition());
-                                        mContactsListRv.getAdapter().notifyItemRemoved(menuBridge.getAdapterPosition());
+                                        // The contact is looked up again after the request
+                                        // returns, since the list may have been cleared or
+                                        // refilled meanwhile (e.g. by a refresh event).
+                                        int index = mContactsList.indexOf(itemBean);
+                                        if (index >= 0) {
+                                            mContactsList.remove(index);
+                                            mContactsListRv.getAdapter().notifyItemRemoved(index);
+                                        }
 
                                         ToastUtils.showToast("删除成功");
                                     } else {
@@ -239,10 +241,11 @@ public class ContactsActivity extends BaseActivity implements View.OnClickListen
      * 请求数据
      */
     private void requestData() {
-        // The list is cleared before the request, so it stays empty if the request fails or
-        // returns no contacts; the adapter is only notified on success.
+        // The list is cleared and the adapter notified before the request, so it stays empty if
+        // the request fails or returns no contacts.
         if (mContactsList != null) {
             mContactsList.clear();
+            mContactsListRv.getAdapter().notifyDataSetChanged();
         }
         if (mProgressDialog != null) {
             mProgressDialog.show();
