@@ -121,6 +121,7 @@ public class ElectronCircleActivity extends BaseActivity implements View.OnClick
         allList.clear();
         parentList.clear();
         schoolList.clear();
+        electronCircleAdapter.notifyDataSetChanged();
         getFenceList(limitTime);
 
     }
@@ -432,10 +433,13 @@ public class ElectronCircleActivity extends BaseActivity implements View.OnClick
                     public void onSuccess(DeleteFenceBean deleteFenceBean) {
                         if ("0".equals(deleteFenceBean.getResult().getCode())) {
                             ToastUtils.showToast("成功删除电子围栏！");
-                            // Removes the row at the position saved on long press. The section
-                            // indexes passed to the adapter are the ones from the last
-                            // setDateView.
+                            // Removes the row at the position saved on long press. Parent rows
+                            // come first, so the same index removes it from parentList, and the
+                            // section indexes are worked out again before being passed on.
                             allList.remove(deleteIndext);
+                            parentList.remove(deleteIndext);
+                            parentIndext = parentList.size() > 0 ? "0" : "";
+                            schoolIndext = schoolList.size() > 0 ? parentList.size() + "" : "";
                             electronCircleAdapter.setIndext(parentIndext, schoolIndext);
                             electronCircleAdapter.notifyDataSetChanged();
                             // Once the last fence is removed, all lists are cleared and fetched
