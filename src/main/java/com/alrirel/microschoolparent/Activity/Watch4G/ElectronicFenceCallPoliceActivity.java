@@ -111,6 +111,7 @@ public class ElectronicFenceCallPoliceActivity extends BaseActivity implements V
                 // The list is cleared right away, before the response arrives. setDateView would
                 // clear it again anyway, since isFirstAdd is true.
                 allList.clear();
+                adapter.notifyDataSetChanged();
                 limitTime = "";
                 getFenceRemindLIst(limitTime);
             }
