@@ -2,10 +2,9 @@
  * Shows the watch's friend list in a swipeable RecyclerView and lets the user delete a friend from
  * a right-side swipe menu. onCreate builds one Watch4GSocket, wires the list, then sends a
  * queryfriend request whose friends are appended to the shared list and pushed to FriendsAdapter.
- * Tapping the delete item sends a deletefriend request with that row's friend id and records the
- * row in friendIndext; a zero response code makes the callback remove that index and refresh the
- * adapter. Both requests carry the same terminal id, IMEI, user id and user key read from
- * UsiApplication.
+ * Tapping the delete item sends a deletefriend request with that row's friend id; a zero response
+ * code makes the callback remove the row with that friend id and refresh the adapter. Both
+ * requests carry the same terminal id, IMEI, user id and user key read from UsiApplication.
  */
 package com.alrirel.microschoolparent.Activity.Watch4G;
 
@@ -70,9 +69,6 @@ public class FriendsActivity extends BaseActivity implements View.OnClickListene
      */
     Watch4GSocket mWatch4GSocket;
 
-    //选择删除的好友的位置
-    int friendIndext;
-
     /**
      * Item的点击监听。
      */
@@ -94,9 +90,6 @@ public class FriendsActivity extends BaseActivity implements View.OnClickListene
                 // in the same order.
                 if (menuPosition == 0) {// 删除按钮被点击。
                     deleteFriends(list.get(adapterPosition).getFriendid());
-                    // The deletefriend success callback reads friendIndext to know which row to
-                    // drop from list.
-                    friendIndext = adapterPosition;
                 }
             }
         }
@@ -215,7 +208,7 @@ public class FriendsActivity extends BaseActivity implements View.OnClickListene
     }
 
 
-    private void deleteFriends(String friendID) {
+    private void deleteFriends(final String friendID) {
         //cmd 命令类型 /terminalid ID /imei 设备唯一ID /userid 用户ID /userkey 用户key /friendid 要删除的好友ID
         HashMap<String, String> pramsMap = new HashMap<String, String>();
         pramsMap.put("cmd", "deletefriend");
@@ -230,10 +223,14 @@ public class FriendsActivity extends BaseActivity implements View.OnClickListene
             @Override
             public void onResult(DeleteFriendsBean friendBean) {
                 if (friendBean.getCode() == 0) {
-                    // This is the int overload of List.remove, so it removes by position: after
-                    // tapping the third row friendIndext is 2, element 2 is removed and the later
+                    // The row whose friend id matches this request is removed, and the later
                     // rows shift up by one.
-                    list.remove(friendIndext);
+                    for (int i = 0; i < list.size(); i++) {
+                        if (friendID.equals(list.get(i).getFriendid())) {
+                            list.remove(i);
+                            break;
+                        }
+                    }
                     friendsAdapter.notifyDataSetChanged(list);
                     ToastUtils.showToast("删除好友成功！");
                 } else {
