@@ -292,6 +292,8 @@ public class InquiryTrailActivity extends BaseActivity implements View.OnClickLi
                 }
                 // Recomputes starString for the current day count and queries the track that ends
                 // at the pick.
+                oldStr = null;
+                oldMarker = null;
                 getDateTimeString(endString);
                 String s[] = endString.split(" ");
                 // The title shows only the date part of the possibly year-adjusted end.
@@ -562,6 +564,9 @@ public class InquiryTrailActivity extends BaseActivity implements View.OnClickLi
                                 getWatchLocation(UsiApplication.getUisapplication().getSharedImei());
                             }
                         } else {
+                            lessPiontList.clear();
+                            markerList.clear();
+                            trailAdapter.notifyDataSetChanged();
                             ToastUtils.showToast(bean.getResult().getMsg());
                         }
                     }
