@@ -316,7 +316,12 @@ public class ReviseElectronCircle02Activity extends BaseActivity  implements Vie
     public void onDestroy() {
         super.onDestroy();
         watchMapView.onDestroy();
-
+        if (disposable != null && !disposable.isDisposed()) {
+            disposable.dispose();
+        }
+        isGetImg = false;
+        mWatch4GSocket.release();
+        mWatch4GSocketFile.release();
     }
 
     /**
@@ -416,7 +421,7 @@ public class ReviseElectronCircle02Activity extends BaseActivity  implements Vie
 
                 latitude = poiItem.getLatLonPoint().getLatitude();
                 longitude = poiItem.getLatLonPoint().getLongitude();
-                des = province+citiName+district+poiItem.getSnippet();
+                des = poiItem.getProvinceName()+poiItem.getCityName()+poiItem.getAdName()+poiItem.getSnippet();
                 initMark(new LatLng(latitude, longitude), distance);
                 radiusLl.setVisibility(View.VISIBLE);
                 llll.setVisibility(View.VISIBLE);
@@ -1089,6 +1094,11 @@ public class ReviseElectronCircle02Activity extends BaseActivity  implements Vie
      */
     private void uploadFile(String file) {
 
+        if (file == null) {
+            dissDialog();
+            ToastUtils.showToast("截图未完成，请重试！");
+            return;
+        }
         File file1 = new File(file);
         //创建RequestBody
         RequestBody.create(MediaType.parse("text/plain"),UsiApplication.getUisapplication().getSharedToken());
