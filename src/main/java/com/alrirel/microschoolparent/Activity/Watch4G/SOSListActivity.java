@@ -115,6 +115,7 @@ public class SOSListActivity extends BaseActivity implements View.OnClickListene
                 // Clearing here empties the list at once; setDate clears it again because
                 // isFirstAdd is true.
                 sosList.clear();
+                sosListAdapter.notifyDataSetChanged();
                 isFirstAdd = true;
                 limitTime = "";
                 getSosAlarmList(limitTime);
@@ -170,10 +171,12 @@ public class SOSListActivity extends BaseActivity implements View.OnClickListene
         if (isFirstAdd == true) {
             sosList.clear();
         }
-        // The empty-state text appears only when the first page is empty. An empty load-more page
-        // leaves it as it is.
+        // The empty-state text shows when the first page is empty and hides when it is not. A
+        // load-more page leaves it as it is.
         if (isFirstAdd == true && datasBeans.size() == 0) {
             contextTv.setVisibility(View.VISIBLE);
+        } else if (isFirstAdd == true) {
+            contextTv.setVisibility(View.GONE);
         }
         sosList.addAll(datasBeans);
         if (datasBeans.size() > 0) {
