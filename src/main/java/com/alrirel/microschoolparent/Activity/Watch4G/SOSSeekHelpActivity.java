@@ -224,6 +224,17 @@ public class SOSSeekHelpActivity extends BaseActivity implements View.OnClickLis
         super.onResume();
     }
 
+    @Override
+    protected void onDestroy() {
+        if (voiceplay01 != null && voiceplay01.isPlay()) {
+            voiceplay01.stopPlay();
+        }
+        if (audioRecoderUtils != null) {
+            audioRecoderUtils.setmMediaRecorderNull();
+        }
+        super.onDestroy();
+    }
+
     /**
      * Makes the EditText focusable and focused, and sets the window's soft input mode to always
      * visible, so the keyboard opens with the screen.
@@ -826,12 +837,15 @@ public class SOSSeekHelpActivity extends BaseActivity implements View.OnClickLis
                                        // uploaded.
                                        getFillSosAlarm(uploadFileBean.getDatas().getUrl(), audios, content, accidentId, lat + "", lng + "",des,time);
                                    } else {
+                                       dissDialog();
                                        ToastUtils.showToast(uploadFileBean.getResult().getMsg());
                                    }
                                }
 
                                @Override
                                public void onError(Throwable e) {
+                                   dissDialog();
+                                   ToastUtils.showToast("图片上传失败！");
                                    AppLog.e(" 11111");
                                }
 
@@ -887,9 +901,11 @@ public class SOSSeekHelpActivity extends BaseActivity implements View.OnClickLis
                 }
             } else if ("0002".equals(uploadAudioBean.getResult().getCode())) {
                 // Code "0002" opens the login screen; this screen stays open and the progress
-                // dialog stays up.
+                // dialog is closed.
+                dissDialog();
                 startActivity(new Intent(SOSSeekHelpActivity.this, LoginActivity.class));
             } else {
+                dissDialog();
                 ToastUtils.showToast(uploadAudioBean.getResult().getMsg());
             }
         }
@@ -897,7 +913,8 @@ public class SOSSeekHelpActivity extends BaseActivity implements View.OnClickLis
 
     @Override
     public void onError(Throwable throwable, int i) {
-
+        dissDialog();
+        ToastUtils.showToast("语音上传失败！");
     }
 
     @Override
