@@ -195,6 +195,14 @@ public class SOSSeekHelpAgainActivity extends BaseActivity implements View.OnCli
 
     }
 
+    @Override
+    protected void onDestroy() {
+        if (voiceplay01 != null) {
+            voiceplay01.stopPlay();
+        }
+        super.onDestroy();
+    }
+
 
     /**
      * Spacer view placed below the form; params is its cached layout params, whose height the
@@ -374,6 +382,7 @@ public class SOSSeekHelpAgainActivity extends BaseActivity implements View.OnCli
                 KeyboardUtils.hideInputSoft(SOSSeekHelpAgainActivity.this, pictureTfl);
                 switch (event.getAction()) {
                     case MotionEvent.ACTION_DOWN:
+                        isTouchHandled = false;
                         // The 3-clip limit is checked only on down; the up branch runs whether or
                         // not recording started.
                         if (audiolist.size() >= 3) {
@@ -389,6 +398,10 @@ public class SOSSeekHelpAgainActivity extends BaseActivity implements View.OnCli
                         }
                         break;
                     case MotionEvent.ACTION_UP:
+                        if (isTouchHandled) {
+                            break;
+                        }
+                        isTouchHandled = true;
                         v.getParent().requestDisallowInterceptTouchEvent(false);
                         recordTextTv.setVisibility(View.VISIBLE);
                         recordTimeIv.setVisibility(View.GONE);
@@ -405,7 +418,7 @@ public class SOSSeekHelpAgainActivity extends BaseActivity implements View.OnCli
                         float x = event.getX();
                         float y = event.getY();
                         // Moving outside the button ends the recording like a release
-                        if (x < 0f || x > v.getWidth() || y < 0f || y > v.getHeight()) {
+                        if (!isTouchHandled && (x < 0f || x > v.getWidth() || y < 0f || y > v.getHeight())) {
                             // The same event is rewritten as UP and sent back to this view, which
                             // runs the stop branch above.
                             event.setAction(MotionEvent.ACTION_UP);
@@ -771,18 +784,21 @@ public class SOSSeekHelpAgainActivity extends BaseActivity implements View.OnCli
 
                     @Override
                     public void onNext(UploadFileBean uploadFileBean) {
-                        AppLog.e(" " + uploadFileBean.getResult().getCode() + uploadFileBean.getDatas().getUrl());
+                        AppLog.e(" " + uploadFileBean.getResult().getCode());
                         if ("0".equals(uploadFileBean.getResult().getCode())) {
                             getFillSosAlarm(uploadFileBean.getDatas().getUrl(), audios, content, accidentId, "" + lat, "" + lng, des, time);
                         } else {
+                            dissDialog();
                             ToastUtils.showToast(uploadFileBean.getResult().getMsg());
                         }
                     }
 
                     @Override
                     public void onError(Throwable e) {
-                        // An upload error is only logged; no further step follows.
+                        // An upload error hides the dialog and tells the user; no further step follows.
                         AppLog.e(" 11111");
+                        dissDialog();
+                        ToastUtils.showToast("上传失败，请重试！");
 
                     }
 
@@ -837,11 +853,16 @@ public class SOSSeekHelpAgainActivity extends BaseActivity implements View.OnCli
      */
     int indext = 0;
 
+    /**
+     * Set once the current press has been ended, so later events of the same press are ignored.
+     */
+    boolean isTouchHandled;
+
     @Override
     public void onSucess(Object o, int tag) {
         // Tag 2 marks the audio upload started in comAllBitLuying. On success the URL is kept, and
         // the chain goes on to the pictures or straight to the alarm. Code "0002" opens
-        // LoginActivity; if datas is null, nothing further happens.
+        // LoginActivity; if datas is null, the dialog is hidden and nothing further happens.
         if (tag == 2) {
             UploadAudioBean uploadFileBean = (UploadAudioBean) o;
             if ("0".equals(uploadFileBean.getResult().getCode())) {
@@ -853,10 +874,14 @@ public class SOSSeekHelpAgainActivity extends BaseActivity implements View.OnCli
                     } else {
                         getFillSosAlarm("", audios, content, accidentId, "" + lat, "" + lng, des, time);
                     }
+                } else {
+                    dissDialog();
                 }
             } else if ("0002".equals(uploadFileBean.getResult().getCode())) {
+                dissDialog();
                 startActivity(new Intent(SOSSeekHelpAgainActivity.this, LoginActivity.class));
             } else {
+                dissDialog();
                 ToastUtils.showToast(uploadFileBean.getResult().getMsg());
             }
         }
@@ -864,7 +889,8 @@ public class SOSSeekHelpAgainActivity extends BaseActivity implements View.OnCli
 
     @Override
     public void onError(Throwable error, int tag) {
-
+        dissDialog();
+        ToastUtils.showToast("上传失败，请重试！");
     }
 
     /**
