@@ -35,6 +35,7 @@ import com.uuzuche.lib_zxing.activity.CodeUtils;
 
 import io.reactivex.Flowable;
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.functions.Action;
 import io.reactivex.functions.Function;
 import io.reactivex.schedulers.Schedulers;
 
@@ -141,6 +142,7 @@ public class ScannerBindingActivity extends BaseActivity {
                 // camera light is not left on behind that screen.
                 CodeUtils.isLightEnable(false);
                 mOpenFlashlightIv.setImageResource(R.drawable.icon_light_selector);
+                mOpenFlashlight = false;
             }
         });
 
@@ -230,12 +232,17 @@ public class ScannerBindingActivity extends BaseActivity {
                                 }
                             }
                             // Reached only when the type result is missing or its code is not the
-                            // success code. The dialog is dismissed and null is returned instead
-                            // of a binding request.
+                            // success code. The dialog is dismissed and an empty stream that
+                            // reinstalls the scanner is returned instead of a binding request.
                             if (mProgressDialog != null) {
                                 mProgressDialog.dismiss();
                             }
-                            return null;
+                            return Flowable.<ParcelResultBean>empty().observeOn(AndroidSchedulers.mainThread()).doOnComplete(new Action() {
+                                @Override
+                                public void run() throws Exception {
+                                    restartScanner();
+                                }
+                            });
                         }
                     }).subscribeOn(Schedulers.io()).compose(this.<ParcelResultBean>bindToLifecycle()).observeOn(AndroidSchedulers.mainThread())
                     .subscribe(new ApiSubscriberCallBack<ParcelResultBean>() {
@@ -281,11 +288,12 @@ public class ScannerBindingActivity extends BaseActivity {
                         @Override
                         public void onFailure(Throwable e) {
                             // On a request failure the dialog is dismissed and a toast is shown.
-                            // The scanner is not rebuilt on this path.
+                            // A fresh scanner is installed for another try.
                             if (mProgressDialog != null) {
                                 mProgressDialog.dismiss();
                             }
                             ToastUtils.showToast("绑定失败！");
+                            restartScanner();
                         }
                     });
         } else {
@@ -300,6 +308,13 @@ public class ScannerBindingActivity extends BaseActivity {
             getSupportFragmentManager().beginTransaction().replace(R.id.scanner_view_fl, mCaptureFragment).commit();
             ToastUtils.showToast(getString(R.string.qr_code_error));
         }
+    }
+
+    private void restartScanner() {
+        mCaptureFragment = new CaptureFragment();
+        CodeUtils.setFragmentArgs(mCaptureFragment, R.layout.scanner_camera);
+        mCaptureFragment.setAnalyzeCallback(analyzeCallback);
+        getSupportFragmentManager().beginTransaction().replace(R.id.scanner_view_fl, mCaptureFragment).commit();
     }
 
     /**
