@@ -55,6 +55,9 @@ public class WatchMainActivity extends BaseActivity implements View.OnClickListe
         setTitileColor(R.color.halfwhite);
         // Must be assigned before setTabSelection(0), which begins a transaction on it.
         fragmentManager = getSupportFragmentManager();
+        locationFragment = (LocationFragment) fragmentManager.findFragmentByTag("location");
+        contactFragment = (ContactFragment) fragmentManager.findFragmentByTag("contact");
+        moreFragment = (MoreFragment) fragmentManager.findFragmentByTag("more");
         initView();
         setTabSelection(0);
         LightStatusBarUtils.StatusBar(this);
@@ -132,7 +135,7 @@ public class WatchMainActivity extends BaseActivity implements View.OnClickListe
                 ll_setSelect(true, false, false);
                 if (locationFragment == null) {
                     locationFragment = new LocationFragment();
-                    transaction.add(R.id.content_fl, locationFragment);
+                    transaction.add(R.id.content_fl, locationFragment, "location");
                 } else {
                     transaction.show(locationFragment);
                 }
@@ -140,13 +143,13 @@ public class WatchMainActivity extends BaseActivity implements View.OnClickListe
             case 1:
                 ll_setSelect(false, true, false);
                 contactFragment = new ContactFragment();
-                transaction.add(R.id.content_fl, contactFragment);
+                transaction.add(R.id.content_fl, contactFragment, "contact");
                 break;
             case 2:
                 ll_setSelect(false, false, true);
                 if (moreFragment == null) {
                     moreFragment = new MoreFragment();
-                    transaction.add(R.id.content_fl, moreFragment);
+                    transaction.add(R.id.content_fl, moreFragment, "more");
                 } else {
                     transaction.show(moreFragment);
                 }
