@@ -122,8 +122,7 @@ public class CallPoliceItemAdapter extends BaseAdapter implements Interfacebace 
         });
         viewHolder.biaoti_tv.setText(resultBean.getType());
         viewHolder.time_tv.setText(resultBean.getTime());
-        // Types matching none of these branches leave context_tv untouched, so a recycled row may
-        // still show text from a previous alarm.
+        // Types matching none of these branches show the plain description.
         if (resultBean.getType().contains("sos")) {
             viewHolder.context_tv.setText("你的孩子触发SOS求助，请尽快核实，位置为：" + resultBean.getDesc() + "特此提心！");
         } else if (resultBean.getType().contains("电子围栏报警")) {
@@ -132,14 +131,17 @@ public class CallPoliceItemAdapter extends BaseAdapter implements Interfacebace 
             viewHolder.context_tv.setText("学生设备电量低" + resultBean.getDesc() + "，请尽快充电。");
         } else if (resultBean.getType().contains("摘除设备报警")) {
             viewHolder.context_tv.setText("你的孩子取下安全手表，请您注意孩子安全，位置为：" + resultBean.getDesc() + "。");
+        } else {
+            viewHolder.context_tv.setText(resultBean.getDesc());
         }
         AppLog.e(" " + resultBean.getAlarmid() + "  " + TextUtils.isEmpty(resultBean.getAlarmid() + "  ") + "  " + resultBean.getType().contains("sos"));
         if (resultBean.getType().contains("sos")) {
             // Concatenating "" means a null alarm id becomes "null", which is not empty, so the
-            // button still shows. If the id is empty the visibility is left as it was on the
-            // recycled row.
+            // button still shows. If the id is empty the button is hidden.
             if (!TextUtils.isEmpty(resultBean.getAlarmid() + "")) {
                 viewHolder.qiuzhu_iv.setVisibility(View.VISIBLE);
+            } else {
+                viewHolder.qiuzhu_iv.setVisibility(View.GONE);
             }
         } else {
             viewHolder.qiuzhu_iv.setVisibility(View.GONE);
@@ -164,11 +166,13 @@ public class CallPoliceItemAdapter extends BaseAdapter implements Interfacebace 
     }
 
     /**
-     * Failures are ignored, so no message appears when the help request fails.
+     * A message appears when the help request fails.
      */
     @Override
     public void onError(Throwable error, int cmd) {
-
+        if (cmd == 1) {
+            ToastUtils.showToast("求助失败，请稍后重试！");
+        }
     }
 
     public class MyCallPoliceItemViewHolder {
