@@ -147,6 +147,9 @@ public class SmallUDormancyTimeAdapter extends BaseAdapter {
                 t_type.add(i);
             }
         }
+        for (TextView timeTv : timeList) {
+            timeTv.setText("");
+        }
         //显示格式化后的时间段
         for (int i = 0; i < t_type.size(); i++) {
             // One to four enabled slots show only the first slot row; five or more also show the
