@@ -15,7 +15,7 @@ import java.util.List;
 
 /**
  * List adapter for self-taught tasks. Rows show a date header only when a row's publish date
- * differs from the row bound just before it.
+ * differs from the list item just before it.
  */
 public class SelfTaughtAdapter extends BaseAdapter {
     private Context context;
@@ -28,7 +28,7 @@ public class SelfTaughtAdapter extends BaseAdapter {
 
     @Override
     public int getCount() {
-        // Resetting here makes the next bound row start a new date group and show its header.
+        // Clears the stored time parts; getView sets them from the preceding list item.
         // getCount runs before a pass of getView calls.
         previousTimeParts = null;
         return list.size();
@@ -45,8 +45,8 @@ public class SelfTaughtAdapter extends BaseAdapter {
     }
 
     /**
-     * Holds the split publish time of the last bound row. The date header logic depends on rows
-     * being bound in list order.
+     * Holds the split publish time used for the date header comparison. getView sets it from the
+     * preceding list item, so rows may be bound in any order.
      */
     String[] previousTimeParts;
 
@@ -63,13 +63,14 @@ public class SelfTaughtAdapter extends BaseAdapter {
         HomeworkTaskListBean.DatasBean.TaskItemBean taskItemBean = list.get(position);
         // Reset first so a recycled row never keeps the header state of its old item.
         viewHolder.timeTv.setVisibility(View.GONE);
+        previousTimeParts = position == 0 ? null : list.get(position - 1).getPublishTime().split(" ");
         if (previousTimeParts == null) {
             viewHolder.timeTv.setVisibility(View.VISIBLE);
             // Only the part before the first space is shown, which is the date without the time of
             // day.
             viewHolder.timeTv.setText(taskItemBean.getPublishTime().split(" ")[0]);
         } else {
-            // Same date as the row bound before means same group, so the header stays hidden.
+            // Same date as the preceding list item means same group, so the header stays hidden.
             if (previousTimeParts[0].equals(taskItemBean.getPublishTime().split(" ")[0])) {
                 viewHolder.timeTv.setVisibility(View.GONE);
             } else {
@@ -77,7 +78,7 @@ public class SelfTaughtAdapter extends BaseAdapter {
                 viewHolder.timeTv.setText(taskItemBean.getPublishTime().split(" ")[0]);
             }
         }
-        // Stored after the comparison, so the next row compares against this one.
+        // Stored after the comparison; the next getView call recomputes it from the list.
         previousTimeParts = taskItemBean.getPublishTime().split(" ");
 
         viewHolder.subjectTv.setText(taskItemBean.getSubject());
