@@ -77,6 +77,7 @@ public class SosOperateListAdapter extends BaseAdapter{
         voiceplay01.setVoiceMediaPlayListener(new VoiceMediaPlayerUtils.OnVoiceMediaPlayListener() {
             @Override
             public void onCompletion(boolean player) {
+                audioStr = "";
                 if(mCurrentAnimaIv != null){
                     mCurrentAnimaIv.clearAnimation();
                     mCurrentAnimaIv.setBackgroundResource(R.drawable.watch_sos_yuyinbiao3);
@@ -159,6 +160,8 @@ public class SosOperateListAdapter extends BaseAdapter{
         final String[] arrImage;
         // A final copy so the background threads can reach the holder.
         final MyViewHolder viewHolder1 = viewHolder;
+        final Object audioKey = new Object();
+        viewHolder.audioKey = audioKey;
         // Audios is a comma-separated URL list. Only 1 to 3 entries show clips; other counts leave
         // all three clip views hidden.
         if (!TextUtils.isEmpty(dealListBean.getAudios())) {
@@ -175,7 +178,7 @@ public class SosOperateListAdapter extends BaseAdapter{
                         context.runOnUiThread(new Runnable() {
                             @Override
                             public void run() {
-                                viewHolder1.audioTime01Tv.setText(time1 + "\"");
+                                if (viewHolder1.audioKey == audioKey) viewHolder1.audioTime01Tv.setText(time1 + "\"");
                             }
                         });
                     }
@@ -191,7 +194,7 @@ public class SosOperateListAdapter extends BaseAdapter{
                         context.runOnUiThread(new Runnable() {
                             @Override
                             public void run() {
-                                viewHolder1.audioTime01Tv.setText(time01 + "\"");
+                                if (viewHolder1.audioKey == audioKey) viewHolder1.audioTime01Tv.setText(time01 + "\"");
                             }
                         });
                     }
@@ -203,7 +206,7 @@ public class SosOperateListAdapter extends BaseAdapter{
                         context.runOnUiThread(new Runnable() {
                             @Override
                             public void run() {
-                                viewHolder1.audioTime02Tv.setText(time02 + "\"");
+                                if (viewHolder1.audioKey == audioKey) viewHolder1.audioTime02Tv.setText(time02 + "\"");
                             }
                         });
                     }
@@ -220,7 +223,7 @@ public class SosOperateListAdapter extends BaseAdapter{
                         context.runOnUiThread(new Runnable() {
                             @Override
                             public void run() {
-                                viewHolder1.audioTime01Tv.setText(time011 + "\"");
+                                if (viewHolder1.audioKey == audioKey) viewHolder1.audioTime01Tv.setText(time011 + "\"");
                             }
                         });
                     }
@@ -232,7 +235,7 @@ public class SosOperateListAdapter extends BaseAdapter{
                         context.runOnUiThread(new Runnable() {
                             @Override
                             public void run() {
-                                viewHolder1.audioTime02Tv.setText(time02 + "\"");
+                                if (viewHolder1.audioKey == audioKey) viewHolder1.audioTime02Tv.setText(time02 + "\"");
                             }
                         });
                     }
@@ -244,7 +247,7 @@ public class SosOperateListAdapter extends BaseAdapter{
                         context.runOnUiThread(new Runnable() {
                             @Override
                             public void run() {
-                                viewHolder1.audioTime03Tv.setText(time03 + "\"");
+                                if (viewHolder1.audioKey == audioKey) viewHolder1.audioTime03Tv.setText(time03 + "\"");
                             }
                         });
                     }
@@ -453,6 +456,7 @@ public class SosOperateListAdapter extends BaseAdapter{
         private LinearLayout pictureLl;
         private TextView locationTv;
         private MyLinearLayout eventMll;
+        private Object audioKey;
 
         private MyViewHolder(View view) {
             timeTv = (TextView) view.findViewById(R.id.time_tv);
@@ -577,9 +581,11 @@ public class SosOperateListAdapter extends BaseAdapter{
             // Frees the retriever on every path, including a failed fetch.
             try { mmr.release(); } catch (java.io.IOException ignored) { }
         }
-        // The duration comes in milliseconds. Integer division drops the fraction, then adding 0.5
-        // and rounding adds one second. For example, "2500" gives 2 + 0.5 = 2.5, which rounds to
-        // 3, and "3000" gives 3.5, which rounds to 4.
-        return duration = ""+Math.round(Integer.parseInt(duration)/1000+0.5);
+        if (duration == null) {
+            return "";
+        }
+        // The duration comes in milliseconds and is rounded up to whole seconds. For example,
+        // "3400" gives 4, and "3000" gives 3.
+        return duration = ""+(int)Math.ceil(Integer.parseInt(duration)/1000.0);
     }
 }
