@@ -345,10 +345,12 @@ public class SosOperateListRecyclerViewAdapter extends RecyclerView.Adapter {
         } finally {
             try { mmr.release(); } catch (java.io.IOException ignored) { }
         }
-        // The integer division truncates first, and then adding 0.5 and rounding adds one whenever
-        // the result is whole. For example, 3400 ms gives 3 + 0.5, which rounds to 4, and 3000 ms
-        // also gives 4. A null duration makes parseInt throw NumberFormatException here.
-        return "" + Math.round(Integer.parseInt(duration) / 1000 + 0.5);
+        // The length is rounded up to whole seconds. For example, 3400 ms gives 4, and 3000 ms
+        // gives 3. A clip whose duration could not be read shows no length.
+        if (duration == null) {
+            return "";
+        }
+        return "" + (int) Math.ceil(Integer.parseInt(duration) / 1000.0);
     }
 
 
