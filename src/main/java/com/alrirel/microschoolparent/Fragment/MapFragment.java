@@ -142,7 +142,6 @@ public class MapFragment extends BaseFragment implements View.OnClickListener, I
 
 
         Marker marker = aMap.addMarker(markerOption);
-        aMap.addMarker(markerOption);
         // The adapter reads the fields time, desc and tapy when a window is drawn, not the
         // parameters of this call.
         aMap.setInfoWindowAdapter(new AMap.ImageInfoWindowAdapter() {
@@ -260,7 +259,9 @@ public class MapFragment extends BaseFragment implements View.OnClickListener, I
                 break;
             case R.id.shuaxin_iv:
                 // Redraws from the last received position; before any reply latLng is null.
-                initMarkerOption(latLng, time, desc, tapy);
+                if (latLng != null) {
+                    initMarkerOption(latLng, time, desc, tapy);
+                }
                 AppLog.e("  WWW  ");
                 break;
             default:
