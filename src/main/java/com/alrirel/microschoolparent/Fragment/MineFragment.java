@@ -289,9 +289,9 @@ public class MineFragment extends BaseFragment implements View.OnClickListener, 
     }
 
     private void showPopuwindow_all_shaixun() {
-        // The anchor is a freshly inflated, unattached layout used only for its window token
-        // lookup; showAtLocation positions from the window, not from this view.
-        View view = View.inflate(mActivity, R.layout.mine_fragment, null);
+        // The anchor is the attached identity view, used only for its window token lookup;
+        // showAtLocation positions from the window, not from this view.
+        View view = identity_tv;
         // A new PopupWindow is built on each call around the same popuwindowView, so the popup
         // field always refers to the most recent one.
         popupWindow = new PopupWindow(popuwindowView, weight, hight);
@@ -429,6 +429,7 @@ public class MineFragment extends BaseFragment implements View.OnClickListener, 
                 // login-expired response also empties the student popup and leads to the
                 // no-student dialog below.
                 list.clear();
+                adpter.notifyDataSetChanged();
                 listChose = (ListChoseInfoBean) success;
                 if (listChose.getResult().getCode().equals("0")) {
                     if (listChose.getDatas().getStudentList() != null) {
@@ -529,8 +530,11 @@ public class MineFragment extends BaseFragment implements View.OnClickListener, 
         if (isHidden()) {
             return;
         }
-        // Each call builds a new dialog and overwrites the field, so only the latest one is
-        // dismissed when hidden or cancelled in onDestroy.
+        // Each call dismisses any earlier dialog before building a new one and overwriting the
+        // field, so only one is shown and it is dismissed when hidden or cancelled in onDestroy.
+        if (mNoStudentDialog != null) {
+            mNoStudentDialog.dismiss();
+        }
         mNoStudentDialog = new AlertDialog.Builder(getContext()).setTitle("请去添加你的孩子").setPositiveButton
                 ("确定", new AlertDialog.Builder.OnClickListener() {
             @Override
