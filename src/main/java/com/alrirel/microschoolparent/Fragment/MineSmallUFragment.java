@@ -179,7 +179,7 @@ public class MineSmallUFragment extends BaseFragment implements View.OnClickList
             @Override
             public void onSuccess(UpdateWifiNameBean model) {
                 if (!"0".equals(model.getResult().getCode())) {
-                    ToastUtils.showToast(model.getResult().getCode());
+                    ToastUtils.showToast(model.getResult().getMsg());
                 }
             }
 
@@ -325,14 +325,17 @@ public class MineSmallUFragment extends BaseFragment implements View.OnClickList
                     ToastUtils.showToast("您的设备处于离线状态，请连接WiFi后再进行设备操作!");
                     mWhetherConnectionTv.setText("未连接");
                     mWhetherConnectionTv.setSelected(false);
+                    jumpActivity = 0;
                 } else {
                      ToastUtils.showToast(" " + model.getResult().getMsg());
+                     jumpActivity = 0;
                 }
             }
 
             @Override
             public void onFailure(Throwable e) {
                 AppLog.e("  777 " + e.toString());
+                jumpActivity = 0;
             }
         });
     }
