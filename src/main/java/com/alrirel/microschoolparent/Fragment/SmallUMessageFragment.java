@@ -281,9 +281,8 @@ public class SmallUMessageFragment extends BaseFragment {
                         QualerixDialogueMessageBean.TemplateBean.ItemBean itemBean= beanData.getTemplateBean().getItems().get(i);
                         TextView textView=new TextView(getContext());
                         textView.setTextColor(ContextCompat.getColor(getContext(),R.color.color474747));
-                        // setTextSize takes sp, so passing a px value from dip2px makes the text
-                        // scale with density twice.
-                        textView.setTextSize(DensityUtil.dip2px(getContext(),13));
+                        // setTextSize takes sp, so the size is passed in sp directly.
+                        textView.setTextSize(13);
                         textView.setText("     "+itemBean.getSubtitle()+itemBean.getTitle());
                         textView.setPadding(0,DensityUtil.dip2px(getContext(),6),0,0);
                         // Each line goes below the one before it, the first below the first item.
