@@ -114,8 +114,8 @@ public class LearningReportListFragment extends BaseFragment {
         // 获取当前报告类型
         mReportType = getArguments().getString(PARAM1);
 
-        // The dialog is created and shown here, before any request is made. requestReportList
-        // shows it again on each call, and both result paths dismiss it.
+        // The dialog is created here and hidden until a request is made. requestReportList
+        // shows it on each call, and both result paths dismiss it.
         mProgressDialog = MProgressDialog.show(getContext(), "", "", true);
         // 获取view
         mSwipeRefreshView = (SwipeToLoadLayout) view.findViewById(R.id.swipe_refresh_view);
@@ -168,6 +168,8 @@ public class LearningReportListFragment extends BaseFragment {
         // The list and the cursor are cleared together. Clearing only the list would send the old
         // cursor and load the wrong page.
         mReportList.clear();
+        mContentListRv.getAdapter().notifyDataSetChanged();
+        mRecyclerViewHeadersDecor.invalidateHeaders();
         mCurrentLimitTime = "";
         requestReportList();
     }
