@@ -1,5 +1,6 @@
 package com.alrirel.microschoolparent.Fragment.UTeach;
 
+import android.net.Uri;
 import android.os.Bundle;
 import android.support.v4.content.ContextCompat;
 import android.text.Editable;
@@ -136,14 +137,18 @@ public class SelfTeaghtDoExerciseFragment extends WebViewBaseFragment implements
             if (isStudyTarget) {
                 // Study-target pages also get the answer time that js2appAnsweTime stored in a
                 // static field on the activity.
-                String url = mQuestBean.getQuesUrl() + "&result=" + mQuestBean.getResult() + "&time=" + SelfTeaghtDoExerciseActivity.answerTime;
+                String url = mQuestBean.getQuesUrl() + "&result=" + encodeParam(mQuestBean.getResult()) + "&time=" + encodeParam(SelfTeaghtDoExerciseActivity.answerTime);
                 setWebView(mWebView, url, new MyJsHandlerAbsAdapter());
             } else {
                 // 加载页面
-                String url = mQuestBean.getQuesUrl() + "&result=" + mQuestBean.getResult();
+                String url = mQuestBean.getQuesUrl() + "&result=" + encodeParam(mQuestBean.getResult());
                 setWebView(mWebView, url, new MyJsHandlerAbsAdapter());
             }
         }
+    }
+
+    private static String encodeParam(String value) {
+        return value == null ? "" : Uri.encode(value);
     }
 
     @Override
