@@ -1,5 +1,6 @@
 package com.alrirel.microschoolparent.Fragment.UTeach;
 
+import android.net.Uri;
 import android.os.Bundle;
 import android.view.View;
 import android.webkit.JavascriptInterface;
@@ -70,8 +71,8 @@ public class SelfTeaghtSelfEvaluationFragment extends WebViewBaseFragment {
     private void initUI() {
         if (mQuestBean != null && isOnCreate) {
             // The saved answer is appended as a "result" parameter, so the quesUrl is expected to
-            // already carry a query string; a null result is appended as the text "null".
-            setWebView(mWebView, mQuestBean.getQuesUrl() + "&result=" + mQuestBean.getResult(), new MyJsHandlerAbsAdapter());
+            // already carry a query string; a null result is appended as an empty value.
+            setWebView(mWebView, mQuestBean.getQuesUrl() + "&result=" + (mQuestBean.getResult() == null ? "" : Uri.encode(mQuestBean.getResult())), new MyJsHandlerAbsAdapter());
         }
     }
 
