@@ -1,5 +1,6 @@
 package com.alrirel.microschoolparent.Fragment.UTeach;
 
+import android.net.Uri;
 import android.os.Bundle;
 import android.support.v4.content.ContextCompat;
 import android.text.Editable;
@@ -96,7 +97,7 @@ public class SolidLearningDoExerciseFragment extends WebViewBaseFragment impleme
                 setWebView(mWebView, mQuestBean.getQuesUrl(), new MyJsHandlerAbsAdapter());
             } else {
                 // Other types get the saved answer through the "result" URL parameter.
-                setWebView(mWebView, mQuestBean.getQuesUrl() + "&result=" + mQuestBean.getResult(), new MyJsHandlerAbsAdapter());
+                setWebView(mWebView, mQuestBean.getQuesUrl() + "&result=" + (mQuestBean.getResult() == null ? "" : Uri.encode(mQuestBean.getResult())), new MyJsHandlerAbsAdapter());
             }
         }
     }
