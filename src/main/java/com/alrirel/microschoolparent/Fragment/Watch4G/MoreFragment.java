@@ -171,7 +171,7 @@ public class MoreFragment extends BaseFragment implements View.OnClickListener {
 
                             @Override
                             public void onFailure(Throwable e) {
-
+                                ToastUtils.showToast(e.getMessage());
                             }
                         });
 
