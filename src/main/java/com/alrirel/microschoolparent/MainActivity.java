@@ -38,8 +38,13 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
         mineTv.setOnClickListener(this);
         fragments = new Fragment[]{new Homefragment(), new MessageFragment(), new MineFragment()};
         FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
-        for (Fragment fragment : fragments) {
-            transaction.add(R.id.content_fl, fragment);
+        for (int i = 0; i < fragments.length; i++) {
+            Fragment restored = getSupportFragmentManager().findFragmentByTag("tab" + i);
+            if (restored != null) {
+                fragments[i] = restored;
+            } else {
+                transaction.add(R.id.content_fl, fragments[i], "tab" + i);
+            }
         }
         transaction.commitNow();
         setTabSelection(getIntent().getIntExtra("int", 0));
