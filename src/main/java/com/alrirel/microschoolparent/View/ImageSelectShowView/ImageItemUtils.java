@@ -49,12 +49,12 @@ public class ImageItemUtils {
     }
 
     public ImageItemUtils setImageUrl(String imageUrl) {
-        // Uses a 75dp square in pixels. The later override(100) replaces it, so Glide loads at
-        // 100x100 px.
+        // Uses a 75dp square in pixels. The later override(size) keeps it, so Glide loads at
+        // that size.
         int size = DensityUtil.dip2px(mImageIv.getContext(), 75);
         RequestOptions options = new RequestOptions()
                 .override(size, size)
-                .override(100);
+                .override(size);
         Glide.with(mImageIv).load(imageUrl).apply(options).into(mImageIv);
         return this;
     }
@@ -63,7 +63,7 @@ public class ImageItemUtils {
         int size = DensityUtil.dip2px(mImageIv.getContext(), 75);
         RequestOptions options = new RequestOptions()
                 .override(size, size)
-                .override(100);
+                .override(size);
         Glide.with(mImageIv).load(imageRes).apply(options).into(mImageIv);
         return this;
     }
