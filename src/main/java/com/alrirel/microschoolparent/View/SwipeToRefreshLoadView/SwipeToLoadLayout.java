@@ -144,7 +144,7 @@ public class SwipeToLoadLayout extends ViewGroup {
                 }
                 int offset = (int) ((ev.getY() - mDownY) * DRAG_RATE);
                 offset = mRefreshEnabled ? offset : Math.min(offset, 0);
-                offset = mLoadMoreEnabled ? offset : Math.max(offset, 0);
+                offset = mLoadMoreEnabled && !mTargetView.canScrollVertically(1) ? offset : Math.max(offset, 0);
                 moveTo(offset);
                 return true;
             case MotionEvent.ACTION_UP:
