@@ -119,17 +119,20 @@ public class TelephoneDialog extends Dialog {
         if (!TextUtils.isEmpty(enterValue))
             tvEnter.setText(enterValue);
 
-        // Visibility is reapplied on every show, but the else branch only hides one button and
-        // never restores the other to VISIBLE.
+        // Visibility is reapplied on every show; the else branch hides one button and restores the
+        // other to VISIBLE.
         if (isShowAllButton) {
             tvCancel.setVisibility(View.VISIBLE);
             tvEnter.setVisibility(View.VISIBLE);
             line.setVisibility(View.VISIBLE);
         } else {
-            if (isOnlyEnterButton)
+            if (isOnlyEnterButton) {
                 tvCancel.setVisibility(View.GONE);
-            else
+                tvEnter.setVisibility(View.VISIBLE);
+            } else {
                 tvEnter.setVisibility(View.GONE);
+                tvCancel.setVisibility(View.VISIBLE);
+            }
             line.setVisibility(View.GONE);
         }
 
