@@ -83,8 +83,12 @@ public class PicturePagerActivity extends BaseActivity {
             }
         });
         // The listener is added before this jump so that selecting the start page can update the
-        // title.
+        // title; a jump to the page already shown selects nothing, so the title is also set here.
         vp.setCurrentItem(info.getCurrentItem());
+        int start = vp.getCurrentItem();
+        if (info.getTitleList() != null && info.getTitleList().size() > start) {
+            tvTitle.setText(info.getTitleList().get(start));
+        }
     }
 
     @Override
