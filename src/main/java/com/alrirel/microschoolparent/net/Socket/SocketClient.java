@@ -1,9 +1,12 @@
 package com.alrirel.microschoolparent.net.Socket;
 
 import com.google.gson.Gson;
+import com.google.gson.JsonParseException;
 import com.alrirel.microschoolparent.Bean.Watch4GBean.SimpleResultBean;
 
 import java.io.ByteArrayOutputStream;
+import java.io.DataInputStream;
+import java.io.EOFException;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.IOException;
@@ -187,9 +190,16 @@ class SocketClient {
                         while (simpleResultBean.getCode() != 0) {
                             bytes = read(is);
                             String s = new String(bytes, "UTF-8");
-                            // If a frame is empty JSON, fromJson returns null, and the next
-                            // getCode call throws NullPointerException, which is not caught here.
-                            simpleResultBean = new Gson().fromJson(s, SimpleResultBean.class);
+                            // If a frame is empty or not JSON, it is reported as an IOException
+                            // so the callback's onError runs.
+                            try {
+                                simpleResultBean = new Gson().fromJson(s, SimpleResultBean.class);
+                            } catch (JsonParseException e) {
+                                throw new IOException(e.getMessage(), e);
+                            }
+                            if (null == simpleResultBean) {
+                                throw new IOException("Empty push frame");
+                            }
                         }
                         callback.onResult(bytes);
                     }
@@ -221,23 +231,26 @@ class SocketClient {
     private void writeFile(OutputStream os, String path) throws IOException {
         File file = new File(path);
         if (!file.exists() || file.isDirectory()) {
-            throw new RuntimeException("Is not a file");
+            throw new IOException("Is not a file");
         }
         FileInputStream fis = new FileInputStream(file);
-        // The length prefix comes from available(), which for a local file is normally the number
-        // of remaining bytes. A file larger than an int can hold cannot be framed.
-        int available = fis.available();
-        byte[]len = HexUtils.intTo4Bytes(available);
-        os.write(len);
-        byte[] bytes = new byte[1024];
-        int len2 = 0;
-        while ((len2 = fis.read(bytes)) != -1) {
-            os.write(bytes, 0, len2);
-            // Flushes after each 1 KB chunk, so each write goes out right away instead of waiting
-            // in a buffer.
-            os.flush();
+        try {
+            // The length prefix comes from available(), which for a local file is normally the number
+            // of remaining bytes. A file larger than an int can hold cannot be framed.
+            int available = fis.available();
+            byte[]len = HexUtils.intTo4Bytes(available);
+            os.write(len);
+            byte[] bytes = new byte[1024];
+            int len2 = 0;
+            while ((len2 = fis.read(bytes)) != -1) {
+                os.write(bytes, 0, len2);
+                // Flushes after each 1 KB chunk, so each write goes out right away instead of waiting
+                // in a buffer.
+                os.flush();
+            }
+        } finally {
+            fis.close();
         }
-        fis.close();
     }
 
     //发送字符串socket
@@ -275,8 +288,8 @@ class SocketClient {
     //无随机码下读取socket流数据到内存并解析
     private byte[] read(InputStream is) throws IOException {
         byte[] lenBytes = new byte[4];
-        // A single read call may return fewer than 4 bytes, and its return value is ignored here.
-        is.read(lenBytes, 0, 4);
+        // readFully waits until all 4 bytes have arrived, or throws at end of stream.
+        new DataInputStream(is).readFully(lenBytes, 0, 4);
         int len = HexUtils.byteToInt(lenBytes);
 
         ByteArrayOutputStream bos = new ByteArrayOutputStream();
@@ -284,21 +297,23 @@ class SocketClient {
         int readCount = 0;
         int available = 0;
         boolean sign = true;
-        // Loops until at least len bytes have arrived. If the stream ends first, read keeps
-        // returning -1 and the loop never exits.
+        // Loops until at least len bytes have arrived. If the stream ends first, an EOFException
+        // is thrown.
         while (sign) {
-            available = is.read(bytes);
+            available = is.read(bytes, 0, Math.min(bytes.length, len - readCount));
             if (-1 != available) {
                 bos.write(bytes, 0, available);
                 readCount += available;
                 if (readCount >= len) {
                     sign = false;
                 }
+            } else {
+                throw new EOFException("Stream ended before the frame was complete");
             }
 
         }
-        // A chunk can read past the frame into the next one, so the result is trimmed to len. For
-        // example, with len=10 and 14 bytes read, 10 are kept.
+        // Each read is capped at the bytes still missing, so no byte of the next frame is
+        // consumed; the result is trimmed to len.
         byte[] bytes1 = dispose(bos.toByteArray(), len);
         bos.close();
         return bytes1;
@@ -307,7 +322,7 @@ class SocketClient {
     //有随机码下读取socket流数据到内存并解析
     private byte[] readHaveCode(InputStream is) throws IOException {
         byte[] lenBytes = new byte[4];
-        is.read(lenBytes, 0, 4);
+        new DataInputStream(is).readFully(lenBytes, 0, 4);
         int len = HexUtils.byteToInt(lenBytes);
         // The declared length includes the 1-byte code, so it is reduced to the payload size
         // before the code byte is read and discarded.
@@ -328,6 +343,8 @@ class SocketClient {
                 if (readCount >= len) {
                     sign = false;
                 }
+            } else {
+                throw new EOFException("Stream ended before the frame was complete");
             }
 
         }
@@ -351,9 +368,10 @@ class SocketClient {
 
     void removeAllRequest() {
         if (null != mRequestThreadPool) {
-            // isShutdown only queries the pool's state. It neither stops the pool nor cancels any
-            // task.
-            mRequestThreadPool.isShutdown();
+            // shutdownNow drops queued tasks and interrupts running ones; a new pool takes later
+            // requests.
+            mRequestThreadPool.shutdownNow();
+            mRequestThreadPool = Executors.newCachedThreadPool();
         }
     }
 
