@@ -6,6 +6,7 @@ import android.text.TextUtils;
 
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
+import com.google.gson.JsonParseException;
 
 import java.io.UnsupportedEncodingException;
 import java.util.HashMap;
@@ -67,9 +68,14 @@ public class Watch4GSocket {
                                 public void run() {
                                     if (requestCallback != null && mGson != null){
                                         // Parsing runs on the main thread; a Gson parse exception
-                                        // is not caught here and is thrown inside the posted
-                                        // runnable.
-                                        T backInfo = mGson.fromJson(result, requestCallback.getTClass());
+                                        // is reported through onError.
+                                        T backInfo;
+                                        try {
+                                            backInfo = mGson.fromJson(result, requestCallback.getTClass());
+                                        } catch (JsonParseException e) {
+                                            requestCallback.onError(e.toString());
+                                            return;
+                                        }
                                         requestCallback.onResult(backInfo);
                                     }
                                 }
@@ -113,7 +119,13 @@ public class Watch4GSocket {
                                 @Override
                                 public void run() {
                                     if (requestCallback != null && mGson != null) {
-                                        T backRtuInfo = mGson.fromJson(result, requestCallback.getTClass());
+                                        T backRtuInfo;
+                                        try {
+                                            backRtuInfo = mGson.fromJson(result, requestCallback.getTClass());
+                                        } catch (JsonParseException e) {
+                                            requestCallback.onError(e.toString());
+                                            return;
+                                        }
                                         requestCallback.onResult(backRtuInfo);
                                     }
                                 }
@@ -203,7 +215,13 @@ public class Watch4GSocket {
                                 @Override
                                 public void run() {
                                     if (requestCallback != null && mGson != null){
-                                        T backInfo = mGson.fromJson(result, requestCallback.getTClass());
+                                        T backInfo;
+                                        try {
+                                            backInfo = mGson.fromJson(result, requestCallback.getTClass());
+                                        } catch (JsonParseException e) {
+                                            requestCallback.onError(e.toString());
+                                            return;
+                                        }
                                         requestCallback.onResult(backInfo);
                                     }
                                 }
