@@ -40,6 +40,7 @@ import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.Date;
 import java.util.HashMap;
+import java.util.HashSet;
 import java.util.Map;
 
 /**
@@ -241,6 +242,7 @@ public class SendPhotoListActivity extends AppCompatActivity implements View.OnC
                     currentItembean.imList.addAll(tempAllIm);
                     // 展示所有照片
                     showPhoto();
+                    changeSendBtStates();
 
                     // 设置最近一个月添加的照片集合
                     tempNearestIm = changeNearestImages();
@@ -454,9 +456,18 @@ public class SendPhotoListActivity extends AppCompatActivity implements View.OnC
     private void setIntent() {
         ArrayList<ImageBean> chooseIm = new ArrayList<>();
         Intent intent = new Intent();
+        HashSet<String> seen = new HashSet<>();
         for (ImageBean item : currentItembean.imList) {
+            seen.add(item.path);
             if (item.isSelect) {
                 chooseIm.add(item);
+            }
+        }
+        for (ImageListItemBean album : imageListItemData) {
+            for (ImageBean item : album.imList) {
+                if (item.isSelect && seen.add(item.path)) {
+                    chooseIm.add(item);
+                }
             }
         }
         intent.putExtra(PHOTO_DATA, chooseIm);
@@ -470,9 +481,10 @@ public class SendPhotoListActivity extends AppCompatActivity implements View.OnC
         fileName = "";
         String state = Environment.getExternalStorageState();
         String path = "";
-        // Chooses a fixed folder based on whether external storage is mounted.
+        // Uses a fixed folder on external storage; the camera is not opened when it is not mounted.
         if (!state.equals(Environment.MEDIA_MOUNTED)) {//判断SD卡是否存在
-            path = "/system/wxy/parent/";
+            ToastUtils.showToast(getApplicationContext(), getString(R.string.open_photo_fail));
+            return;
         } else {
             path = "/sdcard/wxy/parent/";
         }
@@ -504,13 +516,14 @@ public class SendPhotoListActivity extends AppCompatActivity implements View.OnC
     private void doTakePhotoIn7(String filePath) {
         try {
             ContentValues contentValues = new ContentValues(1);
-            contentValues.put(MediaStore.Images.Media.MIME_TYPE, "image/jpg");
+            contentValues.put(MediaStore.Images.Media.MIME_TYPE, "image/jpeg");
             contentValues.put(MediaStore.Images.Media.DATA, filePath);
             // insert can return null; takePhoto then starts the camera without an output Uri.
             Uri uri = getContentResolver().insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, contentValues);
             takePhoto(CAMERA_REQUEST_CODE, uri);
         } catch (Exception e) {
             e.printStackTrace();
+            ToastUtils.showToast(getApplicationContext(), getString(R.string.open_photo_fail));
         }
     }
 
@@ -586,6 +599,7 @@ public class SendPhotoListActivity extends AppCompatActivity implements View.OnC
                     imageBean.size = fis.available();
                 } catch (Exception e) {
                     e.printStackTrace();
+                    return;
                 } finally {
                     try {
                         if (fis != null) {
