@@ -399,11 +399,11 @@ public class SendPhotoPreviewActivity extends Activity implements View.OnClickLi
                 photoSizeTv.setText(R.string.artwork);
             }
             // Turning the original-image flag on also selects the current image if it was
-            // unselected. The count is not checked against the nine-image limit here, and the send
-            // button text is not refreshed.
-            if (currentImB.isArtworkMaster && !currentImB.isSelect) {
+            // unselected and fewer than nine are selected. The send button text is then refreshed.
+            if (currentImB.isArtworkMaster && !currentImB.isSelect && getCheckedNumber(imList) < 9) {
                 currentImB.isSelect = true;
                 setChangeSelectState(currentImB);
+                setSendRlState();
             }
         } else if (id == R.id.select_iv) {//选中状态改变
             int checkedNumber = getCheckedNumber(imList);
