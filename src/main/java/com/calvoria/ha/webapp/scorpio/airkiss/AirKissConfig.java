@@ -25,20 +25,21 @@ public final class AirKissConfig {
             writeHeader(ssid, passwd);
             writeLength(passwd);
 
-            // The key char sits between password and SSID, which is why the header length adds 1.
+            // The key char sits between password and SSID, which is why the header length counts its bytes.
             String data = passwd + key + ssid;
+            byte[] dataBytes = data.getBytes();
             for(int j = 0; j < 30; j++) {
                 byte[] bytes = new byte[4];
                 int n = 0;
                 // Full 4-byte chunks get sequence numbers 0, 1, …; a trailing 1 to 3 bytes goes in
                 // one shorter chunk with the next number.
-                for (n = 0; n < data.length() / 4; n++) {
-                    System.arraycopy(data.getBytes(), n * 4, bytes, 0, 4);
+                for (n = 0; n < dataBytes.length / 4; n++) {
+                    System.arraycopy(dataBytes, n * 4, bytes, 0, 4);
                     writeChunk(n, bytes);
                 }
-                if (data.length() % 0x4 != 0) {
-                    bytes = new byte[data.length() % 0x4];
-                    System.arraycopy(data.getBytes(), n * 4, bytes, 0, bytes.length);
+                if (dataBytes.length % 0x4 != 0) {
+                    bytes = new byte[dataBytes.length % 0x4];
+                    System.arraycopy(dataBytes, n * 4, bytes, 0, bytes.length);
                     writeChunk(n, bytes);
                 }
             }
@@ -91,7 +92,7 @@ public final class AirKissConfig {
     }
 
     private void writeHeader(String ssid, String passwd) {
-        int length = ssid.length() + passwd.length() + 1;
+        int length = ssid.getBytes().length + passwd.getBytes().length + String.valueOf(key).getBytes().length;
         // For a total length of 20 this gives nibbles 0x01, 0x14; the CRC nibbles are tagged 0x20
         // and 0x30 so the receiver can tell the four apart.
         int[] header = {
@@ -114,7 +115,7 @@ public final class AirKissConfig {
     }
 
     private void writeLength(String passwd) {
-        int length = passwd.length();
+        int length = passwd.getBytes().length;
         int[] header = {
                 0x40 | ((length >>> 4) & 0xf),
                 0x50 | (length & 0xf),
@@ -144,7 +145,7 @@ public final class AirKissConfig {
         emit(seq);
 
         for (int aData : data) {
-            emit(0x100 | aData);
+            emit(0x100 | (aData & 0xFF));
         }
     }
 
