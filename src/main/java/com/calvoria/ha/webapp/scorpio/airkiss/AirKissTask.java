@@ -120,8 +120,9 @@ public final class AirKissTask {
         boolean connectSuccess = false;
         InetAddress inetAddress = InetAddress.getByName(ip);
         try {
-            new Socket(inetAddress, port);
+            Socket probe = new Socket(inetAddress, port);
             connectSuccess = true;
+            probe.close();
         } catch (IOException ignored) {
         }
         return connectSuccess;
