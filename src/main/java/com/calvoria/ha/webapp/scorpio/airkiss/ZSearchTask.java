@@ -5,6 +5,7 @@ import android.util.Log;
 import java.net.DatagramPacket;
 import java.net.DatagramSocket;
 import java.net.InetAddress;
+import java.net.SocketException;
 import java.net.SocketTimeoutException;
 
 final class ZSearchTask implements Runnable {
@@ -48,6 +49,12 @@ final class ZSearchTask implements Runnable {
                     findLocalValidUdpPort = false;
                     continue;
                 }
+                try {
+                    task.socket = new DatagramSocket(port);
+                } catch (SocketException e) {
+                    findLocalValidUdpPort = false;
+                    continue;
+                }
                 localPort = port;
                 findLocalValidUdpPort = true;
                 break;
@@ -59,8 +66,6 @@ final class ZSearchTask implements Runnable {
             if(task.debug) {
                 Log.d("AirKissTask", "LSNStub-WiFi-ZSEARCH datagram socket bind port: " + localPort);
             }
-
-            task.socket = new DatagramSocket(localPort);
 
             /*
                 Z搜索过程：
