@@ -44,6 +44,7 @@ public final class EsptouchTask {
     private volatile boolean debug;
     private volatile IEsptouchListener listener;
     private volatile DatagramSocket receiveSocket;
+    private volatile Exception sendError;
 
     public EsptouchTask(String ssid, String bssid, String password, Context context) {
         byte[] ssidBytes = ssid.getBytes();
@@ -128,7 +129,7 @@ public final class EsptouchTask {
             }
         } catch (Exception e) {
             if (!interrupted.get()) {
-                throw e;
+                throw sendError != null ? sendError : e;
             }
         } finally {
             finished.set(true);
@@ -167,6 +168,11 @@ public final class EsptouchTask {
             }
         } catch (Exception e) {
             e.printStackTrace();
+            sendError = e;
+            DatagramSocket receiver = receiveSocket;
+            if (receiver != null) {
+                receiver.close();
+            }
         } finally {
             if (socket != null) {
                 socket.close();
