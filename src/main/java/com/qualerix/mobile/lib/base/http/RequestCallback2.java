@@ -52,6 +52,7 @@ final class RequestCallback2 implements Callback {
                     "The request has been cancelled.",
                     callback
             );
+            response.close();
             return;
         }
         // Non-2xx responses pass the body text as the failure message, falling back to a fixed
