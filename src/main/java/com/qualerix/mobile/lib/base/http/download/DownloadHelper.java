@@ -43,9 +43,10 @@ public final class DownloadHelper {
         FileOutputStream fos = null;
         InputStream is = null;
 
-        // An empty directory or file name reports the failure code "-1" and never opens the
-        // response body.
+        // An empty directory or file name reports the failure code "-1" and closes the
+        // response body without reading it.
         if (TextUtils.isEmpty(savePath) || TextUtils.isEmpty(fileName)) {
+            response.body().close();
             notifyFailed(request.isEnabled(), "-1", "The save path or fileName is empty.", callback);
             return;
         }
