@@ -32,6 +32,7 @@ final class DownloadResponseCallback implements Callback {
             // as a failure.
             if (call.isCanceled()) {
                 Logger.w("RequestTag[" + request.getTag() + "] - The request has been cancelled.");
+                response.close();
                 DownloadHelper.notifyFailed(request.isEnabled(), "-1", "请求被取消", callback);
                 return;
             }
@@ -40,6 +41,7 @@ final class DownloadResponseCallback implements Callback {
                 Logger.w("RequestTag[" + request.getTag() + "] - The request is failed.");
                 // Non-2xx responses report the code "response_str_empty" instead of the numeric
                 // status.
+                response.close();
                 DownloadHelper.notifyFailed(request.isEnabled(), "response_str_empty", "The response is failed.", callback);
                 return;
             }
