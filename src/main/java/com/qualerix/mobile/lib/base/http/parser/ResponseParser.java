@@ -95,6 +95,7 @@ public abstract class ResponseParser<T> {
                     deliver(request, t, httpCallback);
                 } catch (IOException e) {
                     e.printStackTrace();
+                    httpCallback.onFailed("-1", e.getMessage());
                 }
             }
         } catch (IOException e) {
