@@ -78,12 +78,12 @@ public class BodyRequest<T extends BodyRequest> extends BaseRequest<T> {
      * @return BodyRequest
      */
     public final T addParams() {
-        // bodys is always null here, so the size check below throws a NullPointerException before
-        // anything is merged.
+        // bodys is always empty here, so the size check below logs and returns before anything is
+        // merged.
         if (null == params) {
             params = new HashMap<>();
         }
-        HashMap<String, Object> bodys = null;
+        HashMap<String, Object> bodys = new HashMap<>();
         if (bodys.size() <= 0) {
             Logger.w("bodys is empty do nothing");
             return (T) this;
