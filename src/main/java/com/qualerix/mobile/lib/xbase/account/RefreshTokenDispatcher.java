@@ -59,7 +59,7 @@ public class RefreshTokenDispatcher {
     final void refreshToken(@NonNull String refreshToken, @NonNull IRefreshTokenCallback callback) {
 
         // 当前 Token 刷新的队列
-        boolean result = refreshQueue.add(new EventRefreshNode(refreshToken, callback));
+        boolean result = refreshQueue.offer(new EventRefreshNode(refreshToken, callback));
         if (!result) {
             Logger.w("The refresh queue is full, so can't add it.");
             callback.onRefreshTokenFailed("-1", "REFRESH_FAILED");
@@ -117,10 +117,15 @@ public class RefreshTokenDispatcher {
             return;
         }
 
-        if (refreshQueue.size() <= 0) {
-            Logger.d("The refresh queue is empty. so do nothing.");
-            currentNode.getAndSet(null);
-            return;
+        lock.lock();
+        try {
+            if (refreshQueue.size() <= 0) {
+                Logger.d("The refresh queue is empty. so do nothing.");
+                currentNode.getAndSet(null);
+                return;
+            }
+        } finally {
+            lock.unlock();
         }
 
         Logger.d("The refresh succeed message is received.");
@@ -134,9 +139,18 @@ public class RefreshTokenDispatcher {
             handler.post(new RefreshNextRunnable(this));
         }
 
-        currentNode.getAndSet(null);
-
-        refreshQueue.clear();
+        lock.lock();
+        try {
+            if (currentNode.get() == null) {
+                EventRefreshNode next = refreshQueue.poll();
+                if (next != null) {
+                    currentNode.getAndSet(next);
+                    EventBus.getDefault().post(next);
+                }
+            }
+        } finally {
+            lock.unlock();
+        }
     }
 
     @Subscribe(threadMode = ThreadMode.BACKGROUND)
