@@ -223,7 +223,7 @@ public class VoiceAccountManager {
 
 
     final void removeLocalVoiceAccount(String voiceAccountId) {
-        if (TextUtils.isEmpty(voiceAccountId)) return;
+        if (TextUtils.isEmpty(voiceAccountId) || this.accountInfos == null) return;
         Iterator<VoiceAccountInfo> accountInfos
                 = this.accountInfos.iterator();
         while (accountInfos.hasNext()) {
