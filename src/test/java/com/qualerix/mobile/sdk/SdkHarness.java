@@ -266,6 +266,11 @@ public final class SdkHarness {
         }
 
         @Override
+        public void onDescriptorWrite(BluetoothGatt gatt, BluetoothGattDescriptor d, int status) {
+            sdk.onDescriptorWrite(gatt, d, status);
+        }
+
+        @Override
         public void onCharacteristicWrite(BluetoothGatt gatt, BluetoothGattCharacteristic c, int status) {
             byte[] chunk = c.getValue();
             written.write(chunk, 0, chunk.length);

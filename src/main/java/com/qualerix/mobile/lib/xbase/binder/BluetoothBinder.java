@@ -67,6 +67,8 @@ public final class BluetoothBinder {
     private BTDeviceBean deviceBean;
     private IBTConnectCallBack connectCallBack;
     private ResultHolder<Integer> versionHolder;
+    private BluetoothGattCharacteristic pendingCharacteristic;
+    private int pendingVersion;
 
     private byte[] outgoing;
     private int outgoingOffset;
@@ -98,6 +100,20 @@ public final class BluetoothBinder {
         @Override
         public void onServicesDiscovered(BluetoothGatt g, int status) {
             onServices(g, status);
+        }
+
+        @Override
+        public void onDescriptorWrite(BluetoothGatt g, BluetoothGattDescriptor d, int status) {
+            BluetoothGattCharacteristic c;
+            int version;
+            synchronized (BluetoothBinder.this) {
+                c = pendingCharacteristic;
+                version = pendingVersion;
+                pendingCharacteristic = null;
+            }
+            if (c != null) {
+                finishConnect(c, version);
+            }
         }
 
         @Override
@@ -253,8 +269,24 @@ public final class BluetoothBinder {
         BluetoothGattDescriptor descriptor = c.getDescriptor(UUID.fromString(BinderConstant.UUID.CLIENT_CHARACTERISTIC_CONFIG));
         if (descriptor != null) {
             descriptor.setValue(BluetoothGattDescriptor.ENABLE_NOTIFICATION_VALUE);
-            g.writeDescriptor(descriptor);
+            synchronized (this) {
+                pendingCharacteristic = c;
+                pendingVersion = version;
+            }
+            if (g.writeDescriptor(descriptor)) {
+                return;
+            }
+            synchronized (this) {
+                pendingCharacteristic = null;
+            }
         }
+        finishConnect(c, version);
+    }
+
+    /**
+     * Makes the characteristic usable once its notifications are on and tells the callback.
+     */
+    private void finishConnect(BluetoothGattCharacteristic c, int version) {
         IBTConnectCallBack callBack;
         synchronized (this) {
             characteristic = c;
@@ -465,6 +497,7 @@ public final class BluetoothBinder {
             gatt = null;
         }
         characteristic = null;
+        pendingCharacteristic = null;
         incomingLength = -1;
     }
 
