@@ -78,4 +78,16 @@ public final class BTStateManager {
         LibInitializer.getInstance().getApplication().registerReceiver(stateReceiver,
                 new IntentFilter(BluetoothAdapter.ACTION_STATE_CHANGED));
     }
+
+    /**
+     * Removing the last listener unregisters the receiver; a later listener registers it again.
+     */
+    public synchronized void removeListener(IBTStateChangeListener listener) {
+        listeners.remove(listener);
+        if (!listeners.isEmpty() || stateReceiver == null) {
+            return;
+        }
+        LibInitializer.getInstance().getApplication().unregisterReceiver(stateReceiver);
+        stateReceiver = null;
+    }
 }
