@@ -5,6 +5,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.location.Location;
+import android.os.Build;
 import android.text.TextUtils;
 
 import cn.com.broadlink.blletasync.BLLetAsync;
@@ -111,7 +112,11 @@ public final class BroadLinkAuth {
         IntentFilter intentFilter = new IntentFilter();
         intentFilter.addAction("BROADCAST_ACTION_LOCATION");
         receiver = new LocationReceiver(iblCallback);
-        context.registerReceiver(receiver, intentFilter);
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
+            context.registerReceiver(receiver, intentFilter, Context.RECEIVER_NOT_EXPORTED);
+        } else {
+            context.registerReceiver(receiver, intentFilter);
+        }
         locationHelper = LocationHelper.getInstance(context);
         locationHelper.start();
         scheduler = Executors.newSingleThreadScheduledExecutor();
