@@ -32,7 +32,7 @@ final class LocationListenerImpl implements LocationListener {
                 this.owner.requestLocation();
             } else {
                 this.owner.retryCount = 0;
-                this.owner.handler.sendMessage(this.owner.handler.obtainMessage(1));
+                this.owner.handler.sendMessage(this.owner.handler.obtainMessage(0, 1, 0));
             }
         }
 
