@@ -161,13 +161,13 @@ public class ChannelManager {
     final void flushPendingPublishes() {
         if (pendingPublishes != null && pendingPublishes.size() > 0) {
             for (ChannelPublishCacheBean bean : pendingPublishes) {
+                pendingPublishes.remove(bean);
                 if (bean != null && bean.getPublishBean() != null) {
                     publishBean(bean.getPublishBean(), bean.getCallback());
                 }
             }
-            // Clearing after the loop also removes entries added during the loop, since the
-            // iteration works on a snapshot.
-            pendingPublishes.clear();
+            // Each entry is removed as it is taken from the snapshot, so entries added during the
+            // loop stay queued.
         }
     }
 
