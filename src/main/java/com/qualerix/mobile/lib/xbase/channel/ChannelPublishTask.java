@@ -97,9 +97,11 @@ final class ChannelPublishTask implements Runnable {
             try {
                 manager.client.publish(topic, mqttMessage, null, new PublishActionListener(this));
             } catch (MqttException e) {
-                // A publish exception is only logged, so the callback gets neither success nor
-                // failure.
+                // A publish exception is logged and reported through the callback as a failure.
                 e.printStackTrace();
+                if (callback != null) {
+                    callback.onFailed();
+                }
             }
         } else {
             Logger.w("The MQTT is not connected. so add message to the message queue.");
