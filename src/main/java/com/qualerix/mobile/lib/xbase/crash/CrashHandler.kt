@@ -186,12 +186,18 @@ class CrashHandler private constructor() : Thread.UncaughtExceptionHandler {
         }
         // Opened in append mode, so a second report in the same second is added to the file rather
         // than replacing it.
-        val fos = FileOutputStream(logDirectory + logName, true)
-        fos.write(reportContent.toByteArray())
+        try {
+            val fos = FileOutputStream(logDirectory + logName, true)
+            try {
+                fos.write(reportContent.toByteArray())
 
-        fos.flush()
-
-        fos.close()
+                fos.flush()
+            } finally {
+                fos.close()
+            }
+        } catch (e: Exception) {
+            e.printStackTrace()
+        }
         return logName
     }
 
