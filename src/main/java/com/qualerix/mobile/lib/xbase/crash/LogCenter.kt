@@ -119,9 +119,9 @@ class LogCenter private constructor() {
     }
 
     private fun sendLog(logstore: String, type: String, content: String) {
-        // Nothing is sent unless the app is in debug mode, so release builds post no logs from
+        // Outside debug mode only crash reports are sent; release builds post no other logs from
         // here.
-        if (!AppInfoHolder.info.debug) {
+        if (!AppInfoHolder.info.debug && logstore != crashLogstore && logstore != crashBetaLogstore) {
             return
         }
 
