@@ -224,10 +224,11 @@ final class DeviceAccentManager {
             return;
         }
         BasicInfo basicInfo = DeviceManager.getInstance().getBasicInfo(deviceId);
-        // When there is no basic info, the method returns without calling the callback, so the
-        // caller receives no result.
+        // When there is no basic info, the method reports a failure through the callback.
         if (basicInfo == null) {
             Logger.e("deleteCustomAccent basicInfo is empty");
+            callback.onDeleteCustomAccentFailed(ERROR_MISS_ARGUMENT,
+                    String.format(ERROR_MISS_ARGUMENT_MSG, NAMESPACE_BASIC_INFO));
             return;
         }
 
