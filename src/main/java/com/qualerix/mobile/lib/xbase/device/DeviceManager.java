@@ -416,18 +416,24 @@ public class DeviceManager {
             return;
         }
 
-        List<RKDevice> cacheDeviceList = getCachedDevices();
-        for (RKDevice cdevice : cacheDeviceList) {
-            if (deviceId.equals(cdevice.getRokiId())) {
-                // The list returned by getCachedDevices is modified in place, so this also changes
-                // the in-memory cache. The break right after the removal keeps the for-each
-                // iterator from being advanced past the change.
-                cacheDeviceList.remove(cdevice);
-                break;
+        List<RKDevice> cacheDeviceList;
+        lock.lock();
+        try {
+            cacheDeviceList = getCachedDevices();
+            for (RKDevice cdevice : cacheDeviceList) {
+                if (deviceId.equals(cdevice.getRokiId())) {
+                    // The list returned by getCachedDevices is modified in place, so this also changes
+                    // the in-memory cache. The break right after the removal keeps the for-each
+                    // iterator from being advanced past the change.
+                    cacheDeviceList.remove(cdevice);
+                    break;
+                }
             }
-        }
 
-        PreferenceHelper.getSettingsStore().saveDevices(cacheDeviceList);
+            PreferenceHelper.getSettingsStore().saveDevices(cacheDeviceList);
+        } finally {
+            lock.unlock();
+        }
 
         EventBus.getDefault().post(new EventDeviceListChange("deviceDelete"));
 
