@@ -25,6 +25,7 @@ import com.qualerix.mobile.lib.xbase.ut.UTTracker;
 import com.qualerix.mobile.lib.xbase.util.RKDeviceUtils;
 
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -45,13 +46,13 @@ import org.greenrobot.eventbus.ThreadMode;
 public class DeviceStatusManager {
     private static volatile DeviceStatusManager instance;
     /**
-     * Keyed by device id; an entry means a ping is awaiting its pong or timeout. Not synchronized,
-     * yet touched from the scheduler thread and EventBus background threads.
+     * Keyed by device id; an entry means a ping is awaiting its pong or timeout. Synchronized, as it
+     * is touched from the scheduler thread and EventBus background threads.
      */
-    private Map<String, FutureTask> offlineTaskMap = new HashMap<>();
+    private Map<String, FutureTask> offlineTaskMap = Collections.synchronizedMap(new HashMap<String, FutureTask>());
     private ScheduledExecutorService scheduler = Executors.newSingleThreadScheduledExecutor();
     /**
-     * Compared as a string, so the order is lexicographic: "2.10.0" sorts below "2.2.6".
+     * Compared part by part as numbers, so "2.10.0" sorts above "2.2.6".
      */
     private static String MIN_OTA_VERSION = "2.2.6";
     private static final int PING_TIMEOUT_MS = 3 * 1000;
@@ -135,13 +136,33 @@ public class DeviceStatusManager {
             String buildVersion = RKDeviceUtils.getBuildVersion(device.getBasic_info().getOta());
             // Example: a build version of "2.2.5" gives a negative compare and falls back to
             // pinging; "2.2.6" or above uses the registry.
-            if (buildVersion.compareTo(MIN_OTA_VERSION) < 0) {
+            if (compareVersion(buildVersion, MIN_OTA_VERSION) < 0) {
                 Logger.d("this device is pebble, but ota lower than min ota, so don't support mqtt, start to ping");
                 pingDevice(device);
                 return false;
             }
         }
         return true;
+    }
+
+    private static int compareVersion(String left, String right) {
+        String[] l = left.split("\\.");
+        String[] r = right.split("\\.");
+        for (int i = 0; i < Math.max(l.length, r.length); i++) {
+            int diff = Long.compare(versionPart(l, i), versionPart(r, i));
+            if (diff != 0) {
+                return diff;
+            }
+        }
+        return 0;
+    }
+
+    private static long versionPart(String[] parts, int index) {
+        if (index >= parts.length) {
+            return 0;
+        }
+        String digits = parts[index].replaceAll("^(\\d*).*$", "$1");
+        return digits.isEmpty() ? 0 : Long.parseLong(digits);
     }
 
     /**
@@ -274,10 +295,17 @@ public class DeviceStatusManager {
 
         // Only one pending ping per device. A second request is refused with an error event rather
         // than resetting the retry count.
-        if (offlineTaskMap.containsKey(device.getRokiId())) {
-            Logger.w("RCShakingHands offlineTaskMap have same runnable running");
-            EventBus.getDefault().post(new EventErrorCode(device.getRokiId(), "ping_device_SAME_TASK_RUNNING", "get device status fail,same task is running"));
-            return;
+        PingTimeoutTask pingTask = new PingTimeoutTask(count, device);
+        FutureTask pingRunnable = new FutureTask(pingTask);
+        synchronized (offlineTaskMap) {
+            if (offlineTaskMap.containsKey(device.getRokiId())) {
+                Logger.w("RCShakingHands offlineTaskMap have same runnable running");
+                EventBus.getDefault().post(new EventErrorCode(device.getRokiId(), "ping_device_SAME_TASK_RUNNING", "get device status fail,same task is running"));
+                return;
+            }
+            // The map entry must be stored before scheduling so both onDevicePong and the timeout
+            // task can find and remove it.
+            offlineTaskMap.put(device.getRokiId(), pingRunnable);
         }
 
         String deviceTypeId = device.getTypeId();
@@ -297,16 +325,10 @@ public class DeviceStatusManager {
                 .text("1")
                 .build();
         Logger.d("-------ping------- deviceId =" + deviceId);
-        // The ping is sent before the timeout is armed, so a very fast pong can arrive while no
-        // entry exists yet and find nothing to cancel.
+        // The entry is stored before the ping is sent, so a very fast pong finds and cancels it.
         ChannelManager.getInstance().publishBean(pingDevice, null);
 
         Logger.i("RCShakingHands startOffLineTask is called deviceId: " + device.getRokiId());
-        PingTimeoutTask pingTask = new PingTimeoutTask(count, device);
-        FutureTask pingRunnable = new FutureTask(pingTask);
-        // The map entry must be stored before scheduling so both onDevicePong and the timeout task
-        // can find and remove it.
-        offlineTaskMap.put(device.getRokiId(), pingRunnable);
         scheduler.schedule(pingRunnable, PING_TIMEOUT_MS, TimeUnit.MILLISECONDS);
     }
 
