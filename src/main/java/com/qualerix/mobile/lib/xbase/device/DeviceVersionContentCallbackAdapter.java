@@ -33,8 +33,9 @@ final class DeviceVersionContentCallbackAdapter implements RKRapiResponseCallbac
         } else {
             Logger.d(stringResult);
             VersionInfo versionInfo = JsonUtils.fromJson(stringResult, VersionInfo.class);
-            // If the JSON does not parse to a VersionInfo, neither callback is invoked.
+            // If the JSON does not parse to a VersionInfo, the failure callback is invoked.
             if (versionInfo == null) {
+                onFailed(null, "unable to parse versionInfo: " + stringResult);
                 return;
             }
             callback.onGetDeviceVersionContentSucceed(versionInfo.getChangelog());
