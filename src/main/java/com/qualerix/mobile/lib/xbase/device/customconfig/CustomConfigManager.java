@@ -173,25 +173,26 @@ public final class CustomConfigManager {
             callback.onFailed("-1", "The parameter is empty, so do nothing.");
             return;
         }
-        // An empty deviceId returns silently without calling the callback, so the caller is never
-        // notified in that case.
+        // An empty deviceId also fails through the callback with error code "-1".
         if (!TextUtils.isEmpty(deviceId)) {
             Logger.d("Start to set the vtWords for RC.");
             ChannelPublishBean.ChannelPublishBeanBuilder builder = ChannelPublishBean.builder()
                     .deviceId(deviceId)
                     .topic("custom_config");
             // An empty oldTxt means a new word ("add" with an empty oldTxt); otherwise "update"
-            // replaces oldTxt. The values go into the JSON unescaped, so a quote in txt or py
-            // would break the message.
+            // replaces oldTxt. The values are escaped before they go into the JSON.
             if (TextUtils.isEmpty(oldTxt)) {
                 builder.text(String.format("{ \"vt_words\": [{ \"action\": \"%1$s\", \"txt\": \"%2$s\", \"py\": \"%3$s\", \"oldTxt\": \"%4$s\"}] }",
-                        "add", txt, py, ""));
+                        "add", escapeJson(txt), escapeJson(py), ""));
             } else {
                 builder.text(String.format("{ \"vt_words\": [{ \"action\": \"%1$s\", \"txt\": \"%2$s\", \"py\": \"%3$s\", \"oldTxt\": \"%4$s\"}] }",
-                        "update", txt, py, oldTxt));
+                        "update", escapeJson(txt), escapeJson(py), escapeJson(oldTxt)));
             }
             ChannelManager.getInstance().publishBean(builder.build(),
                     new VtWordResponseCallback(vtWordRequester, callback, txt));
+        } else {
+            Logger.e("The parameter is empty, so do nothing.");
+            callback.onFailed("-1", "The parameter is empty, so do nothing.");
         }
     }
 
@@ -329,8 +330,7 @@ public final class CustomConfigManager {
     private static void cancelVtWord(@NonNull String deviceId, @NonNull final String txt,
                                      @NonNull final String py,
                                      final IChannelPublishCallback callback) {
-        // Unlike setVtWord, an empty deviceId here does reach the callback, and a null callback is
-        // allowed.
+        // An empty deviceId here reaches the callback, and a null callback is allowed.
         if (TextUtils.isEmpty(RKAccountManager.getInstance().getUserId())
                 || TextUtils.isEmpty(deviceId)) {
             Logger.e("The parameter is empty, so do nothing.");
@@ -345,10 +345,19 @@ public final class CustomConfigManager {
                 .deviceId(deviceId)
                 .topic("custom_config")
                 .text(String.format("{ \"vt_words\": [{ \"action\": \"%1$s\", \"txt\": \"%2$s\", \"py\": \"%3$s\", \"oldTxt\": \"%4$s\"}] }",
-                        "delete", txt, py, ""))
+                        "delete", escapeJson(txt), escapeJson(py), ""))
                 .build();
 
         ChannelManager.getInstance().publishBean(channelPublishBean, callback);
+    }
+
+    // 转义字符串以便放入 JSON 字符串值中
+    private static String escapeJson(String value) {
+        if (value == null) {
+            return null;
+        }
+        String quoted = new Gson().toJson(value);
+        return quoted.substring(1, quoted.length() - 1);
     }
 
     // 按 key 更新缓存设备中对应配置项的 action
