@@ -60,7 +60,9 @@ final class CustomConfigQueryCallback implements HttpCallback {
     @Override
     public final void onFailed(String s, String s1) {
         Logger.e("getUserCustomConfigByUser failed errorCode=" + s + " errorMsGg=" + s1);
-        callback.onFailed(s, s1);
+        if (callback != null) {
+            callback.onFailed(s, s1);
+        }
     }
 
 }
