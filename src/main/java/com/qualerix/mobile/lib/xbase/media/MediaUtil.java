@@ -89,10 +89,10 @@ public final class MediaUtil {
     }
 
     public static void syncControlState(EventMediaV3 media) {
-        // An event that fails the check returns early only when its name is a play-state event;
-        // otherwise execution continues, and a null media would throw on the next call.
+        // An event that fails the check returns early when it is null, has no name, or its name is
+        // a play-state event; otherwise execution continues.
         if (!checkMediaEvent(media)) {
-            if (isPlayStateEvent(media.getEvent())) {
+            if (media == null || TextUtils.isEmpty(media.getEvent()) || isPlayStateEvent(media.getEvent())) {
                 return;
             }
         }
