@@ -113,9 +113,10 @@ public class PlayerController {
         }
 
         // The keyword must be non-empty and shorter than 80 characters: 79 passes, 80 is rejected.
-        // This rejection only logs and returns, and the callback is never called.
+        // This rejection logs, calls onFailed("-1", ...) and returns.
         if (TextUtils.isEmpty(keyWord) || keyWord.length() >= MAX_KEYWORD_LENGTH) {
             Logger.e("RKMediaDisplayV3 getMediaSearchData keyWord length illegal ");
+            callBack.onFailed("-1", "keyWord length illegal");
             return;
         }
 
