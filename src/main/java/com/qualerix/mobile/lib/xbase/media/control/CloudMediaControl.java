@@ -293,6 +293,9 @@ public class CloudMediaControl {
    */
   public final void dislike(String requestUrl, String requestDomain, MediaItem item) {
     HashMap<String, Object> params = buildTrackParams(item);
+    if (params == null) {
+      return;
+    }
     sendItemControl(requestUrl, requestDomain, "dislike", item, params);
   }
 
