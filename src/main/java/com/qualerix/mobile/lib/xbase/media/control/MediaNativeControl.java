@@ -58,10 +58,9 @@ public class MediaNativeControl {
             return;
         }
         for (InternalAppBean internalAppBean : mediaList) {
-            // A failed check returns from the whole method rather than skipping the entry, so one
-            // bad app id, or no current device, stops requests for every app after it in the list.
+            // A failed check skips only this entry; later apps in the list are still requested.
             if (!checkParams(internalAppBean.getNativeAppId())) {
-                return;
+                continue;
             }
             //每个api 开一个线程去请求
             TaskExecutor.getInstance().execute(new NativeAppInfoTask(this, internalAppBean));
