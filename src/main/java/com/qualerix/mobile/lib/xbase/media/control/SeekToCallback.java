@@ -32,6 +32,7 @@ final class SeekToCallback implements HttpCallback<MediaSeekToData> {
 
   @Override
   public final void onFailed(String errorCode, String errorMsg) {
-    /* 暂时不处理错误 */
+    /* 将错误转交给调用方 */
+    callback.onFailed(errorCode, errorMsg);
   }
 }
