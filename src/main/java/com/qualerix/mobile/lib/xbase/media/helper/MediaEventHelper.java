@@ -45,7 +45,7 @@ public class MediaEventHelper {
     private static volatile MediaEventHelper instance = null;
     private Handler mainHandler = new Handler(Looper.getMainLooper());
     private Runnable playInfoRunnable = new ResetFlagTask(this);
-    MediaEventTemplate currentEvent = null;
+    volatile MediaEventTemplate currentEvent = null;
     private MediaPositionHelper positionHelper;
     OffsetChangeListener offsetChangeListener;
 
@@ -182,26 +182,28 @@ public class MediaEventHelper {
     private void handleLikeLoopEvent(EventMediaV3 eventMedia) {
         MediaUtil.syncControlState(eventMedia);
         Logger.i("MediaEventHelper received " + eventMedia.getEvent() + " from=" + eventMedia.getAppid());
-        if (null != currentEvent) {
+        MediaEventTemplate cached = currentEvent;
+        if (null != cached) {
             if (isLikeEvent(eventMedia)) {
                 Logger.d("MediaEventHelper received event=" + eventMedia.getEvent() + " update Like");
-                currentEvent.getControlInfo().setLike(eventMedia.getTemplateBean().getControlInfo().isLike());
+                cached.getControlInfo().setLike(eventMedia.getTemplateBean().getControlInfo().isLike());
             }
         }
-        if (null != currentEvent) {
+        if (null != cached) {
             if (isLoopEvent(eventMedia)) {
                 Logger.d("MediaEventHelper received event=" + eventMedia.getEvent() + " update loop");
-                currentEvent.getControlInfo().setLoop(eventMedia.getTemplateBean().getControlInfo().isLoop());
+                cached.getControlInfo().setLoop(eventMedia.getTemplateBean().getControlInfo().isLoop());
             }
         }
         //可能是丢了缓存播放状态的event，但是又发来了like or loop event 再次缓存
-        if (null == currentEvent && MediaUtil.checkMediaItem(eventMedia.getTemplateBean().getItem())) {
+        if (null == cached && MediaUtil.checkMediaItem(eventMedia.getTemplateBean().getItem())) {
             Logger.d("MediaEventHelper cache event is null media version is 2.0 cache Event");
-            currentEvent = eventMedia.getTemplateBean();
+            cached = eventMedia.getTemplateBean();
+            currentEvent = cached;
         }
         //loop like变化的情况下 触发更新事件
-        if (null != currentEvent) {
-            EventBus.getDefault().post(currentEvent);
+        if (null != cached) {
+            EventBus.getDefault().post(cached);
         }
     }
 
@@ -508,9 +510,9 @@ public class MediaEventHelper {
         // The cache is cleared first; otherwise requestPlayInfo would only push the previous
         // device's cached state.
         clearCacheEvent();
-        // This call does not reset the app id, because empty strings are skipped by
+        // The app id is reset directly, because empty strings are skipped by
         // setCurrentAppId.
-        setCurrentAppId("");
+        MediaManager.getInstance().setCurrentAppId("");
         requestPlayInfo();
     }
 
