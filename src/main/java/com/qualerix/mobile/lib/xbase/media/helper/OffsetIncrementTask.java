@@ -19,9 +19,9 @@ final class OffsetIncrementTask
 
     public final void run() {
         String offset = item.getOffset();
-        // An empty offset is stored as "0", but the local copy stays empty, so parsing fails and
-        // the finally block falls back to 0.
+        // An empty offset is stored as "0", and the local copy is parsed as 0.
         if (TextUtils.isEmpty(offset)) {
+            offset = "0";
             item.setOffset("0");
         }
 
