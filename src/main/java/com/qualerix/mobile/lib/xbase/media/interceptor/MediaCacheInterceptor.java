@@ -127,9 +127,8 @@ public class MediaCacheInterceptor extends CacheInterceptor<CacheBaseBean> {
                         .protocol(response.protocol())
                         .build();
             } else {
-                // A non-successful response is neither cached nor returned; the request is sent
-                // once more and that result is returned as is.
-                return chain.proceed(request);
+                // A non-successful response is not cached; it is returned as is.
+                return response;
             }
         } catch (Exception e) {
             Logger.d("\uD83D\uDC94 MobileCacheInterceptor exception = " + e);
