@@ -209,8 +209,8 @@ public class InternalAppBean extends BaseBean implements Parcelable {
     }
 
     /**
-     * Tips are left out of writeToParcel and the Parcel constructor, so they come back null after
-     * a Parcel round trip.
+     * Tips are written by writeToParcel and read back by the Parcel constructor; a null list comes
+     * back null after a Parcel round trip.
      */
     public List<String> getTips() {
         return tips;
@@ -292,6 +292,7 @@ public class InternalAppBean extends BaseBean implements Parcelable {
         dataType = in.readString();
         // The boolean travels as a byte: 1 for true, 0 for false.
         defaultSource = in.readByte() != 0;
+        tips = in.createStringArrayList();
     }
 
     @Override
@@ -317,6 +318,7 @@ public class InternalAppBean extends BaseBean implements Parcelable {
         dest.writeString(descriptor);
         dest.writeString(dataType);
         dest.writeByte((byte) (defaultSource ? 1 : 0));
+        dest.writeStringList(tips);
     }
 
     /**
