@@ -40,13 +40,12 @@ final class RapiHttpCallback implements HttpCallback {
     @Override
     public final void onFailed(String errCode, String errMsg) {
         Logger.e("Rapi asyncRequest is failed, ErrorCode: " + errCode + " ;ErrorMsg: " + errMsg);
-        // The && binds tighter than ||, so canRefresh gates only the renew-too-frequently code;
-        // the other session codes refresh even on a retry.
-        boolean isSessionError = RapiConstant.ErrorCode.ERROR_CODE_SESSION_TIMEOUT.equals(errCode) ||
+        // canRefresh gates every session code, so a retried request refreshes no more than once.
+        boolean isSessionError = (RapiConstant.ErrorCode.ERROR_CODE_SESSION_TIMEOUT.equals(errCode) ||
                 RapiConstant.ErrorCode.ERROR_CODE_REGISTER_SESSION_ERROR.equals(errCode) ||
                 RapiConstant.ErrorCode.ERROR_CODE_GET_SESSION_ERROR.equals(errCode) ||
                 RapiConstant.ErrorCode.ERROR_CODE_EMPTY_SESSION_ID.equals(errCode) ||
-                RapiConstant.ErrorCode.ERROR_CODE_RENEW_TOO_FREQUENTLY.equals(errCode) && canRefresh ? true : false;
+                RapiConstant.ErrorCode.ERROR_CODE_RENEW_TOO_FREQUENTLY.equals(errCode)) && canRefresh ? true : false;
         if (isSessionError) {
             Logger.d("This is first session error, so todo refreshSession.");
             RKAccountManager.getInstance().refreshToken(new SessionRefreshCallback(manager, callback, request));
