@@ -69,8 +69,8 @@ final class CardDbHelper {
      */
     private static List<CardInfo> queryCardInfoList(@IntRange(from = 0) long lastId) {
         // Paging goes backward: only ids below lastId are fetched, 25 at a time. Sorting is
-        // ascending, so with lastId 100 and older rows 1 to 99, ids 1 to 25 come back, not 75 to
-        // 99. A lastId of 0 returns nothing.
+        // descending, so with lastId 100 and older rows 1 to 99, ids 99 down to 75 come back.
+        // A lastId of 0 returns nothing.
         Logger.d("Get Card data list. lastId: " + lastId);
         // 获取 DaoSession
         DatabaseHolder.getInstance();
@@ -95,7 +95,7 @@ final class CardDbHelper {
         }
 
         // 查询数据
-        List<CardInfo> cardInfoList = cardInfoDao.queryBuilder().orderAsc(CardInfoDao.Properties.Id).limit(25).where(CardInfoDao.Properties.Id.lt(lastId), CardInfoDao.Properties.MasterId.eq(masterId)).build().list();
+        List<CardInfo> cardInfoList = cardInfoDao.queryBuilder().orderDesc(CardInfoDao.Properties.Id).limit(25).where(CardInfoDao.Properties.Id.lt(lastId), CardInfoDao.Properties.MasterId.eq(masterId)).build().list();
         return cardInfoList;
     }
 
