@@ -54,13 +54,12 @@ public class DeviceCache {
     }
 
     public final boolean saveDevices(List<RKDevice> devices) {
-        // An empty or null list clears the whole file, removing the lists of every user, then
-        // returns false even when the clear succeeded.
+        // An empty or null list removes only the current user's list and returns whether the
+        // removal was written.
         if (CollectionUtils.isEmpty(devices)) {
             SharedPreferences.Editor editor = preferences.edit();
-            editor.clear();
-            editor.commit();
-            return false;
+            editor.remove(deviceListKeyPrefix + RKAccountManager.getInstance().getUserId());
+            return editor.commit();
         }
         String deviceListJson = JsonUtils.toJson(devices, RKDevice.class);
         String userId = RKAccountManager.getInstance().getUserId();
