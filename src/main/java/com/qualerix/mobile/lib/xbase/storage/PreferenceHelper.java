@@ -506,9 +506,9 @@ public class PreferenceHelper {
             return cardInfoList;
         }
 
-        // Sorting ascending with a limit returns the lowest ids below lastId. For example, with
-        // lastId 100 and ids 1 to 99, this returns ids 1 to 25.
-        return cardInfoDao.queryBuilder().orderAsc(
+        // Sorting descending with a limit returns the highest ids below lastId. For example, with
+        // lastId 100 and ids 1 to 99, this returns ids 99 down to 75.
+        return cardInfoDao.queryBuilder().orderDesc(
                 CardInfoDao.Properties.Id).limit(25).where(
                 CardInfoDao.Properties.Id.lt(lastId),
                 CardInfoDao.Properties.MasterId.eq(userId)).build().list();
