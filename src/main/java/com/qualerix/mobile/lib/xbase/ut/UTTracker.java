@@ -535,7 +535,7 @@ public final class UTTracker {
     private static void reportPlayerNext(String uri, String appId) {
         UTRequestData data = UTRequestBuilder.buildBaseRequest()
                 .eventId("mobile.media.player.next")
-                .eventName("点击播放器单曲循环")
+                .eventName("点击播放器播放下一首")
                 .k0("uri")
                 .v0(TextUtils.isEmpty(uri) ? "" : uri)
                 .k1("appId")
