@@ -20,7 +20,7 @@ public class ChannelMsgUtil {
             return false;
         }
 
-        String from = msgBean.getSourceDevice().getDeviceId();
+        String from = msgBean.getSourceDevice() == null ? null : msgBean.getSourceDevice().getDeviceId();
         if (TextUtils.isEmpty(from)) {
             Logger.e("from is empty msg ignore");
             return false;
