@@ -92,6 +92,6 @@ public class RKDeviceUtils {
      */
     @NonNull
     public static String getBuildVersion(RKDevice rkDevice) {
-        return getVersion(rkDevice.getBasic_info().getOta()).first;
+        return getVersion(rkDevice).first;
     }
 }
