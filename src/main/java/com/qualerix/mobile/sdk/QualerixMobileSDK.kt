@@ -80,7 +80,7 @@ open class QualerixMobileSDK private constructor() {
                     .versionName("1.3.1")
                     .appKey(mAppKey!!)
                     .appSecret(mAppSecret!!)
-                    .debug(true)
+                    .debug(false)
                     .build()
             AppInfoHolder.info = sdkInfo
             LibInitializer.init(application)
@@ -108,16 +108,17 @@ open class QualerixMobileSDK private constructor() {
             LibInitializer.registerServices()
             AppInfoHolder.info.debug = true
         }
-    }
 
-    fun getInstance(): QualerixMobileSDK? {
-        if (mInstance == null) {
-            synchronized(QualerixMobileSDK::class.java) {
-                if (mInstance == null) {
-                    mInstance = QualerixMobileSDK()
+        @JvmStatic
+        fun getInstance(): QualerixMobileSDK? {
+            if (mInstance == null) {
+                synchronized(QualerixMobileSDK::class.java) {
+                    if (mInstance == null) {
+                        mInstance = QualerixMobileSDK()
+                    }
                 }
             }
+            return mInstance
         }
-        return mInstance
     }
 }
