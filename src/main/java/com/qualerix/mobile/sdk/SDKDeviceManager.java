@@ -31,6 +31,7 @@ import com.qualerix.mobile.sdk.callback.SDKGetDeviceListCallback;
 import com.qualerix.mobile.sdk.callback.SDKServiceInfoCallback;
 import com.qualerix.mobile.sdk.ut.SDKUTCenter;
 
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.Map;
 import java.util.concurrent.Future;
@@ -58,12 +59,12 @@ public final class SDKDeviceManager {
     /**
      * 用于缓存ping设备的回调
      */
-    Map<String, IPingDeviceCallback> pingCallbackMap = new HashMap<>();
+    Map<String, IPingDeviceCallback> pingCallbackMap = Collections.synchronizedMap(new HashMap<String, IPingDeviceCallback>());
 
     /**
      * 用于缓存ping设备的定时任务
      */
-    Map<String, Future> futureMap = new HashMap<>();
+    Map<String, Future> futureMap = Collections.synchronizedMap(new HashMap<String, Future>());
 
     SDKDeviceManager() {
         if (!EventBus.getDefault().isRegistered(this)) {
@@ -302,10 +303,10 @@ public final class SDKDeviceManager {
             return;
         }
 
-        // The callback is removed only after it returns, so a ping to the same id started inside
-        // onSuccess is removed as well.
-        callback.onSuccess(deviceId, isOnline);
+        // The callback is removed before it runs, so a ping to the same id started inside
+        // onSuccess keeps its own entry.
         pingCallbackMap.remove(deviceId);
+        callback.onSuccess(deviceId, isOnline);
     }
 
     @Subscribe(threadMode = ThreadMode.BACKGROUND)
@@ -322,8 +323,8 @@ public final class SDKDeviceManager {
 
         // The error code and message from the event are passed through to the caller's callback
         // unchanged.
-        callback.onFailed(deviceId, eventErrorCode.getErrorCode(), eventErrorCode.getErrorMsg());
         pingCallbackMap.remove(deviceId);
+        callback.onFailed(deviceId, eventErrorCode.getErrorCode(), eventErrorCode.getErrorMsg());
     }
 
     /**
