@@ -231,7 +231,7 @@ public class SDKUTCenter {
     }
 
     /**
-     * Both alarm values are written through key2/value2.
+     * The old alarm is written through key2/value2 and the new alarm through key3/value3.
      */
     public static void skillAlarmUpdate(@NonNull String deviceId, @NonNull String oldAlarm, @NonNull String newAlarm) {
         UTRequestData utRequestData = UTDataBuilders.createDeviceBuilder(deviceId)
@@ -241,8 +241,8 @@ public class SDKUTCenter {
                 .value1(deviceId)
                 .key2("oldAlarm")
                 .value2(oldAlarm)
-                .key2("newAlarm")
-                .value2(newAlarm)
+                .key3("newAlarm")
+                .value3(newAlarm)
                 .build();
         UTRequest.newBuilder().qualerixId(deviceId).addUTData(utRequestData).upload();
     }
