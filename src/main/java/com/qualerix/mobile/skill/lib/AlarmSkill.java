@@ -317,7 +317,7 @@ public class AlarmSkill {
         alarmDateTime.setAbsHour(hourOfDay);
         alarmDateTime.setAbsMinute(minuteOfHour);
         alarmDateTime.setRepeatType(alarmContentBean.getRepeatType());
-        alarmContentBean.setExt(alarmContentBean.getExt());
+        alarmDateTime.setExt(alarmContentBean.getExt());
         String dateTime = JsonUtils.toJson(alarmDateTime);
         alarmSlots.setDateTime(dateTime);
         // The specific time part carries the new hour, minute, repeat and extras, sent as strings.
