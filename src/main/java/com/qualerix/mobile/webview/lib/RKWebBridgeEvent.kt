@@ -70,9 +70,9 @@ class RKWebBridgeEvent {
         module = json.optString("module", "")
         method = json.optString("method", "")
         method_serial = json.optString("method_serial", "")
-        // optJSONObject returns null when "params" is missing or not an object, so params may hold
-        // null despite its non-null type.
-        params = json.optJSONObject("params")
+        // optJSONObject returns null when "params" is missing or not an object; an empty object
+        // is used then.
+        params = json.optJSONObject("params") ?: JSONObject()
     }
 
     /**
