@@ -249,13 +249,13 @@ class BridgeModuleMedia(private val delegate: BridgeModuleMediaDelegate) : RKWeb
             .appendQueryParameter(PARAMS_ID, id)
 
         // data type
-        val dataType = params.getString(PARAMS_DATA_TYPE)
+        val dataType = params.optString(PARAMS_DATA_TYPE, "")
         if (!TextUtils.isEmpty(dataType)) {
             builder.appendQueryParameter(PARAMS_DATA_TYPE, dataType)
         }
 
         // extend
-        val extend = params.getString(PARAMS_EXTEDN)
+        val extend = params.optString(PARAMS_EXTEDN, "")
         if (!TextUtils.isEmpty(extend)) {
             builder.appendQueryParameter(PARAMS_EXTEDN, extend)
         }
