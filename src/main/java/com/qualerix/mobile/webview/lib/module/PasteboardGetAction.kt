@@ -18,7 +18,7 @@ internal object PasteboardGetAction : Function2<RKWebBridge, RKWebBridgeEvent, U
         var result = ""
         val cm = BaseLibrary.getInstance().application.getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager
         if (cm.hasPrimaryClip()) {
-            result = cm.primaryClip!!.getItemAt(0).text as String
+            result = cm.primaryClip?.getItemAt(0)?.text?.toString() ?: ""
         }
         val success = event.toResponse().success(JSONObject().apply {
             put("text", result)
