@@ -28,17 +28,24 @@ internal object UdpSendAction : Function2<RKWebBridge, RKWebBridgeEvent, Unit> {
             bridge.nativeToJS(event.toResponse().errorInvalidateParam("The data is empty.")!!.toEventString())
             return
         }
-        val data = Base64.decode(dataStr, Base64.DEFAULT)
-        val address = InetAddress.getByName(host)
-        val datagramSocket = DatagramSocket()
-        datagramSocket.send(
-            DatagramPacket(
-                data,
-                data.size,
-                address,
-                if (port < 0) datagramSocket.port else port
-            )
-        )
+        try {
+            val data = Base64.decode(dataStr, Base64.DEFAULT)
+            val address = InetAddress.getByName(host)
+            DatagramSocket().use { datagramSocket ->
+                datagramSocket.send(
+                    DatagramPacket(
+                        data,
+                        data.size,
+                        address,
+                        if (port < 0) datagramSocket.port else port
+                    )
+                )
+            }
+        } catch (e: Exception) {
+            Logger.e("The udp send failed: ${e.message}")
+            bridge.nativeToJS(event.toResponse().errorInvalidateParam(e.message ?: "The udp send failed.")!!.toEventString())
+            return
+        }
         bridge.nativeToJS(event.toResponse().successDefault()!!.toEventString())
     }
 }
