@@ -5,6 +5,7 @@ import com.qualerix.mobile.lib.base.util.Logger
 import com.qualerix.mobile.webview.lib.RKWebBridge
 import com.qualerix.mobile.webview.lib.RKWebBridgeEvent
 import com.qualerix.mobile.webview.lib.bean.TitleBarButton
+import org.json.JSONArray
 
 /**
  * Control the state of a Navigation bar right buttons.
@@ -13,7 +14,7 @@ internal class ViewNavBarRightsAction(private val view : BridgeModuleView) :
         (RKWebBridge, RKWebBridgeEvent) -> Unit {
     override fun invoke(bridge: RKWebBridge, event: RKWebBridgeEvent) {
         Logger.d("The navigationBar right is called.")
-        val buttonsJson = event.params.optJSONArray("buttons")
+        val buttonsJson = event.params.optJSONArray("buttons") ?: JSONArray()
         val buttons = ArrayList<TitleBarButton>()
         (0..(buttonsJson.length() - 1)).forEach {
             val buttonJson = buttonsJson.getJSONObject(it)
