@@ -59,13 +59,14 @@ final class ChannelMessageDispatcher {
      */
     synchronized static void dispatchMessage(ChannelMessageBean mMessageBean) {
         String msgTopic;
-        // A null bean, or an empty topic or text, drops the message here, and nothing is posted at
-        // all. The handlers below rely on this guard and read getText() without a further null
-        // check, apart from their own emptiness tests.
-        if ((mMessageBean != null) && !TextUtils.isEmpty(mMessageBean.getTopic()) && !TextUtils.isEmpty(mMessageBean.getText())) {
+        // A null bean, an empty topic or text, or a missing source device drops the message here,
+        // and nothing is posted at all. The handlers below rely on this guard and read getText()
+        // without a further null check, apart from their own emptiness tests.
+        if ((mMessageBean != null) && !TextUtils.isEmpty(mMessageBean.getTopic()) && !TextUtils.isEmpty(mMessageBean.getText())
+                && mMessageBean.getSourceDevice() != null) {
             msgTopic = mMessageBean.getTopic();
-            // The source and receive devices are dereferenced here without a null check. A message
-            // lacking either one throws before any dispatch happens.
+            // The receive device is dereferenced here without a null check. A message lacking it
+            // throws before any dispatch happens.
             Logger.d("HandleMessage topic: " + msgTopic + " ;From: " + mMessageBean.getSourceDevice().getDeviceId()
                     + " ;To: " + mMessageBean.getReviceDevice().getAccountId() + " ;Text: " + mMessageBean.getText());
         } else {
