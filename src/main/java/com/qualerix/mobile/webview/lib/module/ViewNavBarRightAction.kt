@@ -19,7 +19,7 @@ internal class ViewNavBarRightAction(private val view :BridgeModuleView) :
         val buttonJson = event.params.optJSONObject("button")
         // The JSON is turned back into a string so JsonUtils can map it onto TitleBarButton. The
         // button is treated as absent when the result is null.
-        val button = JsonUtils.fromJson(buttonJson.toString(), TitleBarButton::class.java)
+        val button = JsonUtils.fromJson(buttonJson?.toString(), TitleBarButton::class.java)
 
         if (button == null) {
             val response = event.toResponse().errorInvalidateParam("The button is empty.")!!
