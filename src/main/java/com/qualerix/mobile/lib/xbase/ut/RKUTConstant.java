@@ -119,10 +119,9 @@ public interface RKUTConstant {
         String QUALERIX_PLAYER_NEXT = "mobile.media.player.next";
 
         /**
-         * The label here does not match the id's "next" action; the id string is what gets
-         * reported, so changing it splits the event history.
+         * The id string is what gets reported, so changing it splits the event history.
          */
-        String QUALERIX_PLAYER_NEXT_NAME = "点击播放器单曲循环";
+        String QUALERIX_PLAYER_NEXT_NAME = "点击播放器播放下一首";
 
         String QUALERIX_PLAYER_PREVIOUS = "mobile.media.player.previous";
 
