@@ -35,8 +35,7 @@ final class SessionRefreshCallback implements IRefreshTokenCallback {
             return;
         }
 
-        // false blocks a further refresh only for renew-too-frequently, per RapiHttpCallback's
-        // condition.
+        // false blocks a further refresh, so the retried request refreshes no more than once.
         manager.doAsyncRequest(request, false, callback);
     }
 
