@@ -1663,18 +1663,18 @@ public class HomeWorkDetaileActivity extends BaseActivity implements View.OnClic
 
     /**
      * Called by any player registered in onClick. Only a true flag does anything, and it then
-     * stops all six animations, the same as stopDonghua, regardless of which player reported.
+     * stops the animations of the icons whose players are no longer playing.
      */
     @Override
     public void onCompletion(boolean isonplay) {
 
         if (isonplay) {
-            stopDonghua01();
-            stopDonghua02();
-            stopDonghua03();
-            stopDonghua04();
-            stopDonghua05();
-            stopDonghua06();
+            if (voiceplay01 == null || !voiceplay01.isPlay()) stopDonghua01();
+            if (voiceplay02 == null || !voiceplay02.isPlay()) stopDonghua02();
+            if (voiceplay03 == null || !voiceplay03.isPlay()) stopDonghua03();
+            if (voiceplay04 == null || !voiceplay04.isPlay()) stopDonghua04();
+            if (voiceplay05 == null || !voiceplay05.isPlay()) stopDonghua05();
+            if (voiceplay06 == null || !voiceplay06.isPlay()) stopDonghua06();
         }
     }
 }
