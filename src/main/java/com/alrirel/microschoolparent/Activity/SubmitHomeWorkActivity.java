@@ -925,11 +925,11 @@ public class SubmitHomeWorkActivity extends BaseActivity implements View.OnClick
     @Override
     public void onCompletion(boolean isComple) {
         // The listener is shared by all three players and does not say which one finished, so
-        // every animation is stopped.
+        // the animations of the players that are no longer playing are stopped.
         if(isComple){
-            stopDonghua01();
-            stopDonghua02();
-            stopDonghua03();
+            if(voiceplay01==null||!voiceplay01.isPlay()) stopDonghua01();
+            if(voiceplay02==null||!voiceplay02.isPlay()) stopDonghua02();
+            if(voiceplay03==null||!voiceplay03.isPlay()) stopDonghua03();
         }
     }
 
