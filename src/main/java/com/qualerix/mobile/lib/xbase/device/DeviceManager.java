@@ -1154,9 +1154,10 @@ public class DeviceManager {
         }
 
         BasicInfo basicInfo = DeviceManager.getInstance().getBasicInfo(qualerixId);
-        // A device that is not cached returns without calling the callback.
+        // A device that is not cached fails through the callback.
         if (basicInfo == null) {
             Logger.e("deleteCustomAccent basicInfo is empty");
+            callback.onDeleteCustomAccentFailed("miss_argument", String.format("miss argument： %1$1s", "basic_info"));
             return;
         }
 
