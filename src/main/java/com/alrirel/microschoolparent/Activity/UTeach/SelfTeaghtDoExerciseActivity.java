@@ -391,7 +391,7 @@ public class SelfTeaghtDoExerciseActivity extends BaseActivity implements View.O
                 // A leftward release on the last page, farther than the system touch slop, opens
                 // the answer sheet, just like the submit button. The timer is paused and saved
                 // first so the sheet gets the current time.
-                if (mUpX < mDownX) {
+                if (mDownX != null && mUpX < mDownX) {
                     if (Math.abs(mUpX - mDownX) > mScaledTouchSlop) {
                         isPause = true;
                         saveTaskTime();
