@@ -188,8 +188,8 @@ public class SolidLearningAnalysisActivity extends BaseActivity implements View.
     }
 
     /**
-     * Boxed Floats: they stay null until the first down on the last page, so an up there with no
-     * recorded down would unbox null.
+     * Boxed Floats: they stay null until the first down on the last page, so onTouch checks mDownX
+     * for null before it unboxes it.
      */
     Float mDownX;
     Float mUpX;
@@ -204,7 +204,7 @@ public class SolidLearningAnalysisActivity extends BaseActivity implements View.
                 // A left swipe longer than the system touch slop on the last page shows the "at
                 // the end" overlay for 3 seconds. For example, down at 500 and up at 420 with a
                 // slop of 24 gives 80 > 24, so it shows.
-                if (mUpX < mDownX && Math.abs(mUpX - mDownX) > mScaledTouchSlop) {
+                if (mDownX != null && mUpX < mDownX && Math.abs(mUpX - mDownX) > mScaledTouchSlop) {
                     final FrameLayout contentView = findViewById(android.R.id.content);
                     View inflateView = LayoutInflater.from(v.getContext()).inflate(R.layout.layout_at_the_end, contentView, false);
                     contentView.addView(inflateView);
