@@ -231,7 +231,7 @@ public class SolidLearningDoExerciseActivity extends BaseActivity implements Vie
             if (mTopicPageVp.getCurrentItem() == mQuestList.size() - 1) {//在最后一个viewPager滑动
                 // mUpX < mDownX means the finger moved left, and the distance must exceed the
                 // touch slop to count as a swipe, not a tap.
-                if (mUpX < mDownX && Math.abs(mUpX - mDownX) > mScaledTouchSlop) {//向左滑，并且超过阈值，弹出答题页面
+                if (mDownX != null && mUpX < mDownX && Math.abs(mUpX - mDownX) > mScaledTouchSlop) {//向左滑，并且超过阈值，弹出答题页面
 
                     SolidLearningAnswerSheetActivity.launchActivity(this, mQuestDetailsBean, taskId, "做题");
 
