@@ -422,7 +422,9 @@ public class SelfTeaghtAnswerSheetActivity extends BaseActivity {
                     bean.setModuleTag(true);
                     bean.setModuleName(moduleItemBean.getModuleName());
                     mResultListData.add(bean);
-                    mResultListData.addAll(moduleItemBean.getQuesList());
+                    if (moduleItemBean.getQuesList() != null) {
+                        mResultListData.addAll(moduleItemBean.getQuesList());
+                    }
                 } else {
                     // In the exercise type, modules at index 0 and 1 are left off the sheet, so
                     // their questions are neither shown nor submitted. With 4 modules, only
@@ -432,7 +434,9 @@ public class SelfTeaghtAnswerSheetActivity extends BaseActivity {
                         bean.setModuleTag(true);
                         bean.setModuleName(moduleItemBean.getModuleName());
                         mResultListData.add(bean);
-                        mResultListData.addAll(moduleItemBean.getQuesList());
+                        if (moduleItemBean.getQuesList() != null) {
+                            mResultListData.addAll(moduleItemBean.getQuesList());
+                        }
                     }
                 }
             }
