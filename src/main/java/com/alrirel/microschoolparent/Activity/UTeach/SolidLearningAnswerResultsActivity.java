@@ -217,7 +217,9 @@ public class SolidLearningAnswerResultsActivity extends BaseActivity {
                 moduleHeadBean.setModuleName(moduleItemBean.getModuleName());
                 mQuestListData.add(moduleHeadBean);
                 // Module order and question order from the response are kept as given.
-                mQuestListData.addAll(moduleItemBean.getQuesList());
+                if (moduleItemBean.getQuesList() != null) {
+                    mQuestListData.addAll(moduleItemBean.getQuesList());
+                }
             }
         }
     }
