@@ -335,7 +335,9 @@ public class SolidLearningAnswerSheetActivity extends BaseActivity {
 				// The module's questions follow its header directly. With three modules of 4
 				// questions each, the list holds 15 entries and headers sit at positions 0, 5 and
 				// 10.
-				mResultListData.addAll(moduleItemBean.getQuesList());
+				if (moduleItemBean.getQuesList() != null) {
+					mResultListData.addAll(moduleItemBean.getQuesList());
+				}
 			}
 		}
 	}
@@ -413,14 +415,17 @@ public class SolidLearningAnswerSheetActivity extends BaseActivity {
 						mSequenceTv.setText(String.valueOf(questItemBean.getSequence()));
 						int quesType = questItemBean.getQuesType();
 						// Question type 0 is shown as right or wrong, where result "1" is green
-						// and "0" is red. A different result keeps the white text but leaves
-						// whatever background the recycled view had.
+						// and "0" is red. A different result gets the outlined circle and blue
+						// text.
 						if (quesType == 0) {
 							mSequenceTv.setTextColor(itemView.getContext().getResources().getColor(R.color.colorFFFFFF));
 							if ("1".equals(questItemBean.getResult())) {
 								mSequenceTv.setBackgroundResource(R.drawable.green_circle_bg_shape);
 							} else if ("0".equals(questItemBean.getResult())) {
 								mSequenceTv.setBackgroundResource(R.drawable.red_circle_bg_shape);
+							} else {
+								mSequenceTv.setBackgroundResource(R.drawable.already_uteach_circle);
+								mSequenceTv.setTextColor(itemView.getContext().getResources().getColor(R.color.color508FFF));
 							}
 						} else if ("4".equals(questItemBean.getResult())) {
 							mSequenceTv.setBackgroundResource(R.drawable.icon_homework_rankinge);
