@@ -35,6 +35,8 @@ public class StudentSecurityActivity extends BaseActivity implements View.OnClic
         setContentView(R.layout.activity_studentsecurity);
         setTitileColor(0);
         fragmentManager = getSupportFragmentManager();
+        mapFragment = (MapFragment) fragmentManager.findFragmentByTag("map");
+        functionFragment = (FunctionFragment) fragmentManager.findFragmentByTag("function");
         initView();
         // Must follow initView and the fragmentManager assignment, since setTabSelection touches
         // both icons and the manager.
@@ -79,7 +81,7 @@ public class StudentSecurityActivity extends BaseActivity implements View.OnClic
                 // selections show the same instance, so its state is kept between tab switches.
                 if (mapFragment == null) {
                     mapFragment = new MapFragment();
-                    transaction.add(R.id.frame_layout, mapFragment);
+                    transaction.add(R.id.frame_layout, mapFragment, "map");
                 } else {
                     transaction.show(mapFragment);
                 }
@@ -88,7 +90,7 @@ public class StudentSecurityActivity extends BaseActivity implements View.OnClic
                 ll_setSelect(false, true);
                 if (functionFragment == null) {
                     functionFragment = new FunctionFragment();
-                    transaction.add(R.id.frame_layout, functionFragment);
+                    transaction.add(R.id.frame_layout, functionFragment, "function");
                 } else {
                     transaction.show(functionFragment);
                 }
