@@ -236,10 +236,13 @@ public class TimeDialog extends Dialog implements CompoundButton.OnCheckedChange
             tvEnter.setVisibility(View.VISIBLE);
             line.setVisibility(View.VISIBLE);
         } else {
-            if (isOnlyEnterButton)
+            if (isOnlyEnterButton) {
                 tvCancel.setVisibility(View.GONE);
-            else
+                tvEnter.setVisibility(View.VISIBLE);
+            } else {
                 tvEnter.setVisibility(View.GONE);
+                tvCancel.setVisibility(View.VISIBLE);
+            }
             line.setVisibility(View.GONE);
         }
 
