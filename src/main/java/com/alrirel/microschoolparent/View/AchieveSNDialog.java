@@ -102,12 +102,12 @@ public class AchieveSNDialog extends Dialog {
             tvEnter.setVisibility(View.VISIBLE);
             line.setVisibility(View.VISIBLE);
         } else {
-            // Visibility is set only toward GONE here, so after a single-button show a later
-            // showAllButton is needed to bring the hidden button back.
             if (isOnlyEnterButton) {
                 tvCancel.setVisibility(View.GONE);
+                tvEnter.setVisibility(View.VISIBLE);
             } else {
                 tvEnter.setVisibility(View.GONE);
+                tvCancel.setVisibility(View.VISIBLE);
             }
             line.setVisibility(View.GONE);
         }
