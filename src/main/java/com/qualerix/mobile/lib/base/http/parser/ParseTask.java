@@ -27,10 +27,11 @@ final class ParseTask implements Runnable {
     @Override
     public final void run() {
         try {
-            // An IOException from deliver is printed and does not reach the callback.
+            // An IOException from deliver is printed and reported to the callback as "-1".
             parser.deliver(request, data, callback);
         } catch (IOException e) {
             e.printStackTrace();
+            callback.onFailed("-1", e.getMessage());
         }
     }
 }
