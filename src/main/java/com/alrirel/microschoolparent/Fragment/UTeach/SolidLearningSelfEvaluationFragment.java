@@ -1,5 +1,6 @@
 package com.alrirel.microschoolparent.Fragment.UTeach;
 
+import android.net.Uri;
 import android.os.Bundle;
 import android.view.View;
 import android.webkit.JavascriptInterface;
@@ -63,8 +64,8 @@ public class SolidLearningSelfEvaluationFragment extends WebViewBaseFragment {
     private void initUI() {
         if (mQuestBean != null && isOnCreate) {
             // The current result is passed as a URL parameter; the quesUrl must already contain a
-            // "?" for the "&" to be valid, and a null result becomes the text "null".
-            setWebView(mWebView, mQuestBean.getQuesUrl() + "&result=" + mQuestBean.getResult(), new MyJsHandlerAbsAdapter());
+            // "?" for the "&" to be valid, and a null result becomes an empty value.
+            setWebView(mWebView, mQuestBean.getQuesUrl() + "&result=" + (mQuestBean.getResult() == null ? "" : Uri.encode(mQuestBean.getResult())), new MyJsHandlerAbsAdapter());
         }
     }
 
