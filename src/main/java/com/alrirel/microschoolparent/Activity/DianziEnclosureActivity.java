@@ -297,7 +297,11 @@ public class DianziEnclosureActivity extends BaseActivity implements View.OnClic
 
     @Override
     public void onError(Throwable e, int requestCode) {
-        // Failures only close the dialog. The list keeps whatever it last showed.
+        // Failures close the dialog. A failed delete reloads the list so the row removed locally
+        // comes back; otherwise the list keeps whatever it last showed.
         dissDialog();
+        if (requestCode == 4) {
+            getPowerQuery();
+        }
     }
 }
