@@ -11,6 +11,7 @@ package com.alrirel.microschoolparent.Activity;
 import android.content.Intent;
 import android.os.Bundle;
 import android.support.annotation.Nullable;
+import android.text.TextUtils;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.ListView;
@@ -110,8 +111,10 @@ public class EquipmentNoticeActivity extends BaseActivity implements Interfaceba
      * The cursor for the next page: the createTime of the last item, or "" when the list is empty.
      */
     String lastTime;
+    private boolean mFirstPage;
 
     private void getSystemMessga(String lastTime) {
+        mFirstPage = TextUtils.isEmpty(lastTime);
         new DeviceHttp().getDeviceListshow(token, lastTime, retrofit, this, 1);
     }
 
@@ -132,7 +135,11 @@ public class EquipmentNoticeActivity extends BaseActivity implements Interfaceba
     String limitTime;
 
     private void initDateView(DeviceBean.DatasBean datas) {
-        // Appends the new page to the list and then refreshes the adapter.
+        // Appends the new page to the list and then refreshes the adapter; a first page replaces
+        // the rows, so two first-page replies in flight do not show each message twice.
+        if (mFirstPage) {
+            list.clear();
+        }
         list.addAll(datas.getDeviceMessageList());
         adapter.notifyDataSetChanged();
         if (list.size() > 0) {
