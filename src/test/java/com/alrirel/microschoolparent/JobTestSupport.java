@@ -257,6 +257,11 @@ public abstract class JobTestSupport {
         return screen.controller.get();
     }
 
+    /** The top screen rebuilt, as Android does after a configuration change. */
+    protected Activity recreate() {
+        return screens.peek().controller.recreate().get();
+    }
+
     /** The view of the screen's fragment of that class. */
     protected static View fragment(Activity activity, Class<? extends Fragment> type) {
         for (Fragment f : ((FragmentActivity) activity).getSupportFragmentManager().getFragments()) {

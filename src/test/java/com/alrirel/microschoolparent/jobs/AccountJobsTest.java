@@ -84,6 +84,14 @@ public class AccountJobsTest extends JobTestSupport {
         assertEquals("男", text(add, R.id.sex_tv));
         add.findViewById(R.id.relation_et).performClick();
         click(dialog().getWindow().getDecorView(), add.getString(android.R.string.ok));
+        type(add, R.id.studentcode_et, STUDENT_NO + "0");
+        add.findViewById(R.id.conserve_tv).performClick();
+        assertEquals("请输入正确学生号/设备号查找学生！", toast());
+        type(add, R.id.studentcode_et, STUDENT_NO);
+        add.findViewById(R.id.find_tv).performClick();
+        waitFor(() -> "Li Ming".equals(text(add, R.id.studentname_tv)));
+        add.findViewById(R.id.relation_et).performClick();
+        click(dialog().getWindow().getDecorView(), add.getString(android.R.string.ok));
         add.findViewById(R.id.conserve_tv).performClick();
         waitFor(add::isFinishing);
         assertEquals("添加学生成功！！！", toast());

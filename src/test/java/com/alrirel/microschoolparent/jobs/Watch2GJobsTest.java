@@ -187,6 +187,18 @@ public class Watch2GJobsTest extends JobTestSupport {
         View list = periods.findViewById(R.id.dinwei_smrv);
         waitFor(() -> texts(list).contains("08:00～12:00"));
         assertTrue(texts(list).contains("频率：30分钟"));
+        click(periods, R.id.addlocation_iv);
+        Activity wider = follow(AddLocationActivity.class);
+        click(wider, R.id.startime_et);
+        pick(7, 0);
+        click(wider, R.id.endtime_et);
+        pick(13, 0);
+        click(wider, R.id.reporttime_et);
+        pick(6);
+        click(wider, R.id.complete_tv);
+        assertEquals("定位时段与以前的有冲突！！！", toast());
+        // Closed but not popped: the list below is not resumed, so no reload races the delete.
+        click(wider, R.id.back_iv);
         click(swipe(row(list, 0)), "删除");
         waitFor(() -> !servers.parent.received("deleteLocationSet").isEmpty());
         assertFalse(texts(list).contains("08:00～12:00"));
@@ -199,6 +211,10 @@ public class Watch2GJobsTest extends JobTestSupport {
         click(fences, R.id.adddianziweilan_iv);
         Activity add = follow(AddDianziEnclosureActivity.class);
         AMap map = map(add.getWindow().getDecorView(), R.id.map);
+        type(add, R.id.weilanname_et, "School");
+        click(add, R.id.queding_tv);
+        assertEquals("正在定位，请稍候或点击地图选择位置", toast());
+        type(add, R.id.weilanname_et, "");
         mapListener(map, AMap.OnMapClickListener.class).onMapClick(new LatLng(39.915, 116.404));
         ((SeekBar) add.findViewById(R.id.tuodong_sb)).setProgress(200);
         click(add, R.id.queding_tv);
@@ -275,6 +291,8 @@ public class Watch2GJobsTest extends JobTestSupport {
         assertFalse(texts(none.findViewById(R.id.shiduan_smrv)).contains("～"));
         click(none, R.id.addtime_iv);
         Activity add = follow(AddFreeTimeActivity.class);
+        click(add, R.id.complete_tv);
+        assertEquals("请选择开始时间和结束时间!", toast());
         click(add, R.id.startime_et);
         pick(14, 0);
         click(add, R.id.endtime_et);
