@@ -20,7 +20,7 @@ public class AddLocationSetHttp {
      */
     public void getAddLocationSetshow(String url, String imei, Retrofit retrofit, final Interfacebace<AddLocationSetBean> callback, final  int requestId){
         AddLocationSetService addLocationSetService = retrofit.create(AddLocationSetService.class);
-        addLocationSetService.getLocationSetListService(imei)
+        addLocationSetService.getAddLocationSetService(imei)
                 .subscribeOn(Schedulers.newThread())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Observer<AddLocationSetBean>() {

@@ -18,7 +18,7 @@ public class BindingHttp {
     public void getBindingBean(String url, String studentKind, String studentName, String studentPhoneNum, Retrofit retrofit, final Interfacebace<BindingBean> callback, final  int requestId){
         BindingService bindingService = retrofit.create(BindingService.class);
         // The service receives url, studentKind and studentName in that order.
-        bindingService.getChoseInfosshow(url,studentKind,studentName)
+        bindingService.getBindingService(url,studentKind,studentName)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Observer<BindingBean>() {

@@ -20,7 +20,7 @@ public class DeleteElectronRailHttp {
      */
     public void getDeleteElectronRailshow(String url, String id, Retrofit retrofit, final Interfacebace<DeleteElectronRailBean> callback, final  int requestId){
         DeleteElectronRailService deleteElectronRailService = retrofit.create(DeleteElectronRailService.class);
-        deleteElectronRailService.getpdateElectronRailService(id)
+        deleteElectronRailService.getDeleteElectronRailService(id)
                 .subscribeOn(Schedulers.newThread())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Observer<DeleteElectronRailBean>() {

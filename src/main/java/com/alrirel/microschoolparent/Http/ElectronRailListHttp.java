@@ -21,9 +21,7 @@ public class ElectronRailListHttp {
      */
     public void getElectronRailListhow(String username, Retrofit retrofit, final Interfacebace<ElectronRailListBean> logindateback, final int requestCode) {
         ElectronRailListService loginService = retrofit.create(ElectronRailListService.class);
-        // The request is built through a method named getPowerQueryService on
-        // ElectronRailListService.
-        Observable<ElectronRailListBean> data = loginService.getPowerQueryService("");
+        Observable<ElectronRailListBean> data = loginService.getElectronRailListService("");
         // The work runs on a new thread per call. Results are moved to the main thread before the
         // callbacks run.
         data.subscribeOn(Schedulers.newThread())

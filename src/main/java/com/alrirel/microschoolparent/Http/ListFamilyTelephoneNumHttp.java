@@ -23,8 +23,7 @@ public class ListFamilyTelephoneNumHttp {
         // The variable has the same name as its type. Within this method that name refers to the
         // variable.
         ListFamilyTelephoneNumService ListFamilyTelephoneNumService = retrofit.create(ListFamilyTelephoneNumService.class);
-        // The request is built through getListMessageNewService on ListFamilyTelephoneNumService.
-        Observable<com.alrirel.microschoolparent.Bean.ListFamilyTelephoneNumBean> data = ListFamilyTelephoneNumService.getListMessageNewService("");
+        Observable<com.alrirel.microschoolparent.Bean.ListFamilyTelephoneNumBean> data = ListFamilyTelephoneNumService.getListFamilyTelephoneNumService("");
         // The call runs on the io pool. Results are moved to the main thread.
         data.subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())

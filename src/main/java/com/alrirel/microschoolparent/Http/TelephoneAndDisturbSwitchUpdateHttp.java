@@ -22,8 +22,8 @@ public class TelephoneAndDisturbSwitchUpdateHttp {
     public void getTelephoneAndDisturbSwitchUpdate(String name, String DisturbSwitchString, String token, Retrofit retrofit, final Interfacebace<TelephoneAndDisturbSwitchUpdateBean> callback , final int requests){
         TelephoneAndDisturbSwitchUpdateService telephoneAndDisturbSwitchUpdateService = retrofit.create(TelephoneAndDisturbSwitchUpdateService.class);
         // DisturbSwitchString comes before token to match the parameters of
-        // getTelephoneAndDisturbSwitchshow on the update service.
-        Observable<TelephoneAndDisturbSwitchUpdateBean> observable = telephoneAndDisturbSwitchUpdateService.getTelephoneAndDisturbSwitchshow(DisturbSwitchString,token);
+        // getTelephoneAndDisturbSwitchUpdateshow on the update service.
+        Observable<TelephoneAndDisturbSwitchUpdateBean> observable = telephoneAndDisturbSwitchUpdateService.getTelephoneAndDisturbSwitchUpdateshow(DisturbSwitchString,token);
         // The request runs on io, and the callback is invoked on the main thread.
         observable.subscribeOn(Schedulers.io())
                   .observeOn(AndroidSchedulers.mainThread())

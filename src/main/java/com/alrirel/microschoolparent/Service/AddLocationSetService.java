@@ -14,5 +14,5 @@ import retrofit2.http.POST;
 public interface AddLocationSetService {
     @FormUrlEncoded
     @POST("parent/secure/v1/addLocationSet?")
-    Observable<AddLocationSetBean> getLocationSetListService(@Field("ReportTime") String reportTime);
+    Observable<AddLocationSetBean> getAddLocationSetService(@Field("ReportTime") String reportTime);
 }

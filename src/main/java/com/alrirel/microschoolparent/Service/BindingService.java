@@ -14,5 +14,5 @@ import retrofit2.http.POST;
 public interface BindingService {
     @FormUrlEncoded
     @POST("parent/secure/v1/device/binding?")
-    Observable<BindingBean> getChoseInfosshow(@Field("imei") String imei, @Field("userId") String userId, @Field("mobile") String mobile);
+    Observable<BindingBean> getBindingService(@Field("imei") String imei, @Field("userId") String userId, @Field("mobile") String mobile);
 }

@@ -14,5 +14,5 @@ import retrofit2.http.POST;
 public interface DeleteElectronRailService {
     @FormUrlEncoded
     @POST("parent/secure/v1/deleteElectronRail?")
-    Observable<DeleteElectronRailBean> getpdateElectronRailService(@Field("RID") String rid);
+    Observable<DeleteElectronRailBean> getDeleteElectronRailService(@Field("RID") String rid);
 }

@@ -14,5 +14,5 @@ import retrofit2.http.POST;
 public interface ElectronRailListService {
     @FormUrlEncoded
     @POST("parent/secure/v1/electronRailList?")
-    Observable<ElectronRailListBean> getPowerQueryService(@Field("token") String token);
+    Observable<ElectronRailListBean> getElectronRailListService(@Field("token") String token);
 }

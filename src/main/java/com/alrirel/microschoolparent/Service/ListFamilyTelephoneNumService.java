@@ -14,5 +14,5 @@ import retrofit2.http.POST;
 public interface ListFamilyTelephoneNumService {
     @FormUrlEncoded
     @POST("parent/secure/v1/listFamilyTelephoneNum?")
-    Observable<ListFamilyTelephoneNumBean> getListMessageNewService(@Field("token") String token);
+    Observable<ListFamilyTelephoneNumBean> getListFamilyTelephoneNumService(@Field("token") String token);
 }

@@ -18,6 +18,6 @@ public interface TelephoneAndDisturbSwitchUpdateService {
      */
     @FormUrlEncoded
     @POST("parent/secure/v1/telephoneAndDisturbSwitchUpdate?")
-    Observable<TelephoneAndDisturbSwitchUpdateBean> getTelephoneAndDisturbSwitchshow(@Field("type") String type,
-                                                                                     @Field("state") String state);
+    Observable<TelephoneAndDisturbSwitchUpdateBean> getTelephoneAndDisturbSwitchUpdateshow(@Field("type") String type,
+                                                                                           @Field("state") String state);
 }

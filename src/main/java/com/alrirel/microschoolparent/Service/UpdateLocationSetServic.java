@@ -15,6 +15,6 @@ public interface UpdateLocationSetServic {
     // 自定义上报位置
     @FormUrlEncoded
     @POST("parent/secure/v1/updateLocationSet?")
-    Observable<UpdateLocationSetBean> getLocationSetListService(@Field("ReportTime") String reportTime,
-                                                                @Field("id") String id);
+    Observable<UpdateLocationSetBean> getUpdateLocationSetService(@Field("ReportTime") String reportTime,
+                                                                  @Field("id") String id);
 }
