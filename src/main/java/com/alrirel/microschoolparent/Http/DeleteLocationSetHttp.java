@@ -21,9 +21,9 @@ public class DeleteLocationSetHttp {
      * request apart from others.
      */
     public void getDeleteLocationSetshow(String username, String number, Retrofit retrofit, final Interfacebace<DeleteLocationSetBean> logindateback, final int requestCode) {
-        DeleteLocationSetService loginService = retrofit.create(DeleteLocationSetService.class);
+        DeleteLocationSetService deleteLocationSetService = retrofit.create(DeleteLocationSetService.class);
         // Only number is sent to the service.
-        Observable<DeleteLocationSetBean> data = loginService.getDeleteLocationSetService(number);
+        Observable<DeleteLocationSetBean> data = deleteLocationSetService.getDeleteLocationSetService(number);
         // Schedulers.newThread starts a fresh thread for each subscription. observeOn moves the
         // callbacks onto the main thread, so they may touch views.
         data.subscribeOn(Schedulers.newThread())

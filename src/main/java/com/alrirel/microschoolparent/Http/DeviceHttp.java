@@ -21,8 +21,8 @@ public class DeviceHttp {
      * call.
      */
     public void getDeviceListshow(String username, String number, Retrofit retrofit, final Interfacebace<DeviceBean> logindateback, final int requestCode) {
-        DeviceService loginService = retrofit.create(DeviceService.class);
-        Observable<DeviceBean> data = loginService.getDeviceshow(number);
+        DeviceService deviceService = retrofit.create(DeviceService.class);
+        Observable<DeviceBean> data = deviceService.getDeviceshow(number);
         // Each call gets a fresh thread from newThread. Results are moved to the Android main
         // thread, so the callbacks can update the UI.
         data.subscribeOn(Schedulers.newThread())

@@ -20,8 +20,8 @@ public class ElectronRailListHttp {
      * requestCode is passed back to whichever callback fires, so callers can share one handler.
      */
     public void getElectronRailListhow(String username, Retrofit retrofit, final Interfacebace<ElectronRailListBean> logindateback, final int requestCode) {
-        ElectronRailListService loginService = retrofit.create(ElectronRailListService.class);
-        Observable<ElectronRailListBean> data = loginService.getElectronRailListService("");
+        ElectronRailListService electronRailListService = retrofit.create(ElectronRailListService.class);
+        Observable<ElectronRailListBean> data = electronRailListService.getElectronRailListService("");
         // The work runs on a new thread per call. Results are moved to the main thread before the
         // callbacks run.
         data.subscribeOn(Schedulers.newThread())

@@ -20,8 +20,8 @@ public class GetImeiHttp {
      * username is passed to getImeishow. requestCode is passed back unchanged to either callback.
      */
     public void getSchoolState(String username, Retrofit retrofit, final Interfacebace<GetImeiBean> logindateback, final int requestCode) {
-        GetImeiService homeworkService = retrofit.create(GetImeiService.class);
-        Observable<GetImeiBean> data = homeworkService.getImeishow(username);
+        GetImeiService getImeiService = retrofit.create(GetImeiService.class);
+        Observable<GetImeiBean> data = getImeiService.getImeishow(username);
         // The call runs on a new thread. Results are moved to the Android main thread before the
         // observer sees them.
         data.subscribeOn(Schedulers.newThread())

@@ -21,8 +21,8 @@ public class HomeworkDetailsHttp {
      * callback.
      */
     public void getHomeworkDetails(String username, String id,String grade, Retrofit retrofit, final Interfacebace<HomeworkDetailsBean> logindateback, final int requestCode) {
-        HomeworkDetailsService homeworkListService = retrofit.create(HomeworkDetailsService.class);
-        Observable<HomeworkDetailsBean> data = homeworkListService.getHomeworkDetailsshow(id,grade);
+        HomeworkDetailsService homeworkDetailsService = retrofit.create(HomeworkDetailsService.class);
+        Observable<HomeworkDetailsBean> data = homeworkDetailsService.getHomeworkDetailsshow(id,grade);
         // Schedulers.io uses a reusable pool suited to blocking network work. observeOn moves the
         // callbacks onto the main thread.
         data.subscribeOn(Schedulers.io())

@@ -20,8 +20,8 @@ public class PowerQueryHttp {
      * requestCode is passed back unchanged to whichever callback fires.
      */
     public void getPowerQueryshow(String username, Retrofit retrofit, final Interfacebace<PowerQueryBean> logindateback, final int requestCode) {
-        PowerQueryService schoolStateService = retrofit.create(PowerQueryService.class);
-        Observable<PowerQueryBean> data = schoolStateService.getPowerQueryService("");
+        PowerQueryService powerQueryService = retrofit.create(PowerQueryService.class);
+        Observable<PowerQueryBean> data = powerQueryService.getPowerQueryService("");
         // Each call runs on a fresh thread from newThread. The observer runs on the main thread,
         // so UI work in the callbacks is allowed.
         data.subscribeOn(Schedulers.newThread())

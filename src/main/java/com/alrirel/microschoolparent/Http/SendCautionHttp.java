@@ -16,10 +16,10 @@ import retrofit2.Retrofit;
  */
 public class SendCautionHttp {
     public void getSendCautionshow(String name,String type,String token,Retrofit retrofit, final Interfacebace<SendCautionBean> callback,final int REQUESTS){
-        SendCautionService schoolUserNoticeListService=retrofit.create(SendCautionService.class);
+        SendCautionService sendCautionService=retrofit.create(SendCautionService.class);
         // Only type and token reach the service. The argument order must match the parameters
         // declared on getSendCautionService.
-        Observable<SendCautionBean> observable=schoolUserNoticeListService.getSendCautionService(type,token);
+        Observable<SendCautionBean> observable=sendCautionService.getSendCautionService(type,token);
         // The call runs on io, and the callback is invoked on the Android main thread.
         observable.subscribeOn(Schedulers.io())
                   .observeOn(AndroidSchedulers.mainThread())

@@ -18,10 +18,10 @@ import retrofit2.Retrofit;
  */
 public class SlideshowHttp {
     public void getSlideshow(Retrofit retrofit, final Interfacebace<SlideshowBean> callback , final int REQUESTS){
-        SlideshowService schoolNoticeService=retrofit.create(SlideshowService.class);
+        SlideshowService slideshowService=retrofit.create(SlideshowService.class);
         // The token is read once, when this method runs, so a token changed later does not affect
         // this request.
-        Observable<SlideshowBean> observable=schoolNoticeService.getSlideshow(UsiApplication.getUisapplication().getSharedToken());
+        Observable<SlideshowBean> observable=slideshowService.getSlideshow(UsiApplication.getUisapplication().getSharedToken());
         // The request runs on io, and the callback runs on the main thread.
         observable.subscribeOn(Schedulers.io())
                   .observeOn(AndroidSchedulers.mainThread())

@@ -16,10 +16,10 @@ import retrofit2.Retrofit;
  */
 public class UpdateAllowTelephoneHttp {
     public void getListMessageNewIn(String name, String phone, String userId, String token, Retrofit retrofit, final Interfacebace<UpdateAllowTelephoneBean> callback , final int requests){
-        UpdateAllowTelephoneService listMessageNewIn=retrofit.create(UpdateAllowTelephoneService.class);
+        UpdateAllowTelephoneService updateAllowTelephoneService=retrofit.create(UpdateAllowTelephoneService.class);
         // The arguments go in the order phone, userId, token, which must match
         // getUpdateAllowTelephoneService.
-        Observable<UpdateAllowTelephoneBean> observable=listMessageNewIn.getUpdateAllowTelephoneService(phone,userId,token);
+        Observable<UpdateAllowTelephoneBean> observable=updateAllowTelephoneService.getUpdateAllowTelephoneService(phone,userId,token);
         // The request runs on io, and the callback is always invoked on the Android main thread.
         observable.subscribeOn(Schedulers.io())
                   .observeOn(AndroidSchedulers.mainThread())

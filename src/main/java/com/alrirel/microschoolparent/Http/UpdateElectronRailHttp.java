@@ -20,9 +20,9 @@ public class UpdateElectronRailHttp {
      * UpdateAllowTelephoneHttp.
      */
     public void getUpdateElectronRailshow(String name,String Id,String token,String userId,Retrofit retrofit, final Interfacebace<UpdateElectronRailBean> callback, final int requests){
-        UpdateElectronRailService AddLocationSetService=retrofit.create(UpdateElectronRailService.class);
+        UpdateElectronRailService updateElectronRailService=retrofit.create(UpdateElectronRailService.class);
         // The order Id, token, userId must match the parameters of getpdateElectronRailService.
-        Observable<UpdateElectronRailBean> observable=AddLocationSetService.getpdateElectronRailService(Id,token,userId);
+        Observable<UpdateElectronRailBean> observable=updateElectronRailService.getpdateElectronRailService(Id,token,userId);
         // newThread creates a fresh thread for each subscription. The callback still runs on the
         // main thread.
         observable.subscribeOn(Schedulers.newThread())

@@ -23,10 +23,10 @@ public class UpdateExemptDisturbHttp {
      * This variant sends the full period: id, start and end times, week and year.
      */
     public void getUpdateExemptDisturbshow(String name, String id, String token, String timeEnd, String timeStart, String week, String year, Retrofit retrofit, final Interfacebace<UpdateExemptDisturbBean> callback,final int requests){
-        UpdateExemptDisturbService homePageNewsService=retrofit.create(UpdateExemptDisturbService.class);
+        UpdateExemptDisturbService updateExemptDisturbService=retrofit.create(UpdateExemptDisturbService.class);
         // The arguments go in the order id, token, timeEnd, timeStart, week, year. The end time
         // comes before the start time, so swapping them here would send them reversed.
-        Observable<UpdateExemptDisturbBean> observable=homePageNewsService.getUpdateExemptDisturbService(id,token,timeEnd,timeStart,week,year);
+        Observable<UpdateExemptDisturbBean> observable=updateExemptDisturbService.getUpdateExemptDisturbService(id,token,timeEnd,timeStart,week,year);
         // The request runs on io, and the callback is invoked on the Android main thread.
         observable.subscribeOn(Schedulers.io())
                   .observeOn(AndroidSchedulers.mainThread())
@@ -59,10 +59,10 @@ public class UpdateExemptDisturbHttp {
      * This variant sends only week and year, with no id or times, through the week service.
      */
     public void getUpdateExemptDisturbWeekshow(String name, String token, String week, String year, Retrofit retrofit, final Interfacebace<UpdateExemptDisturbBean> callback,final int requests){
-        UpdateExemptDisturbWeekService homePageNewsService=retrofit.create(UpdateExemptDisturbWeekService.class);
+        UpdateExemptDisturbWeekService updateExemptDisturbWeekService=retrofit.create(UpdateExemptDisturbWeekService.class);
         // The order is token, week, year, and token comes first here, unlike the other variants in
         // this class.
-        Observable<UpdateExemptDisturbBean> observable=homePageNewsService.getUpdateExemptDisturbWeekService(token,week,year);
+        Observable<UpdateExemptDisturbBean> observable=updateExemptDisturbWeekService.getUpdateExemptDisturbWeekService(token,week,year);
         // The call runs on io, and results are delivered on the main thread.
         observable.subscribeOn(Schedulers.io())
                .observeOn(AndroidSchedulers.mainThread())
@@ -96,9 +96,9 @@ public class UpdateExemptDisturbHttp {
      * Sends an entry id together with week and year through the delete service.
      */
     public void getUpdateExemptDisturbDeletWeekshow(String name, String id, String token, String week, String year, Retrofit retrofit , final  Interfacebace<UpdateExemptDisturbBean> callback, final int requests){
-        UpdateExemptDisturbDeletService homePageNewsService=retrofit.create(UpdateExemptDisturbDeletService.class);
+        UpdateExemptDisturbDeletService updateExemptDisturbDeletService=retrofit.create(UpdateExemptDisturbDeletService.class);
         // The order id, token, week, year must match getUpdateExemptDisturbDeletService.
-        Observable<UpdateExemptDisturbBean> observable=homePageNewsService.getUpdateExemptDisturbDeletService(id,token,week,year);
+        Observable<UpdateExemptDisturbBean> observable=updateExemptDisturbDeletService.getUpdateExemptDisturbDeletService(id,token,week,year);
         // The call runs on io, and the callback runs on the main thread.
         observable.subscribeOn(Schedulers.io())
                      .observeOn(AndroidSchedulers.mainThread())
@@ -132,9 +132,9 @@ public class UpdateExemptDisturbHttp {
      * UpdateExemptDisturbService01.
      */
     public void getUpdateExemptDisturbshow01(String name, String id, String token, String timeEnd, String timeStart, String week, Retrofit retrofit, final Interfacebace<UpdateExemptDisturbBean> callback,final int requests){
-        UpdateExemptDisturbService01 homePageNewsService=retrofit.create(UpdateExemptDisturbService01.class);
+        UpdateExemptDisturbService01 updateExemptDisturbService01=retrofit.create(UpdateExemptDisturbService01.class);
         // The end time still comes before the start time: id, token, timeEnd, timeStart, week.
-        Observable<UpdateExemptDisturbBean> observable=homePageNewsService.getUpdateExemptDisturbService01(id,token,timeEnd,timeStart,week);
+        Observable<UpdateExemptDisturbBean> observable=updateExemptDisturbService01.getUpdateExemptDisturbService01(id,token,timeEnd,timeStart,week);
         // The request runs on io, and the callback runs on the main thread.
         observable.subscribeOn(Schedulers.io())
                      .observeOn(AndroidSchedulers.mainThread())

@@ -17,9 +17,9 @@ import retrofit2.Retrofit;
  */
 public class UpdateLocationSetHttp {
     public void getAddLocationSetshow(String name,String schoolName,String token,Retrofit retrofit, final Interfacebace<UpdateLocationSetBean> callback ,final int requests){
-        UpdateLocationSetServic AddLocationSetService=retrofit.create(UpdateLocationSetServic.class);
+        UpdateLocationSetServic updateLocationSetService=retrofit.create(UpdateLocationSetServic.class);
         // schoolName comes before token, following getUpdateLocationSetService.
-        Observable<UpdateLocationSetBean> observable=AddLocationSetService.getUpdateLocationSetService(schoolName,token);
+        Observable<UpdateLocationSetBean> observable=updateLocationSetService.getUpdateLocationSetService(schoolName,token);
         // newThread starts a new thread for each call. The result is delivered on the main thread.
         observable.subscribeOn(Schedulers.newThread())
                   .observeOn(AndroidSchedulers.mainThread())
