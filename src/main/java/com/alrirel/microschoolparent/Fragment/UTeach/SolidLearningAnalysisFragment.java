@@ -22,8 +22,7 @@ public class SolidLearningAnalysisFragment extends WebViewBaseFragment {
     private boolean isOnCreate;
 
     public static SolidLearningAnalysisFragment newInstance() {
-        SolidLearningAnalysisFragment fragment = new SolidLearningAnalysisFragment();
-        return fragment;
+        return new SolidLearningAnalysisFragment();
     }
 
     public SolidLearningAnalysisFragment() {

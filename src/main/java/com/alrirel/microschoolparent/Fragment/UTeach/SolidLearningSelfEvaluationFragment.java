@@ -22,8 +22,7 @@ public class SolidLearningSelfEvaluationFragment extends WebViewBaseFragment {
     private boolean isOnCreate;
 
     public static SolidLearningSelfEvaluationFragment newInstance() {
-        SolidLearningSelfEvaluationFragment fragment = new SolidLearningSelfEvaluationFragment();
-        return fragment;
+        return new SolidLearningSelfEvaluationFragment();
     }
 
     public SolidLearningSelfEvaluationFragment() {

@@ -14,8 +14,7 @@ public class HomeWorkTimeDBUtils {
 
     public static List<HomeWorkTimeEntity> queryAllTaskTime(HomeWorkTimeEntity entity) {
         HomeWorkTimeOperate operate = GreenDao.getHomeworkTimeOperate();
-        List<HomeWorkTimeEntity> list = operate.queryTaskTime(entity);
-        return list;
+        return operate.queryTaskTime(entity);
     }
 
     /**

@@ -14,8 +14,7 @@ public class HomeworkTopicDBUtils {
 
     public static List<HomeworkTopicEntity> queryTaskTopic(HomeworkTopicEntity entity) {
         HomeworkTopicOperate operate = GreenDao.getHomeworkTopicOperate();
-        List<HomeworkTopicEntity> list = operate.queryTaskTopic(entity);
-        return list;
+        return operate.queryTaskTopic(entity);
     }
 
     /**
