@@ -41,11 +41,11 @@ final class AdImageDownloadCallback implements DownloadCallback {
     }
 
     @Override
-    public final void onProgress(float v, long l, long l1) {
+    public final void onProgress(float progress, long current, long total) {
     }
 
     @Override
-    public final void onFailed(String s, String s1) {
+    public final void onFailed(String errorCode, String errorMsg) {
         Logger.d("Download the ad image is failed");
     }
 }

@@ -41,8 +41,8 @@ final class DeviceTypeInfoCallback implements HttpCallback {
     }
 
     @Override
-    public final void onFailed(String s, String s1) {
-        Logger.e("DeviceTypeInfoAtom getDeviceTypeInfoList failed ErrorCode: " + s + " ;ErrorMag: " + s1);
+    public final void onFailed(String errorCode, String errorMsg) {
+        Logger.e("DeviceTypeInfoAtom getDeviceTypeInfoList failed ErrorCode: " + errorCode + " ;ErrorMag: " + errorMsg);
         DeviceTypeInfoAtom.lastRequestTime.set(0);
     }
 }

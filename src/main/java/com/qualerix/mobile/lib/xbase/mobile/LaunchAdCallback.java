@@ -38,8 +38,8 @@ final class LaunchAdCallback implements HttpCallback{
     }
 
     @Override
-    public final void onFailed(String s, String s1) {
+    public final void onFailed(String errorCode, String errorMsg) {
         // A failed request only logs; the saved ad stays as it was.
-        Logger.d("errorCode: " + s + " ;errorMsg: " + s1);
+        Logger.d("errorCode: " + errorCode + " ;errorMsg: " + errorMsg);
     }
 }

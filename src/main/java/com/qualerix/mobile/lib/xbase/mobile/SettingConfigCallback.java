@@ -41,8 +41,8 @@ final class SettingConfigCallback implements HttpCallback {
     }
 
     @Override
-    public final void onFailed(String s, String s1) {
-        Logger.e("ErrorCode: " + s + " ;ErrorMag: " + s1);
+    public final void onFailed(String errorCode, String errorMsg) {
+        Logger.e("ErrorCode: " + errorCode + " ;ErrorMag: " + errorMsg);
         SettingConfigHelper.lastRequestTime.set(0);
     }
 }

@@ -31,7 +31,7 @@ final class VoiceAccountSupportCallback implements HttpCallback {
     }
 
     @Override
-    public final void onFailed(String s, String s1) {
-        Logger.e("getVoiceAccountSupport ErrorCode: " + s + " ;ErrorMag: " + s1);
+    public final void onFailed(String errorCode, String errorMsg) {
+        Logger.e("getVoiceAccountSupport ErrorCode: " + errorCode + " ;ErrorMag: " + errorMsg);
     }
 }

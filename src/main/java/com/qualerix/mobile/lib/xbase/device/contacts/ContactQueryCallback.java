@@ -48,10 +48,10 @@ final class ContactQueryCallback implements HttpCallback {
     }
 
     @Override
-    public final void onFailed(String s, String s1) {
-        Logger.e("contactList onFailed errorCode=" + s + " errorMsg=" + s1);
+    public final void onFailed(String errorCode, String errorMsg) {
+        Logger.e("contactList onFailed errorCode=" + errorCode + " errorMsg=" + errorMsg);
         // A failed query leaves the stored contacts unchanged.
-        callback.onFailed(s, s1);
+        callback.onFailed(errorCode, errorMsg);
     }
 
 }

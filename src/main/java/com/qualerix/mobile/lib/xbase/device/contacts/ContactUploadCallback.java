@@ -33,10 +33,10 @@ final class ContactUploadCallback implements HttpCallback {
     }
 
     @Override
-    public final void onFailed(String s, String s1) {
+    public final void onFailed(String errorCode, String errorMsg) {
         // Nothing is saved on failure, so the store keeps its previous contacts.
-        Logger.e("uploadContacts onFailed errorCode=" + s + " errorMsg=" + s1);
-        callback.onFailed(s, s1);
+        Logger.e("uploadContacts onFailed errorCode=" + errorCode + " errorMsg=" + errorMsg);
+        callback.onFailed(errorCode, errorMsg);
     }
 
 }

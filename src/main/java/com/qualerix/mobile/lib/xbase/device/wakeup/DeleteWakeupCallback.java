@@ -38,11 +38,11 @@ final class DeleteWakeupCallback implements HttpCallback {
     }
 
     @Override
-    public final void onFailed(String errorCode, String errorMsGg) {
-        Logger.e("delUserWakeupConfig failed errorCode=" + errorCode + " errorMsGg=" + errorMsGg);
+    public final void onFailed(String errorCode, String errorMsg) {
+        Logger.e("delUserWakeupConfig failed errorCode=" + errorCode + " errorMsGg=" + errorMsg);
         if (callback == null) {
             return;
         }
-        callback.onFailed(errorCode, errorMsGg);
+        callback.onFailed(errorCode, errorMsg);
     }
 }

@@ -37,11 +37,11 @@ final class SetActionTypeCallback implements HttpCallback {
     }
 
     @Override
-    public final void onFailed(String errorCode, String errorMsGg) {
-        Logger.e("setWakeupActionAndType failed errorCode=" + errorCode + " errorMsGg=" + errorMsGg);
+    public final void onFailed(String errorCode, String errorMsg) {
+        Logger.e("setWakeupActionAndType failed errorCode=" + errorCode + " errorMsGg=" + errorMsg);
         if (callback == null) {
             return;
         }
-        callback.onFailed(errorCode, errorMsGg);
+        callback.onFailed(errorCode, errorMsg);
     }
 }

@@ -29,7 +29,7 @@ final class WakeupActionCallback implements IOperationUserCustomCallBack {
     }
 
     @Override
-    public final void onFailed(String s, String s1) {
-        callback.onFailed(s, s1);
+    public final void onFailed(String errorCode, String errorMsg) {
+        callback.onFailed(errorCode, errorMsg);
     }
 }

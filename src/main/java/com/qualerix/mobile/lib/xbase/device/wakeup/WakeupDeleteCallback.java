@@ -12,11 +12,11 @@ final class WakeupDeleteCallback implements IOperationUserCustomCallBack {
     final String deviceId;
     final String wakeupId;
 
-    WakeupDeleteCallback(WakeupConfigManager manager, IOperationUserCustomCallBack callback, String s, String s1) {
+    WakeupDeleteCallback(WakeupConfigManager manager, IOperationUserCustomCallBack callback, String deviceId, String wakeupId) {
         this.manager = manager;
         this.callback = callback;
-        deviceId = s;
-        wakeupId = s1;
+        this.deviceId = deviceId;
+        this.wakeupId = wakeupId;
     }
 
     @Override
@@ -27,7 +27,7 @@ final class WakeupDeleteCallback implements IOperationUserCustomCallBack {
     }
 
     @Override
-    public final void onFailed(String s, String s1) {
-        callback.onFailed(s, s1);
+    public final void onFailed(String errorCode, String errorMsg) {
+        callback.onFailed(errorCode, errorMsg);
     }
 }

@@ -4,7 +4,7 @@ import com.qualerix.mobile.lib.entity.bean.device.customv2.WakeUpSoundBeanV2;
 import com.qualerix.mobile.lib.xbase.device.callback.ISaveWakeUpInfoCallBack;
 
 /**
- * On success, s is the wakeup id from the save. The cache is updated with it first, then the
+ * On success, wakeupId is the wakeup id from the save. The cache is updated with it first, then the
  * caller receives the same id.
  */
 final class WakeupSaveCallback implements ISaveWakeUpInfoCallBack {
@@ -14,23 +14,23 @@ final class WakeupSaveCallback implements ISaveWakeUpInfoCallBack {
     final WakeUpSoundBeanV2 wakeupSound;
     final ISaveWakeUpInfoCallBack callback;
 
-    WakeupSaveCallback(WakeupConfigManager manager, String s, WakeUpSoundBeanV2 wakeUpSoundBeanV2, ISaveWakeUpInfoCallBack iSaveWakeUpInfoCallBack) {
+    WakeupSaveCallback(WakeupConfigManager manager, String deviceId, WakeUpSoundBeanV2 wakeUpSoundBeanV2, ISaveWakeUpInfoCallBack iSaveWakeUpInfoCallBack) {
         this.manager = manager;
-        deviceId = s;
+        this.deviceId = deviceId;
         wakeupSound = wakeUpSoundBeanV2;
         callback = iSaveWakeUpInfoCallBack;
     }
 
     @Override
-    public final void onSuccess(String s) {
-        // A new sound with an empty id is stored in the cache under s.
-        WakeupConfigManager.updateWakeupSound(deviceId, wakeupSound, s);
-        callback.onSuccess(s);
+    public final void onSuccess(String wakeupId) {
+        // A new sound with an empty id is stored in the cache under wakeupId.
+        WakeupConfigManager.updateWakeupSound(deviceId, wakeupSound, wakeupId);
+        callback.onSuccess(wakeupId);
     }
 
     @Override
-    public final void onFailed(String s, String s1) {
-        callback.onFailed(s, s1);
+    public final void onFailed(String errorCode, String errorMsg) {
+        callback.onFailed(errorCode, errorMsg);
     }
 
 }

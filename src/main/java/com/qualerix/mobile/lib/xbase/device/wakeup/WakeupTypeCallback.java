@@ -30,7 +30,7 @@ final class WakeupTypeCallback implements IOperationUserCustomCallBack {
     }
 
     @Override
-    public final void onFailed(String s, String s1) {
-        callback.onFailed(s, s1);
+    public final void onFailed(String errorCode, String errorMsg) {
+        callback.onFailed(errorCode, errorMsg);
     }
 }

@@ -15,12 +15,12 @@ final class PlayIntentCallback implements HttpCallback<String> {
     }
 
     @Override
-    public void onSucceed(String s) {
-        logResponse(s);
+    public void onSucceed(String response) {
+        logResponse(response);
     }
 
-    private static void logResponse(String s) {
-        Logger.d("requestPlayIntent success, response data = " + s);
+    private static void logResponse(String response) {
+        Logger.d("requestPlayIntent success, response data = " + response);
     }
 
     @Override

@@ -31,7 +31,7 @@ final class MediaAuthHttpCallback implements HttpCallback {
     /**
      * Error code and message are passed through unchanged.
      */
-    public final void onFailed(String s, String s1) {
-        callback.onFailed(s, s1);
+    public final void onFailed(String errorCode, String errorMsg) {
+        callback.onFailed(errorCode, errorMsg);
     }
 }

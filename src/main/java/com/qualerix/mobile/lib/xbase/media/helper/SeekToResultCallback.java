@@ -26,9 +26,9 @@ final class SeekToResultCallback implements ISeekToCallback {
     /**
      * A failed seek does not stop the queue; remaining tasks are still tried.
      */
-    public final void onFailed(String s, String s1) {
+    public final void onFailed(String errorCode, String errorMsg) {
 
-        Logger.e((new StringBuilder("errorCode=")).append(s).append(" ;errorMsg=").append(s1).toString());
+        Logger.e((new StringBuilder("errorCode=")).append(errorCode).append(" ;errorMsg=").append(errorMsg).toString());
         helper.processSeekToQueue();
     }
 }
