@@ -52,17 +52,17 @@ public final class SDKEventDispatcher {
     }
 
     @Subscribe(threadMode = ThreadMode.BACKGROUND)
-    public final void onReceivedMediaEvent(EventMediaV3 v3) {
-        if (v3 == null) {
+    public final void onReceivedMediaEvent(EventMediaV3 mediaEvent) {
+        if (mediaEvent == null) {
             Logger.e("The event is invalid.");
             return;
         }
-        Logger.d("onReceivedMediaEvent - " + v3.toString());
+        Logger.d("onReceivedMediaEvent - " + mediaEvent.toString());
         SDKMediaEvent sdkEvent = SDKMediaEvent.builder()
-                .appId(v3.getAppid())
-                .event(v3.getEvent())
-                .version(v3.getVersion())
-                .template(v3.getTemplateBean())
+                .appId(mediaEvent.getAppid())
+                .event(mediaEvent.getEvent())
+                .version(mediaEvent.getVersion())
+                .template(mediaEvent.getTemplateBean())
                 .build();
         EventBus.getDefault().post(sdkEvent);
     }

@@ -198,13 +198,13 @@ public class LSNStub implements Serializable {
 			dispatchResult(callback, ErrCode_DataNotExist, "NotExistResult", null);
 			return;
 		}
-		String bssid1 = result.getBssid();
-		if (bssid1 == null) {
+		String bssid = result.getBssid();
+		if (bssid == null) {
 			dispatchResult(callback, ErrCode_DataNotExist, "NotExistBssid", null);
 			return;
 		}
 		JSONObject data = new JSONObject();
-		data.put("wifiBssid", bssid1);
+		data.put("wifiBssid", bssid);
 		dispatchResult(callback, ErrCode_Success, null, data);
 	}
 

@@ -21,15 +21,15 @@ final class VoiceAccountListCallback implements HttpCallback {
 
     @Override
     public final void onSucceed(Object response) {
-        GetVoiceAccountInfoListResponse response1 = (GetVoiceAccountInfoListResponse) response;
-        StatusBean status = response1.getStatus();
+        GetVoiceAccountInfoListResponse listResponse = (GetVoiceAccountInfoListResponse) response;
+        StatusBean status = listResponse.getStatus();
         if (status == null) {
             callback.onGetFailed("-1", "status null");
             return;
         }
         if (status.isSuccess()) {
-            manager.userId = response1.getUserId();
-            List<VoiceAccountInfo> accountInfos = response1.getVoiceAccountInfo();
+            manager.userId = listResponse.getUserId();
+            List<VoiceAccountInfo> accountInfos = listResponse.getVoiceAccountInfo();
             manager.accountInfos = new ArrayList<>();
             if (CollectionUtils.isNotEmpty(accountInfos)) {
                 for (VoiceAccountInfo accountInfo : accountInfos) {
@@ -37,9 +37,9 @@ final class VoiceAccountListCallback implements HttpCallback {
                         manager.accountInfos.add(accountInfo);
                     }
                 }
-                response1.setVoiceAccountInfo(manager.accountInfos);
+                listResponse.setVoiceAccountInfo(manager.accountInfos);
             }
-            callback.onGetSucceed(response1);
+            callback.onGetSucceed(listResponse);
         } else {
             callback.onGetFailed(status.getCode(), status.getMsg());
         }

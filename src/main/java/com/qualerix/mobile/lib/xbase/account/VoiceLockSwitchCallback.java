@@ -18,9 +18,9 @@ final class VoiceLockSwitchCallback implements HttpCallback {
 
     @Override
     public final void onSucceed(Object response) {
-        GetVoiceAccountInfoListResponse response1 = (GetVoiceAccountInfoListResponse) response;
+        GetVoiceAccountInfoListResponse listResponse = (GetVoiceAccountInfoListResponse) response;
 
-        StatusBean status = response1.getStatus();
+        StatusBean status = listResponse.getStatus();
         if (status == null) {
             callback.onSwitchFailed("-1", "status null");
             return;
