@@ -180,11 +180,11 @@ public class ChannelService extends Service {
         }
         Logger.d("get current channel register url: " + registerUrl);
         ((BodyRequest) request.url(registerUrl))
-                .param("mobileId", (Object) "")
-                .param("mobileTypeId", (Object) "")
-                .param("accountId", (Object) RKAccountManager.getInstance().getUserId())
-                .param("token", (Object) RKAccountManager.getInstance().getAccessToken())
-                .param("extra", (Object) extra)
+                .param("mobileId", "")
+                .param("mobileTypeId", "")
+                .param("accountId", RKAccountManager.getInstance().getUserId())
+                .param("token", RKAccountManager.getInstance().getAccessToken())
+                .param("extra", extra)
                 .bodyType("json")
                 .build()
                 .enqueue(ChannelRegisterResult.class, new RegisterCallback(this));

@@ -80,7 +80,7 @@ public class FeedbackManager {
         // The whole map goes as one JSON string in the "feedback" parameter, and the result is
         // delivered to the callback as a String.
         HttpClient.getInstance().post(System.getProperty("qualerix.url.feedback", "https://app-service.example/mobileapi/http/openapi/feedback/sendfeedback"))
-                .addParam("feedback", (Object) JsonUtils.toJson(map))
+                .addParam("feedback", JsonUtils.toJson(map))
                 .build()
                 .enqueue(String.class, new FeedbackHttpCallback(this, callback));
     }

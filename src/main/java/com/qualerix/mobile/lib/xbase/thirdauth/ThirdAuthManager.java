@@ -62,9 +62,9 @@ public final class ThirdAuthManager {
         // the outcome, not the HTTP status alone.
         HttpClient.post()
                 .setUrl(ConfigAccess.getServerConfig().getAccountServiceUrl() + BIND_PATH)
-                .addParam(TOKEN_PARAM, (Object) token)
-                .addParam(TYPE_PARAM, (Object) type)
-                .addParam(INFO_PARAM, (Object) info)
+                .addParam(TOKEN_PARAM, token)
+                .addParam(TYPE_PARAM, type)
+                .addParam(INFO_PARAM, info)
                 .build().execute(new BindUploadHttpCallback(callback));
     }
 
@@ -121,9 +121,9 @@ public final class ThirdAuthManager {
         // Any successful HTTP response counts as unbound; the response body is not checked.
         HttpClient.post()
                 .setUrl(ConfigAccess.getServerConfig().getAccountServiceUrl() + UNBIND_PATH)
-                .addParam(TOKEN_PARAM, (Object) token)
-                .addParam(SOURCE_PARAM, (Object) SOURCE_APP)
-                .addParam(TYPE_PARAM, (Object) type)
+                .addParam(TOKEN_PARAM, token)
+                .addParam(SOURCE_PARAM, SOURCE_APP)
+                .addParam(TYPE_PARAM, type)
                 .build().execute(new UnbindAuthHttpCallback(callback));
 
     }

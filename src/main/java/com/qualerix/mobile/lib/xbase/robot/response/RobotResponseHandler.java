@@ -67,7 +67,7 @@ public final class RobotResponseHandler extends ResponseParser {
                 ? JsonUtils.fromJson(json, RobotResponse.class,
                 $Gson$Types.newParameterizedTypeWithOwner(null, List.class, request.getResponseType()))
                 : JsonUtils.fromJson(json, RobotResponse.class, request.getResponseType());
-        return (Object) response;
+        return response;
 
     }
 
