@@ -72,9 +72,9 @@ public class AlbumGroupAdapter extends RecyclerView.Adapter<AlbumGroupAdapter.Vi
 
         ViewHolder(View itemView) {
             super(itemView);
-            coverIv = (ImageView) itemView.findViewById(R.id.cover_iv);
-            nameTv = (TextView) itemView.findViewById(R.id.name_tv);
-            numberTv = (TextView) itemView.findViewById(R.id.number_tv);
+            coverIv = itemView.findViewById(R.id.cover_iv);
+            nameTv = itemView.findViewById(R.id.name_tv);
+            numberTv = itemView.findViewById(R.id.number_tv);
         }
     }
 

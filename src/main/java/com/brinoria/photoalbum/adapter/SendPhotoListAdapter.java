@@ -114,8 +114,8 @@ public class SendPhotoListAdapter extends RecyclerView.Adapter<SendPhotoListAdap
 
         ViewHolder(View itemView) {
             super(itemView);
-            photoIv = (ImageView) itemView.findViewById(R.id.photo_iv);
-            selectIv = (ImageView) itemView.findViewById(R.id.select_iv);
+            photoIv = itemView.findViewById(R.id.photo_iv);
+            selectIv = itemView.findViewById(R.id.select_iv);
         }
     }
 

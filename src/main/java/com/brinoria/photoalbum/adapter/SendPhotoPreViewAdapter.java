@@ -50,7 +50,7 @@ public class SendPhotoPreViewAdapter extends PagerAdapter implements ZoomImageVi
     public Object instantiateItem(ViewGroup container, int position) {
         String path = imList.get(position).path;
         View layout = View.inflate(mContext, R.layout.browse_image_item, null);
-        ZoomImageView imageView = (ZoomImageView) layout.findViewById(R.id.photo_view_im);
+        ZoomImageView imageView = layout.findViewById(R.id.photo_view_im);
         imageView.setOnStatusListener(this);
         BitmapFactory.Options options = new BitmapFactory.Options();
         options.inJustDecodeBounds = true;

@@ -29,7 +29,7 @@ public class AlbumGroupView {
 
     public void initView(ViewGroup parent) {
         rootView = LayoutInflater.from(activity).inflate(R.layout.album_group_view, parent, false);
-        RecyclerView listRv = (RecyclerView) rootView.findViewById(R.id.album_list_rv);
+        RecyclerView listRv = rootView.findViewById(R.id.album_list_rv);
         listRv.setLayoutManager(new LinearLayoutManager(activity));
         listRv.setAdapter(photoListAdapter);
         rootView.setOnClickListener(new View.OnClickListener() {
