@@ -199,8 +199,7 @@ public class HttpRequest {
         try {
             // On timeout the call keeps running on the executor thread. Only the wait stops, and
             // null is returned.
-            T result = task.get(timeout, unit);
-            return result;
+            return task.get(timeout, unit);
         } catch (InterruptedException | ExecutionException | TimeoutException e) {
             e.printStackTrace();
             Logger.e("This request is timeout.");

@@ -62,8 +62,7 @@ public final class CloudResponseHandler extends ResponseParser {
         // after this call.
         final String result = body.string();
         Logger.d("RequestTag[" + request.getMethod() + "] - Success: ", result);
-        CloudResponse response = JsonUtils.fromJson(result, CloudResponse.class, request.getResponseType());
-        return response;
+        return JsonUtils.fromJson(result, CloudResponse.class, request.getResponseType());
     }
 
     /**
@@ -72,8 +71,7 @@ public final class CloudResponseHandler extends ResponseParser {
     private static CloudResponse parseCloudBody(HttpRequest request, ResponseBody body) throws IOException {
         final String result = body.string();
         Logger.d("RequestTag[" + request.getMethod() + "] - Success: ", result);
-        CloudResponse response = JsonUtils.fromJson(result, CloudResponse.class, request.getResponseType());
-        return response;
+        return JsonUtils.fromJson(result, CloudResponse.class, request.getResponseType());
     }
 
     @Override

@@ -88,8 +88,7 @@ public final class RapiResponseParser extends ResponseParser<RKRapiResponse> {
             Logger.e("RequestTag[" + httpRequest.getMethod() + "] - The rapi response is empty.");
             return null;
         }
-        RKRapiResponse res = RKRapiResponse.newInstance(bytes);
-        return res;
+        return RKRapiResponse.newInstance(bytes);
     }
 
     /**
