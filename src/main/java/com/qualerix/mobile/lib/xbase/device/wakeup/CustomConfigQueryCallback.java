@@ -58,10 +58,10 @@ final class CustomConfigQueryCallback implements HttpCallback {
     }
 
     @Override
-    public final void onFailed(String s, String s1) {
-        Logger.e("getUserCustomConfigByUser failed errorCode=" + s + " errorMsGg=" + s1);
+    public final void onFailed(String errorCode, String errorMsg) {
+        Logger.e("getUserCustomConfigByUser failed errorCode=" + errorCode + " errorMsGg=" + errorMsg);
         if (callback != null) {
-            callback.onFailed(s, s1);
+            callback.onFailed(errorCode, errorMsg);
         }
     }
 
