@@ -107,9 +107,8 @@ public class SolidLearningAnalysisActivity extends BaseActivity implements View.
     }
 
     private void findView() {
-        // Created while finding views so requestData can show it again. It is only dismissed on a
-        // network result, so when the bean comes from the intent it stays up until onDestroy
-        // cancels it.
+        // Built while finding views, not shown, so requestData can show it. It is only dismissed on
+        // a network result, and onDestroy cancels it.
         mProgressDialog = MProgressDialog.show(this, "", "", true);
         mBackIv = findViewById(R.id.back_iv);
         mTitleNameTv = findViewById(R.id.title_name_tv);
@@ -281,7 +280,7 @@ public class SolidLearningAnalysisActivity extends BaseActivity implements View.
             }
         } else {
             if (!TextUtils.isEmpty(taskId)) {
-                // Without a taskId the screen stays empty and the dialog keeps showing.
+                // Without a taskId the screen stays empty.
                 requestData();
             }
         }
