@@ -47,6 +47,21 @@ public class Watch4GSocket {
     }
 
     /**
+     * Parses a reply into the callback's type and hands it on; a reply that is not that JSON goes
+     * to onError instead.
+     */
+    private <T> void deliver(String result, RequestCallback<T> requestCallback) {
+        T backInfo;
+        try {
+            backInfo = mGson.fromJson(result, requestCallback.getTClass());
+        } catch (JsonParseException e) {
+            requestCallback.onError(e.toString());
+            return;
+        }
+        requestCallback.onResult(backInfo);
+    }
+
+    /**
      * Null or empty params return silently, so the callback never fires and the caller gets
      * neither a result nor an error.
      */
@@ -69,14 +84,7 @@ public class Watch4GSocket {
                                     if (requestCallback != null && mGson != null){
                                         // Parsing runs on the main thread; a Gson parse exception
                                         // is reported through onError.
-                                        T backInfo;
-                                        try {
-                                            backInfo = mGson.fromJson(result, requestCallback.getTClass());
-                                        } catch (JsonParseException e) {
-                                            requestCallback.onError(e.toString());
-                                            return;
-                                        }
-                                        requestCallback.onResult(backInfo);
+                                        deliver(result, requestCallback);
                                     }
                                 }
                             });
@@ -119,14 +127,7 @@ public class Watch4GSocket {
                                 @Override
                                 public void run() {
                                     if (requestCallback != null && mGson != null) {
-                                        T backRtuInfo;
-                                        try {
-                                            backRtuInfo = mGson.fromJson(result, requestCallback.getTClass());
-                                        } catch (JsonParseException e) {
-                                            requestCallback.onError(e.toString());
-                                            return;
-                                        }
-                                        requestCallback.onResult(backRtuInfo);
+                                        deliver(result, requestCallback);
                                     }
                                 }
                             });
@@ -215,14 +216,7 @@ public class Watch4GSocket {
                                 @Override
                                 public void run() {
                                     if (requestCallback != null && mGson != null){
-                                        T backInfo;
-                                        try {
-                                            backInfo = mGson.fromJson(result, requestCallback.getTClass());
-                                        } catch (JsonParseException e) {
-                                            requestCallback.onError(e.toString());
-                                            return;
-                                        }
-                                        requestCallback.onResult(backInfo);
+                                        deliver(result, requestCallback);
                                     }
                                 }
                             });
