@@ -1,6 +1,7 @@
 package com.alrirel.microschoolparent.View;
 
 import android.annotation.SuppressLint;
+import android.net.Uri;
 import android.webkit.WebSettings;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
@@ -28,6 +29,13 @@ public abstract class WebViewBaseFragment extends BaseFragment {
         if (url != null) {
             webView.loadUrl(url);
         }
+    }
+
+    /**
+     * A value for a page URL's query: encoded, and empty when there is none.
+     */
+    protected static String encodeParam(String value) {
+        return value == null ? "" : Uri.encode(value);
     }
 
     /**

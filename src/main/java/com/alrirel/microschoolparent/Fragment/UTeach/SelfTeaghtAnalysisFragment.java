@@ -1,6 +1,5 @@
 package com.alrirel.microschoolparent.Fragment.UTeach;
 
-import android.net.Uri;
 import android.os.Bundle;
 import android.view.View;
 import android.webkit.JavascriptInterface;
@@ -68,8 +67,7 @@ public class SelfTeaghtAnalysisFragment extends WebViewBaseFragment {
 
         // The stored result is appended as a query parameter. This assumes quesUrl already
         // contains a "?" query.
-        String url = mQuestBean.getQuesUrl() + "&result="
-                + (mQuestBean.getResult() == null ? "" : Uri.encode(mQuestBean.getResult()));
+        String url = mQuestBean.getQuesUrl() + "&result=" + encodeParam(mQuestBean.getResult());
         setWebView(mWebView, url, new MyJsHandlerAbsAdapter());
     }
 

@@ -1,6 +1,5 @@
 package com.alrirel.microschoolparent.Fragment.UTeach;
 
-import android.net.Uri;
 import android.os.Bundle;
 import android.support.v4.content.ContextCompat;
 import android.text.Editable;
@@ -145,10 +144,6 @@ public class SelfTeaghtDoExerciseFragment extends WebViewBaseFragment implements
                 setWebView(mWebView, url, new MyJsHandlerAbsAdapter());
             }
         }
-    }
-
-    private static String encodeParam(String value) {
-        return value == null ? "" : Uri.encode(value);
     }
 
     @Override

@@ -1,6 +1,5 @@
 package com.alrirel.microschoolparent.Fragment.UTeach;
 
-import android.net.Uri;
 import android.os.Bundle;
 import android.view.View;
 import android.webkit.JavascriptInterface;
@@ -72,7 +71,7 @@ public class SelfTeaghtSelfEvaluationFragment extends WebViewBaseFragment {
         if (mQuestBean != null && isOnCreate) {
             // The saved answer is appended as a "result" parameter, so the quesUrl is expected to
             // already carry a query string; a null result is appended as an empty value.
-            setWebView(mWebView, mQuestBean.getQuesUrl() + "&result=" + (mQuestBean.getResult() == null ? "" : Uri.encode(mQuestBean.getResult())), new MyJsHandlerAbsAdapter());
+            setWebView(mWebView, mQuestBean.getQuesUrl() + "&result=" + encodeParam(mQuestBean.getResult()), new MyJsHandlerAbsAdapter());
         }
     }
 

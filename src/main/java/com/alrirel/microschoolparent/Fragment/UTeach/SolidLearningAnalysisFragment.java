@@ -1,6 +1,5 @@
 package com.alrirel.microschoolparent.Fragment.UTeach;
 
-import android.net.Uri;
 import android.os.Bundle;
 import android.view.View;
 import android.webkit.JavascriptInterface;
@@ -64,7 +63,7 @@ public class SolidLearningAnalysisFragment extends WebViewBaseFragment {
         if (mQuestBean != null && isOnCreate) {
             // The stored result goes into the URL so the page can show the given answer beside the
             // analysis.
-            setWebView(mWebView, mQuestBean.getQuesUrl() + "&result=" + (mQuestBean.getResult() == null ? "" : Uri.encode(mQuestBean.getResult())), new MyJsHandlerAbsAdapter());
+            setWebView(mWebView, mQuestBean.getQuesUrl() + "&result=" + encodeParam(mQuestBean.getResult()), new MyJsHandlerAbsAdapter());
         }
     }
 

@@ -1,6 +1,5 @@
 package com.alrirel.microschoolparent.Fragment.UTeach;
 
-import android.net.Uri;
 import android.os.Bundle;
 import android.support.v4.content.ContextCompat;
 import android.text.Editable;
@@ -97,7 +96,7 @@ public class SolidLearningDoExerciseFragment extends WebViewBaseFragment impleme
                 setWebView(mWebView, mQuestBean.getQuesUrl(), new MyJsHandlerAbsAdapter());
             } else {
                 // Other types get the saved answer through the "result" URL parameter.
-                setWebView(mWebView, mQuestBean.getQuesUrl() + "&result=" + (mQuestBean.getResult() == null ? "" : Uri.encode(mQuestBean.getResult())), new MyJsHandlerAbsAdapter());
+                setWebView(mWebView, mQuestBean.getQuesUrl() + "&result=" + encodeParam(mQuestBean.getResult()), new MyJsHandlerAbsAdapter());
             }
         }
     }

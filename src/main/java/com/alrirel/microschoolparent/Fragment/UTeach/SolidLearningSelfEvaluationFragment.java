@@ -1,6 +1,5 @@
 package com.alrirel.microschoolparent.Fragment.UTeach;
 
-import android.net.Uri;
 import android.os.Bundle;
 import android.view.View;
 import android.webkit.JavascriptInterface;
@@ -64,7 +63,7 @@ public class SolidLearningSelfEvaluationFragment extends WebViewBaseFragment {
         if (mQuestBean != null && isOnCreate) {
             // The current result is passed as a URL parameter; the quesUrl must already contain a
             // "?" for the "&" to be valid, and a null result becomes an empty value.
-            setWebView(mWebView, mQuestBean.getQuesUrl() + "&result=" + (mQuestBean.getResult() == null ? "" : Uri.encode(mQuestBean.getResult())), new MyJsHandlerAbsAdapter());
+            setWebView(mWebView, mQuestBean.getQuesUrl() + "&result=" + encodeParam(mQuestBean.getResult()), new MyJsHandlerAbsAdapter());
         }
     }
 
