@@ -187,13 +187,10 @@ class CrashHandler private constructor() : Thread.UncaughtExceptionHandler {
         // Opened in append mode, so a second report in the same second is added to the file rather
         // than replacing it.
         try {
-            val fos = FileOutputStream(logDirectory + logName, true)
-            try {
+            FileOutputStream(logDirectory + logName, true).use { fos ->
                 fos.write(reportContent.toByteArray())
 
                 fos.flush()
-            } finally {
-                fos.close()
             }
         } catch (e: Exception) {
             e.printStackTrace()
