@@ -126,7 +126,7 @@ public class FamilyPhoneNumberActivity extends BaseActivity implements View.OnCl
                 break;
             case R.id.number02_rl:
                 AppLog.e("222");
-                if (value == null || value.getDatas() == null || value.getDatas().getFamilyTelephoneNum() == null || value.getDatas().getFamilyTelephoneNum().getResult() == null) break;
+                if (!hasNumbers()) break;
                 Intent intent1 = new Intent(this, ReviseFamilyPhoneNumberActivity.class);
                 // The num extra matches the clicked row: 0, 1 or 2. The bean comes from the stored
                 // reply.
@@ -136,13 +136,19 @@ public class FamilyPhoneNumberActivity extends BaseActivity implements View.OnCl
                 break;
             case R.id.number03_rl:
                 AppLog.e("33");
-                if (value == null || value.getDatas() == null || value.getDatas().getFamilyTelephoneNum() == null || value.getDatas().getFamilyTelephoneNum().getResult() == null) break;
+                if (!hasNumbers()) break;
                 Intent intent2 = new Intent(this, ReviseFamilyPhoneNumberActivity.class);
                 intent2.putExtra("ResultBean", value.getDatas().getFamilyTelephoneNum().getResult());
                 intent2.putExtra("num", 2);
                 startActivity(intent2);
                 break;
         }
+    }
+
+    /** Whether the stored reply holds the numbers that rows 2 and 3 hand to the edit screen. */
+    private boolean hasNumbers() {
+        return value != null && value.getDatas() != null && value.getDatas().getFamilyTelephoneNum() != null
+                && value.getDatas().getFamilyTelephoneNum().getResult() != null;
     }
 
     private void setDateView(ListFamilyTelephoneNumBean.DatasBean.FamilyTelephoneNumBean.ResultBean result) {
