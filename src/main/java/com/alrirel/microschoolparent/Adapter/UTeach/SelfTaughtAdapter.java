@@ -28,9 +28,6 @@ public class SelfTaughtAdapter extends BaseAdapter {
 
     @Override
     public int getCount() {
-        // Clears the stored time parts; getView sets them from the preceding list item.
-        // getCount runs before a pass of getView calls.
-        previousTimeParts = null;
         return list.size();
     }
 
@@ -43,12 +40,6 @@ public class SelfTaughtAdapter extends BaseAdapter {
     public long getItemId(int position) {
         return position;
     }
-
-    /**
-     * Holds the split publish time used for the date header comparison. getView sets it from the
-     * preceding list item, so rows may be bound in any order.
-     */
-    String[] previousTimeParts;
 
     @Override
     public View getView(int position, View convertView, ViewGroup parent) {
@@ -63,7 +54,8 @@ public class SelfTaughtAdapter extends BaseAdapter {
         HomeworkTaskListBean.DatasBean.TaskItemBean taskItemBean = list.get(position);
         // Reset first so a recycled row never keeps the header state of its old item.
         viewHolder.timeTv.setVisibility(View.GONE);
-        previousTimeParts = position == 0 ? null : list.get(position - 1).getPublishTime().split(" ");
+        // The split publish time of the preceding list item, so rows may be bound in any order.
+        String[] previousTimeParts = position == 0 ? null : list.get(position - 1).getPublishTime().split(" ");
         if (previousTimeParts == null) {
             viewHolder.timeTv.setVisibility(View.VISIBLE);
             // Only the part before the first space is shown, which is the date without the time of
@@ -78,8 +70,6 @@ public class SelfTaughtAdapter extends BaseAdapter {
                 viewHolder.timeTv.setText(taskItemBean.getPublishTime().split(" ")[0]);
             }
         }
-        // Stored after the comparison; the next getView call recomputes it from the list.
-        previousTimeParts = taskItemBean.getPublishTime().split(" ");
 
         viewHolder.subjectTv.setText(taskItemBean.getSubject());
         viewHolder.titleTv.setText(taskItemBean.getTaskName());
