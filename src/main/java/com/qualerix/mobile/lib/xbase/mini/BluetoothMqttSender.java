@@ -8,6 +8,8 @@ import com.qualerix.mobile.lib.entity.bean.channel.ChannelPublishBean;
 import com.qualerix.mobile.lib.xbase.channel.ChannelManager;
 import com.qualerix.mobile.lib.xbase.device.callback.IBluetoothDeviceCallback;
 
+import org.json.JSONObject;
+
 /**
  * Builds JSON intent payloads and publishes them as "event" messages to a sub-device through
  * ChannelManager. The outcome is reported through IBluetoothDeviceCallback.
@@ -23,12 +25,12 @@ class BluetoothMqttSender {
     private final static String INTENT_TEMPLATE = "{ \"appId\":\"%1$s\",\"intent\":\"%2$s\"}";
 
     /**
-     * Adds deviceName (3) and deviceAddress (4) as slots. These are also unescaped, so a name with
-     * a double quote would produce invalid JSON.
+     * Adds deviceName (3) and deviceAddress (4) as slots. These come from the device, so they are
+     * given as quoted JSON strings (JSONObject.quote), quotes included.
      */
     private final static String SLOT_TEMPLATE = "{ \"appId\":\"%1$s\",\"intent\":\"%2$s\",\"slots\":" +
-            "{ \"deviceName\":{\"type\":\"deviceName\",\"value\":\"%3$s\"}," +
-            "\"deviceAddress\":{\"type\":\"deviceAddress\",\"value\":\"%4$s\"}}}";
+            "{ \"deviceName\":{\"type\":\"deviceName\",\"value\":%3$s}," +
+            "\"deviceAddress\":{\"type\":\"deviceAddress\",\"value\":%4$s}}}";
 
     /**
      * volatile is needed for the double-checked locking below; without it another thread could see
@@ -84,7 +86,7 @@ class BluetoothMqttSender {
         }
         ChannelPublishBean channelPublishBean = ChannelPublishBean.builder()
                 .deviceId(subDeviceId)
-                .payload(String.format(SLOT_TEMPLATE, APP_ID, BluetoothIntent.CONNECT_DEVICE, deviceName, deviceAddress))
+                .payload(String.format(SLOT_TEMPLATE, APP_ID, BluetoothIntent.CONNECT_DEVICE, JSONObject.quote(deviceName), JSONObject.quote(deviceAddress)))
                 .type("event").build();
         ChannelManager.getInstance().publishBean(channelPublishBean, new ConnectCallback(this, callback));
     }
