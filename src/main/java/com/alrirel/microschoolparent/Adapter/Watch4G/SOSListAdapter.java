@@ -43,8 +43,8 @@ public class SOSListAdapter extends RecyclerView.Adapter implements View.OnClick
     public SOSListAdapter(Context context, List<SosAlarmListBean.DatasBean> list) {
         this.context = context;
         this.list = list;
-        // Runs asynchronously, so rows bound before the response arrives get no accident icon, and
-        // the adapter does not redraw itself once sosList fills.
+        // Runs asynchronously; rows bound before the response arrives get their accident icon when
+        // the adapter redraws itself once sosList fills.
         getSosAccidentType();
     }
 
@@ -90,6 +90,7 @@ public class SOSListAdapter extends RecyclerView.Adapter implements View.OnClick
                                 // Appends rather than replaces; this is called only once, from the
                                 // constructor.
                                 sosList.addAll(sosAccidentTypeBean.getDatas().getList());
+                                notifyDataSetChanged();
                             }
                         } else {
                             ToastUtils.showToast(sosAccidentTypeBean.getResult().getMsg());
@@ -180,8 +181,9 @@ public class SOSListAdapter extends RecyclerView.Adapter implements View.OnClick
             }
 
             // Matches the alarm's accident id to a type and chooses an icon by the type's Chinese
-            // name; an unknown name gets the "other" icon. With no match the icon is not reset, so
-            // a recycled row keeps its old image.
+            // name; an unknown name gets the "other" icon. With no match the icon is cleared, so a
+            // recycled row does not keep its old image.
+            stateIv.setImageDrawable(null);
             for (int i = 0; i < sosList.size(); i++) {
                 if (datasBean.getAccidentId().equals(sosList.get(i).getId())) {
                     String name = sosList.get(i).getName();
