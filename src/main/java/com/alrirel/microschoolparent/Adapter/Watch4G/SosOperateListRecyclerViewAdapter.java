@@ -17,6 +17,8 @@ import com.bumptech.glide.Glide;
 import com.bumptech.glide.request.RequestOptions;
 import com.alrirel.microschoolparent.Bean.Watch4GBean.GetSOSOperateListBean;
 import com.alrirel.microschoolparent.R;
+import com.alrirel.microschoolparent.Utils.DensitySize;
+import com.alrirel.microschoolparent.Utils.DensityUtil;
 import com.alrirel.microschoolparent.View.MyScrollView;
 import com.alrirel.microschoolparent.View.pictureimage.PicturePagerActivity;
 import com.alrirel.microschoolparent.View.pictureimage.PicturePagerInfo;
@@ -109,6 +111,9 @@ public class SosOperateListRecyclerViewAdapter extends RecyclerView.Adapter {
             picture05Iv = itemView.findViewById(R.id.picture05_iv);
             picture06Iv = itemView.findViewById(R.id.picture06_iv);
             pictureLl = itemView.findViewById(R.id.picture_ll);
+            // Six picture cells share the width left after 128dp of fixed space, as in
+            // SosOperateListAdapter.
+            width = (DensitySize.getScreenWidth(context) - DensityUtil.dip2px(context, 128)) / 6;
         }
 
         /**
