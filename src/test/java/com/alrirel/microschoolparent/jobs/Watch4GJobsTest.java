@@ -1,5 +1,6 @@
 package com.alrirel.microschoolparent.jobs;
 
+import android.Manifest;
 import android.app.Activity;
 import android.app.Notification;
 import android.app.NotificationManager;
@@ -396,6 +397,12 @@ public class Watch4GJobsTest extends JobTestSupport {
         Intent call = sent[0];
         assertEquals(Intent.ACTION_CALL, call.getAction());
         assertEquals("tel:" + WATCH_SIM, call.getDataString());
+        // Without the call permission the dialer opens with the number.
+        shadowOf(RuntimeEnvironment.getApplication()).denyPermissions(Manifest.permission.CALL_PHONE);
+        click(contact, R.id.phone_lay);
+        Intent dial = sent();
+        assertEquals(Intent.ACTION_DIAL, dial.getAction());
+        assertEquals("tel:" + WATCH_SIM, dial.getDataString());
     }
 
     @Test

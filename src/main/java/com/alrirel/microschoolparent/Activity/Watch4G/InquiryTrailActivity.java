@@ -10,9 +10,11 @@
  */
 package com.alrirel.microschoolparent.Activity.Watch4G;
 
+import android.Manifest;
 import android.annotation.SuppressLint;
 import android.app.Activity;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Color;
@@ -20,6 +22,7 @@ import android.graphics.drawable.BitmapDrawable;
 import android.net.Uri;
 import android.os.Bundle;
 import android.support.annotation.Nullable;
+import android.support.v4.content.ContextCompat;
 import android.text.TextUtils;
 import android.view.Gravity;
 import android.view.View;
@@ -718,9 +721,11 @@ public class InquiryTrailActivity extends BaseActivity implements View.OnClickLi
         if (TextUtils.isEmpty(numStr)) {
             ToastUtils.showToast("手表没有手机卡");
         } else {
-            // ACTION_CALL dials straight away and needs the CALL_PHONE permission at runtime; the
-            // lint check for it is suppressed on this method.
-            Intent localIntent = new Intent("android.intent.action.CALL", Uri.parse("tel:" + numStr));
+            // ACTION_CALL dials straight away and needs the CALL_PHONE permission at runtime;
+            // without it the dialer opens with the number instead.
+            String action = ContextCompat.checkSelfPermission(this, Manifest.permission.CALL_PHONE)
+                    == PackageManager.PERMISSION_GRANTED ? Intent.ACTION_CALL : Intent.ACTION_DIAL;
+            Intent localIntent = new Intent(action, Uri.parse("tel:" + numStr));
             startActivity(localIntent);
         }
     }

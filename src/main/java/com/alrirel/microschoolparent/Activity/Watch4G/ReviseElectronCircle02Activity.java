@@ -11,9 +11,11 @@
  */
 package com.alrirel.microschoolparent.Activity.Watch4G;
 
+import android.Manifest;
 import android.annotation.SuppressLint;
 import android.app.Activity;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Color;
@@ -23,6 +25,7 @@ import android.net.Uri;
 import android.os.Bundle;
 import android.os.Environment;
 import android.support.annotation.Nullable;
+import android.support.v4.content.ContextCompat;
 import android.text.TextUtils;
 import android.view.KeyEvent;
 import android.view.View;
@@ -585,7 +588,10 @@ public class ReviseElectronCircle02Activity extends BaseActivity  implements Vie
         if(TextUtils.isEmpty(phoneNum)){
             ToastUtils.showToast("手表没有手机卡");
         }else {
-            Intent intent = new Intent(Intent.ACTION_CALL, Uri.parse("tel:" + phoneNum));
+            // Without the CALL_PHONE permission ACTION_CALL would throw, so the dialer opens instead.
+            String action = ContextCompat.checkSelfPermission(this, Manifest.permission.CALL_PHONE)
+                    == PackageManager.PERMISSION_GRANTED ? Intent.ACTION_CALL : Intent.ACTION_DIAL;
+            Intent intent = new Intent(action, Uri.parse("tel:" + phoneNum));
             startActivity(intent);
         }
 

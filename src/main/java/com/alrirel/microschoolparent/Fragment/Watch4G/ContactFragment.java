@@ -1,8 +1,11 @@
 package com.alrirel.microschoolparent.Fragment.Watch4G;
 
+import android.Manifest;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.net.Uri;
 import android.os.Bundle;
+import android.support.v4.content.ContextCompat;
 import android.text.TextUtils;
 import android.view.View;
 import android.widget.ImageView;
@@ -82,9 +85,11 @@ public class ContactFragment extends BaseFragment implements View.OnClickListene
         if (TextUtils.isEmpty(number)){
             ToastUtils.showToast("没有插入电话卡");
         }else {
-            // ACTION_CALL places the call directly instead of opening the dialer, which needs the
-            // CALL_PHONE permission granted at runtime.
-            Intent intent=new Intent(Intent.ACTION_CALL, Uri.parse("tel:" + number));
+            // ACTION_CALL places the call directly and needs the CALL_PHONE permission granted at
+            // runtime; without it the dialer opens with the number instead.
+            String action = ContextCompat.checkSelfPermission(getActivity(), Manifest.permission.CALL_PHONE)
+                    == PackageManager.PERMISSION_GRANTED ? Intent.ACTION_CALL : Intent.ACTION_DIAL;
+            Intent intent=new Intent(action, Uri.parse("tel:" + number));
             startActivity(intent);
         }
 
