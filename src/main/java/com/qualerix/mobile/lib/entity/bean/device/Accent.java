@@ -36,10 +36,9 @@ public class Accent extends BaseBean implements Parcelable {
     }
 
     /**
-     * Fields are boxed Integer so an unset value stays null; these int getters unbox, so calling
-     * one before the field is set throws NullPointerException.
+     * Fields are boxed Integer so an unset value stays null, and the getters return it as it is.
      */
-    public int getSpeed() {
+    public Integer getSpeed() {
         return speed;
     }
 
@@ -47,7 +46,7 @@ public class Accent extends BaseBean implements Parcelable {
         this.speed = speed;
     }
 
-    public int getFormant() {
+    public Integer getFormant() {
         return formant;
     }
 
@@ -55,7 +54,7 @@ public class Accent extends BaseBean implements Parcelable {
         this.formant = formant;
     }
 
-    public int getTone() {
+    public Integer getTone() {
         return tone;
     }
 
@@ -63,7 +62,7 @@ public class Accent extends BaseBean implements Parcelable {
         this.tone = tone;
     }
 
-    public int getVibrato() {
+    public Integer getVibrato() {
         return vibrato;
     }
 
@@ -71,7 +70,7 @@ public class Accent extends BaseBean implements Parcelable {
         this.vibrato = vibrato;
     }
 
-    public int getSid() {
+    public Integer getSid() {
         return sid;
     }
 
