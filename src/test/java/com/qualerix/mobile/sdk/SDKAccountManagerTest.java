@@ -66,13 +66,17 @@ public class SDKAccountManagerTest {
         assertEquals("u" + phone, account.getUserId());
         assertFalse(account.getToken().isEmpty());
 
-        account.logout(new ILogoutResultCallback() {
+        ILogoutResultCallback logout = new ILogoutResultCallback() {
             @Override public void onLogoutSucceed() { calls.add("logout"); }
             @Override public void onLogoutFailed(String errorCode, String errorMsg) { calls.add("failed " + errorCode); }
-        });
+        };
+        account.logout(logout);
         assertEquals("logout", calls.next());
         assertEquals("", account.getToken());
         assertTrue(cloud.received().contains("/oauth/revoke.do"));
+        // Signed out already: there is nothing to revoke, and the caller still hears back.
+        account.logout(logout);
+        assertEquals("logout", calls.next());
     }
 
     @Test

@@ -444,9 +444,11 @@ public class RKAccountManager {
         // Local state is cleared and the library released even when no revoke request follows.
         LibInitializer.release();
 
-        // With no token no request is sent and the callback is never called.
+        // With no token there is no session to revoke, so no request is sent and the logout is
+        // complete.
         if (TextUtils.isEmpty(token)) {
             Logger.w("The session is empty.");
+            callback.onLogoutSucceed();
             return;
         }
 
