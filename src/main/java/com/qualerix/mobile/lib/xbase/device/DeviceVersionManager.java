@@ -34,9 +34,9 @@ public class DeviceVersionManager {
     /**
      * An empty deviceId is rejected before any request is sent.
      */
-    private void requestDeviceVersionContent(String deviceId,
-                                             @NonNull IGetDeviceVersionContentCallback
-                                                     checkUpdateStatusCallback) {
+    public void requestDeviceVersionContent(String deviceId,
+                                            @NonNull IGetDeviceVersionContentCallback
+                                                    checkUpdateStatusCallback) {
         if (TextUtils.isEmpty(deviceId)) {
             Logger.e("given deviceId is invalid");
             checkUpdateStatusCallback.onGetDeviceVersionContentFailed("miss_argument",

@@ -25,7 +25,7 @@ public final class HomeSuggestApi {
      * 获取网关推荐的建议语料
      * @param callback 处理回调结果的callback，详情查看{@link IGetHomeSuggestCallback}
      */
-    private static void fetchHomeSuggest(IGetHomeSuggestCallback callback) {
+    public static void fetchHomeSuggest(IGetHomeSuggestCallback callback) {
         // Without a signed-in user the call returns silently and the callback never runs.
         String accountId = RKAccountManager.getInstance().getUserId();
         if (TextUtils.isEmpty(accountId)) {

@@ -28,8 +28,8 @@ public final class DeviceCustomInfoUpdater {
      * @param action       对应的值
      * @param callback     回调
      */
-    private void storeDeviceSwitch(String deviceId, String key, String action,
-                                   final IUpdateCustomInfoCallback callback) {
+    public void storeDeviceSwitch(String deviceId, String key, String action,
+                                  final IUpdateCustomInfoCallback callback) {
         // Any empty argument fails through the callback without a request, but the message always
         // names "rokiId", even when key or action is the empty one.
         if (TextUtils.isEmpty(deviceId) ||
