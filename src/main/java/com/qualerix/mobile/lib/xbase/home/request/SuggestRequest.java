@@ -18,8 +18,8 @@ import java.util.List;
 import okhttp3.ResponseBody;
 
 /**
- * Parses the suggest endpoint's body into a SuggestResponse and hands its category list to the
- * callback.
+ * Parses the suggest endpoint's body into a SuggestResponse and hands it to the callback once it
+ * holds a category list.
  */
 public final class SuggestRequest extends ResponseParser {
 
@@ -46,12 +46,12 @@ public final class SuggestRequest extends ResponseParser {
         Logger.d("RequestTag[" + httpRequest.getTag()
             + "] - Data: ", response.toString());
         List<SuggestSpeakCategories> list = response.getSuggestSpeakCategories();
-        // A response whose category list is null is also a "-1" failure; an empty list still
-        // succeeds.
+        // A response whose category list is null is also a "-1" failure; otherwise the whole
+        // response goes on, as HomeSuggestCallback reads the list from it.
         if (list == null) {
             callback.onFailed("-1", "data is empty");
         } else {
-            callback.onSucceed(list);
+            callback.onSucceed(response);
         }
     }
 
