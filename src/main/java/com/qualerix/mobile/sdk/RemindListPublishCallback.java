@@ -28,9 +28,8 @@ final class RemindListPublishCallback implements IChannelPublishCallback {
 
     @Override
     public final void onFailed() {
-        // A publish failure shuts the shared task executor down before reporting code -1 to the
-        // caller.
-        TaskExecutor.getInstance().shutdown();
+        // A publish failure cancels this list's timeout before reporting code -1 to the caller.
+        TaskExecutor.getInstance().cancel(remindHelper.remindListTimeout);
         callback.onFailed("-1", "The channel is not connect.");
     }
 }

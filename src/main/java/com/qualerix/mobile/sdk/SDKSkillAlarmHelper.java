@@ -19,6 +19,7 @@ import com.qualerix.mobile.skill.lib.SkillManager;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
+import java.util.concurrent.Future;
 import java.util.concurrent.TimeUnit;
 
 import org.greenrobot.eventbus.EventBus;
@@ -34,6 +35,7 @@ public class SDKSkillAlarmHelper {
      */
     private static final int TIMEOUT = 15;
     SDKGetAlarmListCallback alarmListCallback;
+    Future<?> alarmListTimeout;
 
     /**
      * Registers on the default EventBus so onAlarmEvent can deliver the list.
@@ -49,7 +51,7 @@ public class SDKSkillAlarmHelper {
         // Only one pending list callback is kept, so a second getList before a reply replaces the
         // first, and the first never hears back.
         alarmListCallback = callback;
-        TaskExecutor.getInstance().schedule(new AlarmListTimeoutTask(this), TIMEOUT, TimeUnit.SECONDS);
+        alarmListTimeout = TaskExecutor.getInstance().schedule(new AlarmListTimeoutTask(this), TIMEOUT, TimeUnit.SECONDS);
         SkillManager.getAlarmManager();
         AlarmSkill.requestAlarmList(deviceId);
     }
@@ -63,9 +65,9 @@ public class SDKSkillAlarmHelper {
         if (null == alarmListCallback) {
             return;
         }
-        // cancelAll stops every task on the shared TaskExecutor, not only this helper's timeout,
-        // so pending ping timeouts in SDKDeviceManager are cancelled too.
-        TaskExecutor.getInstance().cancelAll();
+        // Only this list's timeout is cancelled; other tasks on the shared TaskExecutor, such as
+        // ping or remind list timeouts, keep running.
+        TaskExecutor.getInstance().cancel(alarmListTimeout);
 
         List<SDKAlarm> sdkAlarmList = new ArrayList<>();
         // A null or empty list from the event is reported as an empty list, not null.

@@ -18,6 +18,7 @@ import com.qualerix.mobile.skill.lib.SkillManager;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
+import java.util.concurrent.Future;
 import java.util.concurrent.TimeUnit;
 
 import org.greenrobot.eventbus.EventBus;
@@ -30,6 +31,7 @@ import org.greenrobot.eventbus.Subscribe;
 public class SDKSkillRemindHelper {
     private static final int TIMEOUT = 15;
     SDKGetRemindListCallback remindListCallback;
+    Future<?> remindListTimeout;
 
     SDKSkillRemindHelper() {
         if (!EventBus.getDefault().isRegistered(this)) {
@@ -44,7 +46,7 @@ public class SDKSkillRemindHelper {
     public void getList(@NonNull String deviceId, @NonNull final SDKGetRemindListCallback callback) {
         SDKUTCenter.skillRemindList(deviceId);
         remindListCallback = callback;
-        TaskExecutor.getInstance().schedule(new RemindListTimeoutTask(this), TIMEOUT, TimeUnit.SECONDS);
+        remindListTimeout = TaskExecutor.getInstance().schedule(new RemindListTimeoutTask(this), TIMEOUT, TimeUnit.SECONDS);
         SkillManager.getRemindManager();
         // Unlike the alarm helper, the request carries a publish callback, so a failed publish can
         // also be reported to the caller.
@@ -56,8 +58,9 @@ public class SDKSkillRemindHelper {
         if (null == remindListCallback) {
             return;
         }
-        // cancelAll clears every task on the shared executor, including alarm and ping timeouts.
-        TaskExecutor.getInstance().cancelAll();
+        // Only this list's timeout is cancelled, not the alarm or ping timeouts on the shared
+        // executor.
+        TaskExecutor.getInstance().cancel(remindListTimeout);
 
         List<SDKRemind> sdkRemindList = new ArrayList<>();
         // A null or empty list is reported as an empty list.

@@ -78,4 +78,20 @@ public class SDKSkillManagerTest {
         String forwarded = robot.next("forward").get("text").getAsString();
         assertTrue(forwarded, forwarded.contains("com.qualerix.alarm1"));
     }
+
+    @Test
+    public void anAlarmListReplyLeavesAPendingReminderListToItsTimeout() throws Exception {
+        robot.lists.remove("com.qualerix.alarm1.remind.service");
+        SDKSkillManager skill = QualerixMobileSDK.skill;
+        skill.remind().getList("robot-6", new SDKGetRemindListCallback() {
+            @Override public void onSucceed(List<SDKRemind> remindList) { calls.add("reminders"); }
+            @Override public void onFailed(String errorCode, String errorMsg) { calls.add("failed " + errorCode); }
+        });
+        skill.alarm().getList("robot-6", new SDKGetAlarmListCallback() {
+            @Override public void onSucceed(List<SDKAlarm> alarmList) { calls.add(alarmList.size() + " alarms"); }
+            @Override public void onFailed(String errorCode, String errorMsg) { calls.add("failed " + errorCode); }
+        });
+        assertEquals("1 alarms", calls.next());
+        assertEquals("failed ERROR_TIMEOUT", calls.next());
+    }
 }
