@@ -362,6 +362,10 @@ public class ParentStandIn extends HttpStandIn {
                 return ok(null);
             case "addKinshipNumber":
                 for (String n : new String[]{"2", "3"}) {
+                    String key = r.get("key" + n);
+                    if (key != null && !key.isEmpty() && !key.matches("1\\d{10}")) return fail("1", "Invalid phone number");
+                }
+                for (String n : new String[]{"2", "3"}) {
                     if (r.get("key" + n) != null) w.family.put("key" + n, r.get("key" + n));
                     if (r.get("keyName" + n) != null) w.family.put("keyname" + n, r.get("keyName" + n));
                 }

@@ -26,6 +26,7 @@ import com.alrirel.microschoolparent.R;
 import com.alrirel.microschoolparent.UsiApplication;
 import com.alrirel.microschoolparent.Utils.AppLog;
 import com.alrirel.microschoolparent.Utils.KeyboardUtils;
+import com.alrirel.microschoolparent.Utils.ToastUtils;
 import com.alrirel.microschoolparent.View.BaseActivity;
 import com.alrirel.microschoolparent.View.MyEditText;
 
@@ -221,13 +222,22 @@ public class ReviseFamilyPhoneNumberActivity extends BaseActivity implements Vie
 
                 UpdateMobileABean updateMobileABean=(UpdateMobileABean)obj;
                 AppLog.e("====  "+updateMobileABean.getResult().getMsg());
-                finish();
+                // Only code "0" is a saved number; otherwise the screen stays and shows why.
+                if ("0".equals(updateMobileABean.getResult().getCode())) {
+                    finish();
+                } else {
+                    ToastUtils.showToast(updateMobileABean.getResult().getMsg());
+                }
 
                 break;
             case 2:
                 AddKinshipNumberBean addKinshipNumberBean=(AddKinshipNumberBean)obj;
                 AppLog.e("====  "+addKinshipNumberBean.getResult().getMsg());
-                finish();
+                if ("0".equals(addKinshipNumberBean.getResult().getCode())) {
+                    finish();
+                } else {
+                    ToastUtils.showToast(addKinshipNumberBean.getResult().getMsg());
+                }
                 break;
 
         }

@@ -239,6 +239,10 @@ public class Watch2GJobsTest extends JobTestSupport {
         click(family, R.id.number02_rl);
         Activity revise = follow(ReviseFamilyPhoneNumberActivity.class);
         type(revise, R.id.name_et, "Grandma");
+        type(revise, R.id.number_et, "12345");
+        click(revise, R.id.complete_tv);
+        waitFor(() -> "Invalid phone number".equals(toast()));
+        assertFalse(revise.isFinishing());
         type(revise, R.id.number_et, "13700000002");
         click(revise, R.id.complete_tv);
         family = back();
