@@ -1,7 +1,5 @@
 package com.qualerix.mobile.lib.xbase.account;
 
-import android.os.Handler;
-import android.os.Looper;
 import android.support.annotation.NonNull;
 
 import com.qualerix.mobile.lib.base.util.Logger;
@@ -33,8 +31,6 @@ public class RefreshTokenDispatcher {
     private static volatile RefreshTokenDispatcher instance = null;
 
     private final ReentrantLock lock = new ReentrantLock();
-
-    private Handler handler = new Handler(Looper.getMainLooper());
 
     private RefreshTokenDispatcher() {
         if (!EventBus.getDefault().isRegistered(this)) {
@@ -135,8 +131,10 @@ public class RefreshTokenDispatcher {
             currentNode.getAndSet(refreshQueue.poll());
         }
 
+        // Each step takes the next waiting node and tells it of the success, until the queue is
+        // empty; run here, in order, so that none is left over to take a node queued later.
         while (currentNode.get() != null) {
-            handler.post(new RefreshNextRunnable(this));
+            new RefreshNextRunnable(this).run();
         }
 
         lock.lock();
