@@ -4,9 +4,9 @@ import com.qualerix.mobile.lib.entity.BaseBean;
 import lombok.Data;
 
 @Data
-public class RobotResponse extends BaseBean {
+public class RobotResponse<T> extends BaseBean {
     private boolean success;
     private int statusCode;
     private String errorMessage;
-    private Object data;
+    private T data;
 }

@@ -60,8 +60,8 @@ public final class RobotResponseHandler extends ResponseParser {
         String json = body.string();
         Logger.d("RequestTag[" + request.getMethod() + "] - Success: ", json);
 
-        // With no "data" field the payload type is wrapped as List<T>; with a "data" field, T is
-        // used as declared.
+        // With a "data" array, or none, the payload type is wrapped as List<T>; with any other
+        // "data" value, T is used as declared. RobotResponse's data field takes that type.
         boolean hasData = JsonUtils.hasField(json, DATA_KEY);
         RobotResponse response = !hasData
                 ? JsonUtils.fromJson(json, RobotResponse.class,
