@@ -10,19 +10,15 @@
  */
 package com.alrirel.microschoolparent.Activity.Watch4G;
 
-import android.Manifest;
 import android.annotation.SuppressLint;
 import android.app.Activity;
 import android.content.Intent;
-import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Color;
 import android.graphics.drawable.BitmapDrawable;
-import android.net.Uri;
 import android.os.Bundle;
 import android.support.annotation.Nullable;
-import android.support.v4.content.ContextCompat;
 import android.text.TextUtils;
 import android.view.Gravity;
 import android.view.View;
@@ -56,6 +52,7 @@ import com.alrirel.microschoolparent.Utils.DensitySize;
 import com.alrirel.microschoolparent.Utils.DensityUtil;
 import com.alrirel.microschoolparent.Utils.LightStatusBarUtils;
 import com.alrirel.microschoolparent.Utils.ToastUtils;
+import com.alrirel.microschoolparent.Utils.UISkipUtils;
 import com.alrirel.microschoolparent.View.BaseActivity;
 import com.alrirel.microschoolparent.View.MProgressDialog;
 import com.alrirel.microschoolparent.api.Watch4GService;
@@ -721,12 +718,8 @@ public class InquiryTrailActivity extends BaseActivity implements View.OnClickLi
         if (TextUtils.isEmpty(numStr)) {
             ToastUtils.showToast("手表没有手机卡");
         } else {
-            // ACTION_CALL dials straight away and needs the CALL_PHONE permission at runtime;
-            // without it the dialer opens with the number instead.
-            String action = ContextCompat.checkSelfPermission(this, Manifest.permission.CALL_PHONE)
-                    == PackageManager.PERMISSION_GRANTED ? Intent.ACTION_CALL : Intent.ACTION_DIAL;
-            Intent localIntent = new Intent(action, Uri.parse("tel:" + numStr));
-            startActivity(localIntent);
+            // Places the call directly, or opens the dialer while CALL_PHONE is not granted.
+            UISkipUtils.startCall(this, numStr);
         }
     }
 

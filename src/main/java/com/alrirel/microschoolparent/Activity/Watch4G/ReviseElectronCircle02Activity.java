@@ -11,21 +11,17 @@
  */
 package com.alrirel.microschoolparent.Activity.Watch4G;
 
-import android.Manifest;
 import android.annotation.SuppressLint;
 import android.app.Activity;
 import android.content.Intent;
-import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Color;
 import android.graphics.Rect;
 import android.graphics.drawable.BitmapDrawable;
-import android.net.Uri;
 import android.os.Bundle;
 import android.os.Environment;
 import android.support.annotation.Nullable;
-import android.support.v4.content.ContextCompat;
 import android.text.TextUtils;
 import android.view.KeyEvent;
 import android.view.View;
@@ -76,6 +72,7 @@ import com.alrirel.microschoolparent.Utils.DensityUtil;
 import com.alrirel.microschoolparent.Utils.KeyboardUtils;
 import com.alrirel.microschoolparent.Utils.LightStatusBarUtils;
 import com.alrirel.microschoolparent.Utils.ToastUtils;
+import com.alrirel.microschoolparent.Utils.UISkipUtils;
 import com.alrirel.microschoolparent.View.BaseActivity;
 import com.alrirel.microschoolparent.View.ElectronCircleDialog;
 import com.alrirel.microschoolparent.View.MProgressDialog;
@@ -588,11 +585,8 @@ public class ReviseElectronCircle02Activity extends BaseActivity  implements Vie
         if(TextUtils.isEmpty(phoneNum)){
             ToastUtils.showToast("手表没有手机卡");
         }else {
-            // Without the CALL_PHONE permission ACTION_CALL would throw, so the dialer opens instead.
-            String action = ContextCompat.checkSelfPermission(this, Manifest.permission.CALL_PHONE)
-                    == PackageManager.PERMISSION_GRANTED ? Intent.ACTION_CALL : Intent.ACTION_DIAL;
-            Intent intent = new Intent(action, Uri.parse("tel:" + phoneNum));
-            startActivity(intent);
+            // Places the call directly, or opens the dialer while CALL_PHONE is not granted.
+            UISkipUtils.startCall(this, phoneNum);
         }
 
     }

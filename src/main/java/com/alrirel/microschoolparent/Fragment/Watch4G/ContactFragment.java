@@ -1,11 +1,6 @@
 package com.alrirel.microschoolparent.Fragment.Watch4G;
 
-import android.Manifest;
-import android.content.Intent;
-import android.content.pm.PackageManager;
-import android.net.Uri;
 import android.os.Bundle;
-import android.support.v4.content.ContextCompat;
 import android.text.TextUtils;
 import android.view.View;
 import android.widget.ImageView;
@@ -19,6 +14,7 @@ import com.alrirel.microschoolparent.Bean.Watch4GBean.GetRemindCountBean;
 import com.alrirel.microschoolparent.R;
 import com.alrirel.microschoolparent.UsiApplication;
 import com.alrirel.microschoolparent.Utils.ToastUtils;
+import com.alrirel.microschoolparent.Utils.UISkipUtils;
 import com.alrirel.microschoolparent.View.BaseFragment;
 import com.alrirel.microschoolparent.api.Watch4GService;
 import com.alrirel.microschoolparent.net.ApiManager;
@@ -85,12 +81,8 @@ public class ContactFragment extends BaseFragment implements View.OnClickListene
         if (TextUtils.isEmpty(number)){
             ToastUtils.showToast("没有插入电话卡");
         }else {
-            // ACTION_CALL places the call directly and needs the CALL_PHONE permission granted at
-            // runtime; without it the dialer opens with the number instead.
-            String action = ContextCompat.checkSelfPermission(getActivity(), Manifest.permission.CALL_PHONE)
-                    == PackageManager.PERMISSION_GRANTED ? Intent.ACTION_CALL : Intent.ACTION_DIAL;
-            Intent intent=new Intent(action, Uri.parse("tel:" + number));
-            startActivity(intent);
+            // Places the call directly, or opens the dialer while CALL_PHONE is not granted.
+            UISkipUtils.startCall(getActivity(), number);
         }
 
     }
