@@ -1,14 +1,11 @@
 package com.qualerix.mobile.lib.base.thread;
 
-import java.util.Set;
 import java.util.concurrent.Callable;
-import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 import java.util.concurrent.Future;
 import java.util.concurrent.FutureTask;
 import java.util.concurrent.ScheduledExecutorService;
-import java.util.concurrent.ScheduledFuture;
 import java.util.concurrent.TimeUnit;
 
 /**
@@ -22,7 +19,6 @@ public final class TaskExecutor {
     private final ExecutorService executor = Executors.newCachedThreadPool(new TaskThreadFactory(this));
     private final ScheduledExecutorService scheduler =
             Executors.newScheduledThreadPool(1, new SecondaryTaskThreadFactory(this));
-    private final Set<Future<?>> scheduled = ConcurrentHashMap.newKeySet();
 
     private TaskExecutor() {
     }
@@ -59,43 +55,13 @@ public final class TaskExecutor {
     /**
      * Runs the task once after the delay, unless it is cancelled first.
      */
-    public Future<?> schedule(final Runnable runnable, long delay, TimeUnit unit) {
-        final ScheduledFuture<?>[] future = new ScheduledFuture<?>[1];
-        synchronized (future) {
-            future[0] = scheduler.schedule(new Runnable() {
-                @Override
-                public void run() {
-                    synchronized (future) {
-                        scheduled.remove(future[0]);
-                    }
-                    runnable.run();
-                }
-            }, delay, unit);
-            scheduled.add(future[0]);
-        }
-        return future[0];
+    public Future<?> schedule(Runnable runnable, long delay, TimeUnit unit) {
+        return scheduler.schedule(runnable, delay, unit);
     }
 
     public void cancel(Future<?> future) {
         if (future != null) {
             future.cancel(false);
-            scheduled.remove(future);
         }
-    }
-
-    /**
-     * Cancels every scheduled task that has not run yet.
-     */
-    public void cancelAll() {
-        for (Future<?> future : scheduled) {
-            cancel(future);
-        }
-    }
-
-    /**
-     * Stops the scheduled work. The pools stay up, as the whole process shares them.
-     */
-    public void shutdown() {
-        cancelAll();
     }
 }

@@ -30,7 +30,7 @@ public class TaskExecutorTest {
     }
 
     @Test
-    public void cancelledAndCancelAllTimeoutsNeverRun() throws Exception {
+    public void cancelledTimeoutsNeverRun() throws Exception {
         final AtomicBoolean ran = new AtomicBoolean();
         Runnable mark = new Runnable() {
             @Override
@@ -39,9 +39,6 @@ public class TaskExecutorTest {
             }
         };
         executor.cancel(executor.schedule(mark, 200, TimeUnit.MILLISECONDS));
-        executor.schedule(mark, 200, TimeUnit.MILLISECONDS);
-        executor.schedule(mark, 300, TimeUnit.MILLISECONDS);
-        executor.cancelAll();
 
         final CountDownLatch later = new CountDownLatch(1);
         executor.schedule(new Runnable() {
@@ -50,21 +47,8 @@ public class TaskExecutorTest {
                 later.countDown();
             }
         }, 500, TimeUnit.MILLISECONDS);
-        // The executor still runs work scheduled after cancelAll.
+        // The executor still runs work scheduled after a cancel.
         assertTrue(later.await(5, TimeUnit.SECONDS));
         assertFalse(ran.get());
-    }
-
-    @Test
-    public void shutdownKeepsTheSharedPoolsRunning() throws Exception {
-        executor.shutdown();
-        final CountDownLatch done = new CountDownLatch(1);
-        executor.execute(new Runnable() {
-            @Override
-            public void run() {
-                done.countDown();
-            }
-        });
-        assertTrue(done.await(5, TimeUnit.SECONDS));
     }
 }
