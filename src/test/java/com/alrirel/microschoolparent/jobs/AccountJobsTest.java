@@ -171,6 +171,8 @@ public class AccountJobsTest extends JobTestSupport {
 
     @Test
     public void c8AboutUs() throws Exception {
+        // Signed in, so that the Mine tab's replies open no login screen ahead of the About page.
+        signIn(MOBILE, STUDENT_ID);
         MainActivity main = startApp();
         main.findViewById(R.id.mine_tv).performClick();
         main.findViewById(R.id.aboutus_lay).performClick();
