@@ -30,6 +30,7 @@ import com.amap.api.maps.model.Marker;
 import com.autonavi.amap.mapcore.interfaces.IMarker;
 
 import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
 
 import java.lang.reflect.Field;
 import java.util.ArrayList;
@@ -40,6 +41,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 /** Jobs of the 2G watch: home page → student safety → the map and the function menu. */
 public class Watch2GJobsTest extends JobTestSupport {
@@ -235,8 +237,12 @@ public class Watch2GJobsTest extends JobTestSupport {
     public void w15Numbers() {
         signIn2G();
         Activity family = function(R.id.qingqing_tv, FamilyPhoneNumberActivity.class);
-        waitFor(() -> !servers.parent.received("listFamilyTelephoneNum").isEmpty());
-        click(family, R.id.number02_rl);
+        // The row opens the editor only once the stored numbers have arrived.
+        Activity numbers = family;
+        waitFor(() -> {
+            click(numbers, R.id.number02_rl);
+            return shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null;
+        });
         Activity revise = follow(ReviseFamilyPhoneNumberActivity.class);
         type(revise, R.id.name_et, "Grandma");
         type(revise, R.id.number_et, "12345");
