@@ -1,6 +1,8 @@
 package com.alrirel.microschoolparent.jobs;
 
 import android.app.Activity;
+import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.view.View;
 import android.widget.SeekBar;
 
@@ -237,11 +239,17 @@ public class Watch2GJobsTest extends JobTestSupport {
     public void w15Numbers() {
         signIn2G();
         Activity family = function(R.id.qingqing_tv, FamilyPhoneNumberActivity.class);
-        // The row opens the editor only once the stored numbers have arrived.
+        // The row opens the editor only once the stored numbers have arrived; the screen's own
+        // permission request may already wait ahead of it.
         Activity numbers = family;
         waitFor(() -> {
             click(numbers, R.id.number02_rl);
-            return shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null;
+            Intent next;
+            while ((next = shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity()) != null
+                    && PackageManager.ACTION_REQUEST_PERMISSIONS.equals(next.getAction())) {
+                shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+            }
+            return next != null;
         });
         Activity revise = follow(ReviseFamilyPhoneNumberActivity.class);
         type(revise, R.id.name_et, "Grandma");
