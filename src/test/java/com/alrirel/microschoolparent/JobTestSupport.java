@@ -215,13 +215,18 @@ public abstract class JobTestSupport {
 
     /** The intent that the app sent last, left unopened (a call, say). */
     protected Intent sent() {
-        while (true) {
-            waitFor(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
-            Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-            if (!PackageManager.ACTION_REQUEST_PERMISSIONS.equals(intent.getAction())) {
-                return intent;
-            }
+        waitFor(() -> started() != null);
+        return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+    }
+
+    /** The next screen that the app started, passing over its permission requests; null while there is none. */
+    protected static Intent started() {
+        Intent next;
+        while ((next = shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity()) != null
+                && PackageManager.ACTION_REQUEST_PERMISSIONS.equals(next.getAction())) {
+            shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         }
+        return next;
     }
 
     /** Waits for the top screen to close, hands its result to the one below, and resumes that one. */

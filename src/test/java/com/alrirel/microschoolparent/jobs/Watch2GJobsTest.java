@@ -1,8 +1,6 @@
 package com.alrirel.microschoolparent.jobs;
 
 import android.app.Activity;
-import android.content.Intent;
-import android.content.pm.PackageManager;
 import android.view.View;
 import android.widget.SeekBar;
 
@@ -32,7 +30,6 @@ import com.amap.api.maps.model.Marker;
 import com.autonavi.amap.mapcore.interfaces.IMarker;
 
 import org.junit.Test;
-import org.robolectric.RuntimeEnvironment;
 
 import java.lang.reflect.Field;
 import java.util.ArrayList;
@@ -244,12 +241,7 @@ public class Watch2GJobsTest extends JobTestSupport {
         Activity numbers = family;
         waitFor(() -> {
             click(numbers, R.id.number02_rl);
-            Intent next;
-            while ((next = shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity()) != null
-                    && PackageManager.ACTION_REQUEST_PERMISSIONS.equals(next.getAction())) {
-                shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-            }
-            return next != null;
+            return started() != null;
         });
         Activity revise = follow(ReviseFamilyPhoneNumberActivity.class);
         type(revise, R.id.name_et, "Grandma");
